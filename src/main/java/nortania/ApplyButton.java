@@ -1,0 +1,109 @@
+package nortania;
+
+/**
+ * Action that saves the changed left and/or right content.
+ */
+public final class ApplyButton extends AbstractComparisonFileAction implements Refreshable {
+	/**
+	 * Saves the left and/or right side after confirmation. leftLock and rightLock are the tokens
+	 * passed to each side's UndoManager.
+	 */
+	private final FileCompare comparison;
+	private final AppContext options;
+	private final Runnable onApplied;
+	private final SaveState state = new SaveState();
+	private final UndoManager leftSelection;
+	private final UndoManager rightSelection;
+	private final Object leftLock = new Object();
+	private final Object rightLock = new Object();
+
+	public ApplyButton(HelpMenuActions cmdholder, FileCompare cmp, Runnable onApplied, AppContext options) {
+		super(cmdholder);
+		this.comparison = (FileCompare)Preconditions.checkNotNull(cmp);
+		this.options = (AppContext)Preconditions.checkNotNull(options);
+		this.onApplied = onApplied;
+		// Listens to both undo managers and to the comparison, so the enabled state follows edits.
+		this.leftSelection = cmp.getComparePanel().getLeftPanel().getUndoManager();
+		this.leftSelection.getChangeSource().addListener(this);
+		this.rightSelection = cmp.getComparePanel().getRightPanel().getUndoManager();
+		this.rightSelection.getChangeSource().addListener(this);
+		cmp.addListener(this);
+		cmdholder.registerActions(this);
+	}
+
+	public final void refresh() {
+		this.perform();
+	}
+
+    @SuppressWarnings("rawtypes")
+	protected final void onDefault(ObservableBase component) {
+		this.apply(new BooleanPair(true, true), new BooleanPair(true, true));
+	}
+
+	public final void refresh2() {
+		this.setEnabled(this.hasChanges());
+	}
+
+	/**
+	 * Returns true without a dialog when no requested side has pending changes.
+	 */
+	public final boolean applyIfChanged(BooleanPair available, BooleanPair release) {
+		if(available.getFirst() && this.leftSelection.isAvailable(this.leftLock)
+				|| release.getFirst() && this.rightSelection.isAvailable(this.rightLock)) {
+			return this.apply(available, release);
+		}
+		return true;
+	}
+
+	public final boolean hasChanges() {
+		return this.leftSelection.isAvailable(this.leftLock) 
+				? true
+				: this.rightSelection.isAvailable(this.rightLock);
+	}
+
+	/**
+	 * Left is saved before right. A failed left save returns false before right is touched, and
+	 * that side stays unreleased.
+	 */
+	private boolean apply(BooleanPair available, BooleanPair release) {
+		boolean flag1 = available.getFirst() && this.leftSelection.isAvailable(this.leftLock);
+		boolean flag2 = release.getFirst() && this.rightSelection.isAvailable(this.rightLock);
+		this.state.setApplicable(flag1, flag2);
+		// The second flag of each pair marks a side as changed only if that side is applicable.
+		this.state.setChanged(flag1 && available.getSecond(), flag2 && release.getSecond());
+		if(Dialogs.confirm(this.state, this.options)) {
+			if(this.state.isLeftChanged()) {
+				WriterFactory writerFactory = this.comparison.getLeftModel().getWriterFactory();
+				if(!saveComparison(this.comparison.getLeftModel().getFile(), this.leftSelection.getChangeSource().getComparisonFile(), writerFactory, writerFactory, this.options)) {
+					return false;
+				}
+
+				this.leftSelection.release(this.leftLock);
+			}
+
+			if(this.state.isRightChanged()) {
+				WriterFactory currentResource = this.comparison.getRightModel().getWriterFactory();
+				if(!saveComparison(this.comparison.getRightModel().getFile(), this.rightSelection.getChangeSource().getComparisonFile(), currentResource, currentResource, this.options)) {
+					return false;
+				}
+
+				this.rightSelection.release(this.rightLock);
+			}
+
+			// Runs only after every chosen side saved, and not after a cancelled dialog.
+			if(this.onApplied != null) {
+				this.onApplied.run();
+			}
+
+			this.setEnabled(this.hasChanges());
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+    @SuppressWarnings("rawtypes")
+	protected final boolean isEnabledFor(ObservableBase cmp) {
+		return this.hasChanges();
+	}
+}

@@ -1,0 +1,37 @@
+package nortania;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public final class BlankIcon implements Icon {
+    
+    public static ImageIcon toImageIcon(final int width, final int height, final Icon ico) {
+        final BufferedImage bi = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        final Graphics2D g2d = bi.createGraphics();
+        try {
+            // Centers the icon on a 16x16 canvas, e.g. a 10 pixel wide icon is drawn at x = 3.
+            ico.paintIcon(null, g2d, (16 - ico.getIconWidth()) / 2, (16 - ico.getIconHeight()) / 2);
+        } finally {
+            // Disposing in finally releases the graphics context even if painting throws.
+            g2d.dispose();
+        }
+        return new ImageIcon(bi);
+    }
+
+    public final int getIconWidth() {
+        return 0;
+    }
+
+    public final int getIconHeight() {
+        return 0;
+    }
+
+    public final void paintIcon(final Component component, final Graphics graphics, final int i, final int i1) {
+        ((Icon) null).paintIcon(component, graphics, i, i1);
+    }
+}

@@ -1,0 +1,33 @@
+package nortania;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Runs a folder comparison for the owner's left and right files. Results and errors are passed to
+ * the UI as tasks.
+ */
+final class CompareListener implements ErrorHandler {
+    final DirectorySync owner;
+
+    CompareListener(DirectorySync owner) {
+        this.owner = owner;
+    }
+
+    public final void handle(ProgressListener listener, Selectable listener2) throws ComparisonException {
+        ProfileSettings profile;
+        Comparison comparison;
+        try {
+            ProgressTracker progress = ProgressTracker.create(listener, listener2);
+            profile = DirectorySync.getProject(this.owner).getProfile();
+            FilterSettings filter = profile.getFilterSettings();
+            comparison = FolderComparer.compareFolders(DirectorySync.getLeftFile(this.owner),
+                    DirectorySync.getRightFile(this.owner),
+                    filter, progress,
+                    DirectorySync.getAppContext(this.owner));
+        } catch (ComparisonException e) {
+            EdtUtils.runOnEdt(new ErrorDialogTask(this));
+            throw new ComparisonException();
+        }
+        SwingUtilities.invokeLater(new ShowResultTask(this, profile, comparison));
+    }
+}

@@ -1,0 +1,10 @@
+package nortania;
+
+final class ConstantPriority implements Sorter {
+
+	public final int priority(final SortItem item) {
+		// Every item gets priority 1, so no item ranks above another.
+		return 1;
+	}
+
+}

@@ -1,0 +1,141 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * This class is used to store line number data.
+ */
+public class DiffBlock {
+    /**
+     * The owner is compared by identity, and all four line bounds must be equal.
+     */
+    public static boolean sameRange(DiffBlock u, DiffBlock u2) {
+        if (u2.owner != u.owner) {
+            return false;
+        }
+        if (u2.leftStart == u.leftStart && u2.leftEnd == u.leftEnd && u2.rightStart == u.rightStart && u2.rightEnd == u.rightEnd) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Left and right line ranges for two matched nodes. A side is empty when its end index is
+     * below its start. Both sides empty fails checkArgument. An empty left gives RIGHT_ONLY, an
+     * empty right gives LEFT_ONLY, and otherwise the block is MODIFIED.
+     */
+    public static DiffBlock create(Object obj, NodeValue sides, ContentNode leftNode, ContentNode rightNode) {
+        BlockKind blockKind;
+        int startLineIndex = findStartLineIndex(leftNode, sides.getLeft().getViewModel());
+        int endLineIndex = findEndLineIndex(leftNode, sides.getLeft().getViewModel());
+        int startLineIndex2 = findStartLineIndex(rightNode, sides.getRight().getViewModel());
+        int endLineIndex2 = findEndLineIndex(rightNode, sides.getRight().getViewModel());
+        int i = endLineIndex2;
+        int i2 = startLineIndex2;
+        if (endLineIndex - startLineIndex < 0) {
+            boolean z;
+            Preconditions.checkArgument(z = i - i2 >= 0, "");
+            blockKind = BlockKind.RIGHT_ONLY;
+        } else {
+            blockKind = i - i2 < 0 ? BlockKind.LEFT_ONLY : BlockKind.MODIFIED;
+        }
+        BlockKind blockKind2 = blockKind;
+        return new DiffBlock(obj, startLineIndex, endLineIndex, startLineIndex2, endLineIndex2, blockKind2);
+    }
+
+    private Object owner;
+    private int leftStart;
+    private int leftEnd;
+    private int rightStart;
+    private int rightEnd;
+
+    private DiffBlock(Object obj, int i, int i2, int i3, int i4, BlockKind blockKind) {
+        Preconditions.checkNotNull(obj);
+        this.owner = obj;
+        this.leftStart = i;
+        this.leftEnd = i2;
+        this.rightStart = i3;
+        this.rightEnd = i4;
+    }
+
+    public final int getLeftStart() {
+        return this.leftStart;
+    }
+
+    public final int getLeftEnd() {
+        return this.leftEnd;
+    }
+
+    public final int getRightStart() {
+        return this.rightStart;
+    }
+
+    public final int getRightEnd() {
+        return this.rightEnd;
+    }
+
+    /**
+     * Falls back to the end match, so a node with only one matching side gives a one-line range.
+     * With no match at all, the result is -1.
+     */
+    private static int findStartLineIndex(ChildNode node, ViewModel layout) {
+        NamedItem2 item;
+        if ((item = (NamedItem2) Matcher.findStart(node, layout)) != null) {
+            return item.getLineIndex();
+        }
+        NamedItem2 item2;
+        if ((item2 = (NamedItem2) Matcher.findEnd(node, layout)) != null) {
+            return item2.getLineIndex();
+        }
+        return -1;
+    }
+
+    /**
+     * Falls back to the start match, and gives -1 when neither is found.
+     */
+    private static int findEndLineIndex(ChildNode node, ViewModel layout) {
+        NamedItem2 item;
+        if ((item = (NamedItem2) Matcher.findEnd(node, layout)) != null) {
+            return item.getLineIndex();
+        }
+        NamedItem2 item2;
+        if ((item2 = (NamedItem2) Matcher.findStart(node, layout)) != null) {
+            return item2.getLineIndex();
+        }
+        return -1;
+    }
+
+    public DiffBlock() {
+    }
+
+    /**
+     * Collects the children of each visited item that pass the filter, but never the start node
+     * itself. A null filter accepts every child. A null node gives the shared empty list.
+     */
+    public static List collectNodes(Object node, NodeFilter nodeFilter, boolean recursive, ChildProvider childProvider, ListProvider listProvider) {
+        if (node == null) {
+            return Collections.EMPTY_LIST;
+        }
+        List items = new ArrayList(2000);
+        List queue = new LinkedList();
+        queue.add(node);
+        while (queue.size() > 0) {
+            Object item = queue.remove(0);
+            for (Object cNode : childProvider.getChildren(item)) {
+                Object node2 = cNode;
+                if (!(nodeFilter != null) || nodeFilter.accept(node2)) {
+                    items.add(node2);
+                }
+            }
+            if (recursive) {
+                // Lists are put at the front of the queue, so the walk is depth-first. It descends
+                // through listProvider, not childProvider.
+                queue.addAll(0, listProvider.toList(item));
+            }
+        }
+        return items;
+    }
+}

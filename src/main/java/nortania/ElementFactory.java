@@ -1,0 +1,12 @@
+package nortania;
+
+final class ElementFactory implements ProviderSource {
+
+	/**
+	 * Every call returns a new instance.
+	 */
+	public final Persistable createNode() {
+		return new DefaultPersistable();
+	}
+
+}

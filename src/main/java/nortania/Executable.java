@@ -1,0 +1,10 @@
+package nortania;
+
+/**
+ * A single action with no arguments and no result.
+ */
+public interface Executable {
+	
+	void execute();
+	
+}

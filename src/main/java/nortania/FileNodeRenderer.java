@@ -1,0 +1,38 @@
+package nortania;
+
+import javax.swing.Icon;
+
+final class FileNodeRenderer implements ObjectRenderer {
+  public FileNodeRenderer() {}
+
+  /**
+   * Always returns null and leaves the buffer untouched.
+   */
+  public final String appendText(StringBuffer buffer, Object object) {
+    return null;
+  }
+
+  /**
+   * An empty name renders as "." and a null sub-name as the name alone; otherwise "src" and "main"
+   * give "src/main".
+   */
+  public final String getText(Object source) {
+    FileNode node = (FileNode) source;
+    String path1;
+    if ( (path1 = node.getName()).length() == 0 ) {
+      return ".";
+    } else {
+      String name2;
+      if ( (name2 = node.getSubName()) == null ) {
+        return path1;
+      } else {
+        return path1 + "/" + name2;
+      }
+    }
+  }
+
+  public final Icon getIcon(Object source, boolean selected, boolean expanded) {
+    FileNode node = (FileNode) source;
+    return node.getStatus().getIconSet().getIcon(expanded);
+  }
+}

@@ -1,0 +1,58 @@
+package nortania;
+
+import java.util.Set;
+
+import javax.swing.JComponent;
+
+/**
+ * A labeled panel that is selected while its filter is the active
+ * group of the tracker.
+ * 
+ */
+public final class FilterableComparisonView extends LabeledPanel
+    implements Handler
+{
+    private final ComparisonFilter filter;
+
+    /**
+     * Registers the filter with the tracker and listens to it, then matches the current active
+     * group.
+     */
+    public static FilterableComparisonView create(String description,
+        JComponent c1, JComponent c2,
+        Set supportedRowKinds1, Set supportedRowKinds2,
+        Header descriptor, String filterTitle,
+        FocusGroupTracker tracker)
+    {
+        ComparisonFilter filter1 = new ComparisonFilter(filterTitle,
+            supportedRowKinds1, supportedRowKinds2);
+        FilterableComparisonView d = new FilterableComparisonView(description,
+            c1, c2, descriptor, filter1, tracker);
+
+        // The filter is registered before the active group is read, so the initial state below can
+        // already match it.
+        tracker.registerGroup(filter1);
+        tracker.addListener(d);
+
+        // Ensure that we follow the current selection state.
+        d.setSelected(tracker.getActiveGroup() == filter1);
+        return d;
+    }
+
+    private FilterableComparisonView(
+        String description,
+        JComponent c1, JComponent c2, Header descriptor, ComparisonFilter filter,
+        FocusGroupTracker tracker)
+    {
+        super(description, c1, c2, descriptor);
+        this.filter = filter;
+    }
+
+    /**
+     * Selected exactly when the active group is this view's own filter instance, compared by
+     * identity.
+     */
+    public void handle(ComparisonFilter group) {
+        setSelected(group == filter);
+    }
+}

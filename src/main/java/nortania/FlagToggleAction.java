@@ -1,0 +1,41 @@
+package nortania;
+
+/**
+ * Applies changes of a flag onto a control.
+ * 
+ */
+final class FlagToggleAction implements ToggleAction {
+    private final AbstractControl target;
+    private final boolean resettable;
+
+    /**
+     * The byte parameter is never read.
+     */
+    private FlagToggleAction(AbstractControl target, boolean resettable,
+        byte unused)
+    {
+        this.target = target;
+        this.resettable = resettable;
+    }
+
+    public void apply(boolean selected) {
+        target.applyFlag(selected);
+    }
+
+    /**
+     * A resettable action clears the flag on the target and reports true; otherwise it does
+     * nothing and returns false.
+     */
+    public boolean tryReset() {
+        if (!resettable) {
+            return false;
+        }
+        target.setFlag(false);
+        return true;
+    }
+
+    // The created action can always be reset.
+    FlagToggleAction(AbstractControl target, boolean resettable) {
+        this(target, true, (byte) 0);
+    }
+}

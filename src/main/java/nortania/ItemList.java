@@ -1,0 +1,14 @@
+package nortania;
+
+import java.io.IOException;
+
+/**
+ * Every operation except size can fail with IOException.
+ */
+public interface ItemList {
+  public int size();
+  public void add(ListEntry item) throws IOException ;
+  public ListEntry get(int i) throws IOException ;
+  public int indexOf(int index) throws IOException;
+  public void flush() throws IOException;
+}

@@ -1,0 +1,13 @@
+package nortania;
+
+import java.util.List;
+
+/**
+ * Lists the items under an item it accepts; listing may fail with ResolveFailure.
+ */
+interface ItemLister {
+
+    public abstract boolean accepts(Item item);
+
+    public abstract List listItems(Item item) throws ResolveFailure;
+}

@@ -1,0 +1,53 @@
+package nortania;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * Panel with a clickable header row above the body component b.
+ */
+public class LabeledPanel extends JPanel {
+
+    private final LabelHeader header;
+
+    public LabeledPanel(String l, JComponent c, JComponent b, RowStyle m) {
+        this((Icon)(null), l, c, b, m);
+    }
+
+    private LabeledPanel(Icon icon, String l, JComponent c, JComponent b, RowStyle m) {
+        Checks.checkNotNull((Object) l);
+        Checks.checkNotNull(b);
+        header = new LabelHeader(null, l, c);
+        GridLayoutBuilder b2 = new GridLayoutBuilder(this);
+        b2.setRow(0);
+        b2.setRowStyle(0, m);
+        b2.finishRow();
+        b2.add(header.getComponent(), 0, 0);
+        b2.add(b, 1, 0);
+        setBorder(ShadowBorder2.getInstance());
+        header.refresh();
+        // Clicking the header goes to a listener that also holds the body.
+        header.getComponent().addMouseListener(new ComponentClickListener(this, b));
+    }
+
+    public void updateUI() {
+        super.updateUI();
+        // JPanel's constructor calls updateUI before header is assigned, hence the null check.
+        if (header != null) {
+            header.refresh();
+        }
+    }
+
+    public final void setSelected(boolean b) {
+        boolean n = header.isSelected();
+        header.setSelected(b);
+        header.refresh();
+        // Fires with the old and new value. No event is sent when they are equal.
+        firePropertyChange("selected", n, b);
+    }
+
+    public final void setText(String s) {
+        header.setText(s);
+    }
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker {
+}

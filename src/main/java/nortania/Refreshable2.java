@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * Interface for objects that can be refreshed.
+ */
+public interface Refreshable2 {
+	/**
+	 * Refreshes the object.
+	 */
+	public void refresh();
+}

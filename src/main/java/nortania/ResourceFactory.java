@@ -1,0 +1,16 @@
+package nortania;
+
+/**
+ * Creates a comparison for a name resolved against the root path of a model.
+ */
+public final class ResourceFactory implements ResourceProvider {
+
+    /**
+     * The name is resolved against the model's root path. The progress listener is not passed on.
+     */
+    public final Object createResource(String name, String cname, Comparison model, ProgressListener cb) {
+        Comparison forkModel = model;
+        return Comparison.create(NameResolver.resolve(forkModel.getRootPath(), name), forkModel, cname);
+    }
+
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marker type for a SortKey. It adds no methods.
+ */
+public interface SortKeyProvider extends SortKey {
+}

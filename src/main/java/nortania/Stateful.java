@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * Exposes a done flag together with a way to reset it.
+ */
+public interface Stateful
+{
+	boolean isDone();
+
+	void reset();
+}

@@ -1,0 +1,23 @@
+package nortania;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+final class TableChangeListener
+	implements TableModelListener
+{
+	TableChangeListener(TableSelector btableselector)
+	{
+		owner = btableselector;
+	}
+
+	/**
+	 * Any model change, whatever its rows or type, triggers the owner's handler.
+	 */
+	public final void tableChanged(TableModelEvent tablemodelevent)
+	{
+		owner.onTableChanged();
+	}
+
+	private TableSelector owner;
+}
