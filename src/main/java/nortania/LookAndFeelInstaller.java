@@ -2,6 +2,8 @@ package nortania;
 
 import ch.randelshofer.quaqua.QuaquaManager;
 
+import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
+
 import com.jidesoft.plaf.vsnet.VsnetLookAndFeelExtension;
 import com.jidesoft.plaf.xerto.XertoMetalUtils;
 
