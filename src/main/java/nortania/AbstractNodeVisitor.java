@@ -30,7 +30,7 @@ public abstract class AbstractNodeVisitor implements PreferenceSink {
     public final void putLong(final String s, final long l) {  }
     public final void putString(final String s, final String s1) {  }
 
-    public final void putCollection(final String s, final Collection c, final NodeFilter f) {
+    public final void putCollection(final String s, final Collection c, final ItemCodec f) {
     	if(c == null)
     		return;
 

@@ -12,7 +12,7 @@ public abstract class AbstractRowModel extends RowModelBase {
 
     public abstract int getItemCount();
 
-    private SelectionSaver observers = new SelectionSaver((byte) 0);
+    private SelectionSaver observers = new SelectionSaver();
 
     protected AbstractRowModel() {
     }

@@ -103,7 +103,7 @@ public final class AcceleratorSettings implements Persistable {
 
 	private static void loadInto(PatternReader source, String accelerators,
 			  AcceleratorTarget target,
-			  ActionRegistry actions) throws SettingsException {
+			  ActionRegistry actions) throws PersistenceException {
 		Assert.notNull(target);
 
 		// A missing entry leaves the target's current bindings unchanged.
@@ -126,7 +126,7 @@ public final class AcceleratorSettings implements Persistable {
 	 * These keys must match the ones used in read, or stored bindings are not found on the next
 	 * load.
 	 */
-	public final void write(PreferenceSink map) {
+	public final void writeTo(PreferenceSink map) {
 		AcceleratorSettings self = this;
 		putAccelerator(map, "fileCompareAccelerators", self.fileCompareAccelerators,
 			FileCompareActions.getActionMap());
@@ -136,7 +136,7 @@ public final class AcceleratorSettings implements Persistable {
 			DirectoryCompareView.getActionManager());
 	}
 
-	public final void read(PatternReader source) throws SettingsException {
+	public final void readFrom(PatternReader source) throws PersistenceException {
 		AcceleratorSettings self = this;
 		loadInto(source, "fileCompareAccelerators", self.fileCompareAccelerators,
 			FileCompareActions.getActionMap());

@@ -15,7 +15,7 @@ public final class ActionBinding extends AbstractAction2 {
     public ActionBinding(HelpMenuActions model, Stateful action) {
         super(model);
         this.action = (Stateful) Checks.checkNotNull(action);
-        model.registerActions(this);
+        model.addAction(this);
     }
 
     protected final void performAction(ObservableBase selection) {

@@ -19,11 +19,11 @@ final class ActionBinding3 extends AbstractAction2 {
 		host.addAction(this);
 	}
 
-	protected final void onAction(ObservableBase ev) {
-		target.apply(getValue());
+	protected final void performAction(ObservableBase ev) {
+		target.apply(ev);
 	}
 
-	protected final boolean canApply(ObservableBase ev) {
+	protected final boolean isActionEnabled(ObservableBase ev) {
 		return true;
 	}
 }

@@ -54,7 +54,7 @@ public final class ActionButton extends ButtonBar2 {
     /**
      * Adds the help button for the browser action, then helpText with the info image beside it.
      */
-    protected final JButton createButton(Layout labelconstraints, ButtonBuilder layoutbuilder) {
+    protected final JButton createButtons(Layout labelconstraints, ButtonBuilder layoutbuilder) {
         JButton button = addButton(action, ButtonImages.HELP, labelconstraints, layoutbuilder);
         addText(helpText, 0, ButtonImages.INFO, labelconstraints, null);
         return button;

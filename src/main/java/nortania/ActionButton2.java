@@ -11,7 +11,7 @@ import javax.swing.KeyStroke;
  * Wraps a command action in a lazily created toggle button whose clicks call execute(). Icon and
  * text start as the Browse ones.
  */
-public abstract class ActionButton2 {
+public abstract class ActionButton2 extends FieldHandler {
 
     /**
      * Space combined with the platform accelerator modifier.

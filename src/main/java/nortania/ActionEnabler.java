@@ -15,8 +15,8 @@ public final class ActionEnabler extends AbstractAction2 implements Updatable {
    */
   public ActionEnabler(ActionHost host, ComparisonView model) {
     super(host);
-    this.model = Preconditions.checkNotNull(model);
-    this.host = Preconditions.checkNotNull(host);
+    this.model = Preconditions.notNull(model);
+    this.host = Preconditions.notNull(host);
     // Registers with the host and subscribes the listener to the model's row tracker.
     this.listener = new ModelListener(model, this);
     host.register(this);
@@ -32,8 +32,8 @@ public final class ActionEnabler extends AbstractAction2 implements Updatable {
   }
 
   @Override
-  protected final void onChanged(ObservableBase source) {
-    // Refreshes the listener's state, which computeEnabled then reads.
+  protected final void performAction(ObservableBase source) {
+    // Refreshes the listener's state, which isActionEnabled then reads.
     listener.refreshState();
   }
 
@@ -42,7 +42,7 @@ public final class ActionEnabler extends AbstractAction2 implements Updatable {
    * preview is shown.
    */
   @Override
-  protected final boolean computeEnabled(ObservableBase source) {
+  protected final boolean isActionEnabled(ObservableBase source) {
     // Both conditions are required: a ready listener without a shown preview keeps the action
     // disabled.
     return listener.isReady() && model.isPreviewShown();

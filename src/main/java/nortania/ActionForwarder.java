@@ -8,9 +8,9 @@ final class ActionForwarder implements Refreshable {
 	}
 
 	/**
-	 * Refreshes the action state held by the owner.
+	 * Has the actions of the owner's action state check again whether they are enabled.
 	 */
 	public final void refresh2() {
-		FileCompareActions.getActionState(owner).refresh();
+		FileCompareActions.getActionState(owner).reset();
 	}
 }

@@ -37,7 +37,7 @@ public final class ActionRegistry2 {
      * The binder runs before the action is stored. The entry is keyed by the id the action reports
      * afterwards, not by actionId. A duplicate id is rejected.
      */
-    public final void register(ActionId actionId, CommandAction commandAction, ActionBinder binder) {
+    public final void register(ActionId actionId, CommandAction commandAction, ActionModel binder) {
         Preconditions.checkNotNull(commandAction);
         Preconditions.checkNotNull(actionId);
         binder.bind(commandAction, actionId);

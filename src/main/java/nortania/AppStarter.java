@@ -89,7 +89,7 @@ public final class AppStarter extends LookAndFeelInstaller {
                 ScMacOsXApplicationEventManager.registerMacOsXApplication(new MacApplicationHandler(this, controller));
             } 
             if(Boolean.TRUE.equals(sample.get())) {
-                controller.getSettings().markFirstStart();
+                controller.getSettings().postponeReminder();
             } 
             EdtUtils.runOnEdt(new ActionDispatcher(this, controller));
         } finally {
@@ -129,7 +129,7 @@ public final class AppStarter extends LookAndFeelInstaller {
                 FileCopier.copy(this.getClass().getResource("/nortania.log4j.properties"), propertiesFile);
             } 
             ErrorReporter3.install(TempFileManager.getBaseDirectory(), "NortaNia", ReleaseInfo2.getInstance().getDescription(), "support@vendor.example", Log4jLoggerFactory.create(propertiesFile));
-            CommandAction.setDefaultOperation(Operation.STANDARD);
+            CommandAction.setLogService(Operation.STANDARD);
             Logger2 logger = LoggerFactory.getLogger("nortania.system");
             logger.info(new StringBuffer().append("NortaNia version ").append(ReleaseInfo2.getInstance().getDescription()).toString());
             ExcludeFilter.dump(logger, LogDetails.SYSTEM);

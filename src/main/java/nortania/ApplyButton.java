@@ -23,12 +23,12 @@ public final class ApplyButton extends AbstractComparisonFileAction implements R
 		this.options = (AppContext)Preconditions.checkNotNull(options);
 		this.onApplied = onApplied;
 		// Listens to both undo managers and to the comparison, so the enabled state follows edits.
-		this.leftSelection = cmp.getComparePanel().getLeftPanel().getUndoManager();
+		this.leftSelection = cmp.getComparePanel().getLeftTextArea().getUndoManager();
 		this.leftSelection.getChangeSource().addListener(this);
-		this.rightSelection = cmp.getComparePanel().getRightPanel().getUndoManager();
+		this.rightSelection = cmp.getComparePanel().getRightTextArea().getUndoManager();
 		this.rightSelection.getChangeSource().addListener(this);
 		cmp.addListener(this);
-		cmdholder.registerActions(this);
+		cmdholder.addAction(this);
 	}
 
 	public final void refresh() {

@@ -42,7 +42,7 @@ final class ArchiveLoadTask implements Runnable {
 		Comparison comparison;
 
 		// Without a current comparison the task does nothing and notifies no one.
-		if ((comparison = session.getComparison()) == null) return;
+		if ((comparison = session.getSelectedComparison()) == null) return;
 
 		Checks.checkNotNull(comparison);
 		Checks.checkNotNull(entry);

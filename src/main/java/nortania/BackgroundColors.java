@@ -58,8 +58,8 @@ public class BackgroundColors extends PersistentModel implements SinkModel {
         this.removedBackground = removedBackground;
     }
 
-    public void writeSettings(final PreferenceSink xmlWriter) {
-        super.writeSettings(xmlWriter);
+    public void writeTo(final PreferenceSink xmlWriter) {
+        super.writeTo(xmlWriter);
         // Writes the raw fields: a color whose getter was never called is passed as null, one that
         // was called is written as the default.
         LicenseInfo2.putColorSetting(xmlWriter, "backgroundModified", this.modifiedBackground);
@@ -67,9 +67,9 @@ public class BackgroundColors extends PersistentModel implements SinkModel {
         LicenseInfo2.putColorSetting(xmlWriter, "backgroundRemoved", this.removedBackground);
     }
 
-    public void readSettings(final PatternReader xmlReader) throws PersistenceException {
+    public void readFrom(final PatternReader xmlReader) throws PersistenceException {
         // Superclass state is read first, in the same order writeSettings writes it.
-        super.readSettings(xmlReader);
+        super.readFrom(xmlReader);
         // A missing key yields null, which the getters turn into the default.
         this.modifiedBackground = LicenseInfo2.getColorSetting(xmlReader, "backgroundModified", (Color)null);
         this.addedBackground = LicenseInfo2.getColorSetting(xmlReader, "backgroundAdded", (Color)null);

@@ -11,6 +11,6 @@ final class BackgroundRunner implements Runnable {
    * Wraps the second propagation pass so that it can be queued as a Runnable.
    */
   public final void run() {
-    SelectionController.propagateUpdateAgain(owner);
+    SelectionController.refresh(owner);
   }
 }

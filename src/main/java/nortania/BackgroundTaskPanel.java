@@ -54,7 +54,7 @@ public class BackgroundTaskPanel extends TaskPanelBase {
 	 * @param enabled Whether the navigation should be enabled.
 	 */
 	protected void setEnabledState( boolean enabled) {
-		host.getNavigationBar().setEnabledState( enabled);
+		host.getNavigationBar().setFirstEnabled( enabled);
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public final class BlockBuilder {
          // The size limit is at least 256 and grows as the total item count to the power 0.4. For
          // example, 1,000,000 items gives about 251, so 256 applies; 10,000,000 items gives about
          // 630.
-         int maxSize = Math.max(256, (int)Math.pow(sequences.getLeftSize() + sequences.getRightSize(), 0.4D));
+         int maxSize = Math.max(256, (int)Math.pow(sequences.getLineCountA() + sequences.getLineCountB(), 0.4D));
          marker = new DiffSelectionMarker(hashed, hashed, maxSize);
       } else {
          marker = new DiffSelectionMarker(hashed, hashed);
@@ -63,8 +63,8 @@ public final class BlockBuilder {
          int leftEnd = block.getLeftEnd();
          int rightStart = block.getRightStart();
          int rightEnd = block.getRightEnd();
-         // Each refined block becomes one DiffRange with the same four bounds and the flag false.
-         ranges.add(new DiffRange(leftStart, leftEnd, rightStart, rightEnd, false));
+         // Each refined block becomes one MatchRange with the same four bounds and the flag false.
+         ranges.add(new MatchRange(leftStart, leftEnd, rightStart, rightEnd, false));
       }
 
       return ranges;

@@ -22,11 +22,11 @@ package nortania;
                 // Without a result, the buttons and panel are refreshed from the models.
                 FileCompare.syncFromModels( context.owner);
             } else {
-                FileCompare.getComparePanelOf( context.owner).setNodeValue(result);
+                FileCompare.getComparePanelOf( context.owner).setDiff(result);
                 // A null or nonexistent file leaves its button disabled.
-                FileCompare.getComparePanelOf( context.owner).getLeftButton().setEnabled(
+                FileCompare.getComparePanelOf( context.owner).getLeftHeader().setEnabled(
                         context.firstFile != null && context.firstFile.exists());
-                FileCompare.getComparePanelOf( context.owner).getRightButton().setEnabled(
+                FileCompare.getComparePanelOf( context.owner).getRightHeader().setEnabled(
                         context.secondFile != null && context.secondFile.exists());
                 // Submitted after the node value and buttons are set. Listeners are notified last.
                 FileCompare.getCommandQueue( context.owner).submit( FileCompare.getComparePanelOf( context.owner), result);

@@ -12,7 +12,7 @@ public final class CandidateResolver implements DiffModel {
         this.source = (FocusGroup) Preconditions.checkNotNull(source);
     }
 
-    public final FocusGroup getSource() {
+    public final FocusGroup getFocusGroup() {
         return source;
     }
 
@@ -20,12 +20,12 @@ public final class CandidateResolver implements DiffModel {
      * The probe must be a ContentNode, otherwise the cast throws. A node without a peer has no
      * match and yields null.
      */
-    public final Match resolveValue(DiffItem item, ChildNode probe) {
+    public final Match matchNode(DiffItem item, ChildNode probe) {
         final ContentNode peer = ((ContentNode) probe).getPeer();
         if (peer == null) {
             return null;
         } else {
-            return Matcher.match(item.getKey(), peer);
+            return Matcher.matchFor(item.getKey(), peer);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.awt.Graphics;
  * Paints entry cells for a line location and reports the width needed at that location.
  */
 public interface CellRenderer {
-	public void paint(LineContext location, Entry entry, Graphics graphics, int lineNumber);
+	public void paintDecoration(EditorContext location, EditorResult entry, Graphics graphics, int lineNumber);
 
-	public int width(LineContext location);
+	public int getDecorationWidth(EditorContext location);
 }

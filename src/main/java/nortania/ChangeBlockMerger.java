@@ -115,8 +115,8 @@ public class ChangeBlockMerger  {
     // Shift up one line while the line above equals the block's last line on each side. An empty
     // side always allows the shift.
     while (startA > previousEndA + 1
-      && (startA > endA || comparator.isEqualA(startA - 1, endA))
-      && (startB > endB || comparator.isEqualB(startB - 1, endB))) {
+      && (startA > endA || comparator.checkRowsBefore(startA - 1, endA))
+      && (startB > endB || comparator.checkRowsAfter(startB - 1, endB))) {
       startA--;
       endA--;
       startB--;
@@ -170,8 +170,8 @@ public class ChangeBlockMerger  {
 
     // Shift down one line while the line below equals the block's first line on each side.
     while (endA < limitA - 1 && endB < limitB - 1
-      && (startA > endA || comparator.isEqualA(startA, endA + 1))
-      && (startB > endB || comparator.isEqualB(startB, endB + 1))) {
+      && (startA > endA || comparator.checkRowsBefore(startA, endA + 1))
+      && (startB > endB || comparator.checkRowsAfter(startB, endB + 1))) {
       startA++;
       endA++;
       startB++;

@@ -44,7 +44,7 @@ final class CheckableButton extends ButtonBar2 {
     initialize();
   }
 
-  protected final JButton buildButton(Layout layout, ButtonBuilder builder) {
+  protected final JButton createButtons(Layout layout, ButtonBuilder builder) {
     // The check box is registered with the builder and laid out before the button.
     if ( checkBox != null ) {
       builder.add(checkBox);

@@ -1,6 +1,6 @@
 package nortania;
 
-public abstract class ChildNode implements TreeNode {
+public abstract class ChildNode implements TreeNode, DiffNode {
 
     private ImageUtil parent;
     private int index;

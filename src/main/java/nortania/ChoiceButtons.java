@@ -38,7 +38,7 @@ final public class ChoiceButtons extends ButtonBar2 {
     this.secondaryText = secondaryText;
     this.primaryFirst = primaryFirst;
     this.checkBox = checkBox;
-    init();
+    initialize();
   }
 
   /**
@@ -51,8 +51,8 @@ final public class ChoiceButtons extends ButtonBar2 {
       b.add(checkBox, ButtonImages.CHECKBOX_GAP);
     }
 
-    final JButton primaryButton = createButton(primaryText, 2, ButtonImages.OK_ICON, b, binder);
-    final JButton actionButton = createButton(secondaryText, 1, ButtonImages.ACTION_ICON, b, null);
+    final JButton primaryButton = addButton(primaryText, 2, ButtonImages.OK_ICON, b, binder);
+    final JButton actionButton = addButton(secondaryText, 1, ButtonImages.ACTION_ICON, b, null);
     // Both buttons are always created; primaryFirst only decides which one is returned.
     if (primaryFirst) {
       return primaryButton;

@@ -1,16 +1,19 @@
 package nortania;
 
 final class CloseAction extends CommandAction {
-    private ActionOwner owner;
+    private DialogContent owner;
+    private int result;
 
-    CloseAction(ActionOwner frame) {
+    CloseAction(DialogContent frame, String name, int result) {
         this.owner = frame;
+        this.result = result;
+        setName(name);
     }
 
     /**
-     * Closes through ActionOwner's static close on each run.
+     * Closes the dialog with the result on each run.
      */
     public final void perform() {
-        ActionOwner.close(this.owner);
+        this.owner.close(this.result);
     }
 }

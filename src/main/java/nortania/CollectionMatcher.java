@@ -29,7 +29,7 @@ final class CollectionMatcher {
         while(it1.hasNext()) {
             Object first= it1.next();
             Object second= it2.next();
-            if (!ObjectMatcher.matches(first, second, kind, pairs, cache)) {
+            if (!ObjectMatcher.matchValues(first, second, kind, pairs, cache)) {
                 return false;
             }
         }

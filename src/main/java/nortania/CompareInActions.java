@@ -10,11 +10,11 @@ public class CompareInActions {
 	}
 
 	static public CommandAction undoAction(final SyntaxEditor syntaxEditor) {
-		return new UndoAction("Undo", syntaxEditor, syntaxEditor.getCaretHelper().getUndo());
+		return syntaxEditor.getCaretHelper().getUndo();
 	}
 
 	static public CommandAction redoAction(final SyntaxEditor syntaxEditor) {
-		return new RedoAction("Redo", syntaxEditor, syntaxEditor.getCaretHelper().getRedo());
+		return syntaxEditor.getCaretHelper().getRedo();
 	}
 
 	static public CommandAction cutAction(final JTextComponent component) {

@@ -18,12 +18,12 @@ final class CompareListener implements ErrorHandler {
         Comparison comparison;
         try {
             ProgressTracker progress = ProgressTracker.create(listener, listener2);
-            profile = DirectorySync.getProject(this.owner).getProfile();
+            profile = DirectorySync.accessProject(this.owner).getSettings();
             FilterSettings filter = profile.getFilterSettings();
-            comparison = FolderComparer.compareFolders(DirectorySync.getLeftFile(this.owner),
-                    DirectorySync.getRightFile(this.owner),
+            comparison = FolderComparer.compareFolders(DirectorySync.accessLeftFile(this.owner),
+                    DirectorySync.accessRightFile(this.owner),
                     filter, progress,
-                    DirectorySync.getAppContext(this.owner));
+                    DirectorySync.accessAppContext(this.owner));
         } catch (ComparisonException e) {
             EdtUtils.runOnEdt(new ErrorDialogTask(this));
             throw new ComparisonException();

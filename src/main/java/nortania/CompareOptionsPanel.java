@@ -80,10 +80,10 @@ public final class CompareOptionsPanel implements Listener {
 	}
 
 	public final void setOptionsHandler(ButtonBuilder builder) {
-		compareContentsButton.applyTo(builder);
-		quickCompareButton.applyTo(builder);
+		compareContentsButton.addTo(builder);
+		quickCompareButton.addTo(builder);
 		skipOlderField.applyTo(builder);
-		daysSpinner.getField().applyTo(builder);
+		daysSpinner.getField().addTo(builder);
 	}
 
 	/**

@@ -46,7 +46,7 @@ final class ComparePanel  {
         (set = new HashSet()).add(dualPane.getLeftPane().getSelectable());
         set.add(dualPane.getRightPane().getSelectable());
         previewPanel = FilterableComparisonView.create("Preview",
-          view.createPreviewPanel(), dualPane.createPanel(), set, Collections.EMPTY_SET,
+          view.createPreviewToolBar(), dualPane.createPanel(), set, Collections.EMPTY_SET,
           previewItems, "preview", focusGroups);
         LabeledPanel previewLabel = previewPanel;
 
@@ -106,8 +106,8 @@ final class ComparePanel  {
             }
         }
 
-        // The content pane must already be inside a window when the layout changes.
-        if (modified) SwingUtilities.getWindowAncestor(contentPane).validate();
+        // Outside a window (while the frame is being built) there is nothing to validate yet.
+        if (modified && SwingUtilities.getWindowAncestor(contentPane) != null) SwingUtilities.getWindowAncestor(contentPane).validate();
     }
 
     public final void initialize() {
@@ -124,7 +124,7 @@ final class ComparePanel  {
         ChangeEvent2 selected;
         String s;
         if ((selected = (ChangeEvent2) model.getSelection()) != null)
-	        s = "Preview for " + PathFormatter.format((RelativePath) selected.getPath());
+	        s = "Preview for " + new PathFormatter().format(selected);
         else
 	        s = "No file selected for preview";
 

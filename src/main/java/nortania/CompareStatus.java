@@ -28,6 +28,10 @@ public final class CompareStatus implements Comparable, NamedItem {
       return this.label;
    }
 
+   public final String getDisplayName() {
+      return this.label;
+   }
+
    public final int compareTo(Object other) {
       return KeyStrokes.compareInts(this.order, ((CompareStatus)other).order);
    }

@@ -4,9 +4,9 @@ final class CompareTask3 implements Runnable {
 
 	private MergeSession model;
 
-	private DiffInput input;
+	private ComputedDiff input;
 
-	CompareTask3(final MergeSession model, final DiffInput input) {
+	CompareTask3(final MergeSession model, final ComputedDiff input) {
 		this.model = model;
 		this.input = input;
 	}

@@ -12,7 +12,7 @@ import java.util.Set;
  * Low-priority worker that builds changes for compared files, fed by scanTree and by change events
  * it listens to.
  */
-public final class CompareThread extends WorkerThread implements ChangeListener2 {
+public final class CompareThread extends Thread implements ChangeListener2 {
 
     private static final Logger2 LOG = LoggerFactory.getLogger("nortania.directory.changesThread");
     private final List        pending= new ArrayList();
@@ -37,7 +37,7 @@ public final class CompareThread extends WorkerThread implements ChangeListener2
      * Only added events are queued; they go to the head, so they are taken before the scanned
      * backlog.
      */
-    public final synchronized void enqueue(ChangeEvent2 file, boolean added, boolean selected) {
+    public final synchronized void onSelectionChanged(ChangeEvent2 file, boolean added, boolean selected) {
         if (!added) {
             return;
         }
@@ -61,11 +61,11 @@ public final class CompareThread extends WorkerThread implements ChangeListener2
                     file.prepare(Environment.current(), limit);
                     // Unchanged files, binary files and a disabled setting skip the build, but the
                     // finally blocks still release the lock and fire the change.
-                    if (file.getState() != State.UNCHANGED) {
+                    if (file.getStatus() != CompareStatus.UNCHANGED) {
                         if (file.getContentType() == ContentType.BINARY) {
                             continue;
                         }
-                        boolean enabled = providers.createPanel().getSettings().isEnabled();
+                        boolean enabled = providers.createPanel().getTarget().isEvaluateLineBasedChanges();
                         if (!enabled) {
                             continue;
                         }
@@ -83,6 +83,10 @@ public final class CompareThread extends WorkerThread implements ChangeListener2
                 notifier.fireChanged(file, false);
             }
         }
+    }
+
+    public final void run() {
+        processFiles();
     }
 
     public final void onIdle() {
@@ -125,10 +129,10 @@ public final class CompareThread extends WorkerThread implements ChangeListener2
                 if (!lockManager.tryLock(file)) {
                     // put the locked file back at the end and retry later
                     pending.add(file);
-                    LOG.debug("File " + (FileName) file.getName() + " is locked.");
+                    LOG.debug("File " + file.getName() + " is locked.");
                     EdtUtils.sleepSeconds(0.1D);
                 } else {
-                    if ((file.getOwner() != null || file.getState() == State.UNCHANGED) && file.getResult() == null) {
+                    if ((file.getOwner() != null || file.getStatus() == CompareStatus.UNCHANGED) && file.getResult() == null) {
                         LOG.debug("File " + file.getName() + " has state/is unchanged.");
                         // Dropped files are unlocked here because the caller only releases files
                         // it receives.

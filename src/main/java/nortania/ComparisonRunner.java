@@ -148,7 +148,7 @@ public final class ComparisonRunner {
 	private static void addComparison(File leftFile, String rightName, Comparison parent, ResourceCreator handler, List comparisons, CompareOptions errorReporter) {
 		try {
 			Pixel context = Pixel.create();
-			Comparison leaf = handler.createResource(leftFile.getName(), rightName, parent, context);
+			Object leaf = handler.createResource(leftFile.getName(), rightName, parent, context);
 			comparisons.add(leaf);
 		} catch (IOException e) {
 			ErrorReporter.report(e, errorReporter);

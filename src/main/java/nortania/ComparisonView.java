@@ -39,15 +39,16 @@ public final class ComparisonView extends SelectionTracker implements ChangeList
 	}
 
 	/**
-	 * Does nothing without a current item. Otherwise the refresh is queued on the EDT rather than
-	 * run inline.
+	 * Does nothing without a current item. Otherwise the preview documents are dropped, so the item
+	 * is read and compared anew (e.g. with changed options) and shown again.
 	 */
 	public final void refresh() {
 		ChangeEvent2 current = (ChangeEvent2)this.selection2.getCurrent();
 		if(current == null) {
 			return;
 		} else {
-  		    SwingUtilities.invokeLater(new RefreshTask(this, current));
+  		    this.model.clear();
+  		    this.context.setCurrentState(this.model.nodeFor(current));
 		}
 	}
 

@@ -1,10 +1,10 @@
 package nortania;
 
 /**
- * Provider that creates a new PersistableSettings on every call.
+ * Provider that creates a new DirectoryViewSettings on every call.
  */
 final class ComponentFactory implements ProviderSource {
 	public final Persistable create() {
-		return new PersistableSettings();
+		return new DirectoryViewSettings();
 	}
 }

@@ -22,7 +22,7 @@ final class ConditionalAction extends AbstractAction2 {
    * A new panel is created on every run. When it is enabled, the user must confirm first, and
    * declining skips the refresh.
    */
-  protected final void doRun(ObservableBase task) {
+  protected final void performAction(ObservableBase task) {
     ConditionalAction co = this;
     TaskHost context = (TaskHost) task;
     ProfileSettings settings;
@@ -38,7 +38,7 @@ final class ConditionalAction extends AbstractAction2 {
   /**
    * Enabled only while the host has a selected item.
    */
-  protected final boolean canRun(ObservableBase task) {
+  protected final boolean isActionEnabled(ObservableBase task) {
     TaskHost context = (TaskHost) task;
     return context.getSelectedItem() != null;
   }

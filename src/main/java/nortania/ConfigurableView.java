@@ -10,17 +10,17 @@ final class ConfigurableView extends AbstractAction2
 	{
 		super(context);
 		settings = (BooleanSetting)Check.notNull(setting);
-		setToggle(true);
+		setSelectable(true);
 		setSelected(setting.get());
 		context.register(this);
 	}
 
-	protected final boolean isEnabledFor(ObservableBase modifiable)
+	protected final boolean isActionEnabled(ObservableBase modifiable)
 	{
 		return true;
 	}
 
-	protected final void execute(ObservableBase modifiable)
+	protected final void performAction(ObservableBase modifiable)
 	{
 		settings.set(isSelected());
 	}

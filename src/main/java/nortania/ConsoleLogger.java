@@ -41,7 +41,7 @@ public final class ConsoleLogger implements Logger2 {
 		System.out.println(obj);
 	}
 
-	public final synchronized void debugException(Object obj, Throwable thr) {
+	public final synchronized void debug(Object obj, Throwable thr) {
 		if (!isDebugEnabled())
 			return;
 		System.out.println(obj);
@@ -54,6 +54,13 @@ public final class ConsoleLogger implements Logger2 {
 		System.out.println(obj);
 	}
 
+	public final synchronized void info(Object obj, Throwable thr) {
+		if (minLevel > 2)
+			return;
+		System.out.println(obj);
+		thr.printStackTrace(System.out);
+	}
+
 	/**
 	 * Warnings go to stdout. Errors and fatal messages go to stderr.
 	 */
@@ -61,7 +68,7 @@ public final class ConsoleLogger implements Logger2 {
 		System.out.println(obj);
 	}
 
-	public final synchronized void warnException(Object obj, Throwable thr) {
+	public final synchronized void warn(Object obj, Throwable thr) {
 		System.out.println(obj);
 		thr.printStackTrace(System.out);
 	}
@@ -70,7 +77,7 @@ public final class ConsoleLogger implements Logger2 {
 		System.err.println(obj);
 	}
 
-	public final synchronized void errorException(Object obj, Throwable thr) {
+	public final synchronized void error(Object obj, Throwable thr) {
 		System.err.println(obj);
 		thr.printStackTrace(System.err);
 	}

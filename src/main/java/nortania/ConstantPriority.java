@@ -2,7 +2,7 @@ package nortania;
 
 final class ConstantPriority implements Sorter {
 
-	public final int priority(final SortItem item) {
+	public final int rank(final RankedEntry item) {
 		// Every item gets priority 1, so no item ranks above another.
 		return 1;
 	}

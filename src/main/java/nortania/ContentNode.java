@@ -3,7 +3,7 @@ package nortania;
 /**
  * Tree node that holds a content and is linked to a peer node.
  */
-public final class ContentNode extends ChildNode {
+public final class ContentNode extends ChildNode implements ExtendedNode, BaseNode {
     private ContentNode peer;
 
     private final Content content;
@@ -32,6 +32,10 @@ public final class ContentNode extends ChildNode {
 
     public final Content getContent() {
         return this.content;
+    }
+
+    public final NodeKind getKind() {
+        return NodeKind.forContent(content);
     }
 
     /**

@@ -29,6 +29,6 @@ final class ContextAdapter extends ContextBase {
    */
   protected void activate(NamedPanel aPanel) {
     // Show category.
-    category.show(aPanel, null);
+    category.getOrCreate(aPanel, null);
   }
 }

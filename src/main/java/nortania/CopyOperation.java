@@ -9,6 +9,6 @@ final class CopyOperation extends Operation {
    * Delegates entirely to the target and passes the source unchanged.
    */
   public final void apply(Logger2 target, Object source) {
-    target.copy(source);
+    target.trace(source);
   }
 }

@@ -12,7 +12,7 @@ final class CopyRowsAction extends AbstractAction2 {
         s.register(this);
     }
 
-    protected final void execute(ObservableBase w) {
+    protected final void performAction(ObservableBase w) {
         RowActionSource s = (RowActionSource)w;
         ActionKeys table = s.getPane().getTable().getKeys();
         Checks.checkNotNull(table);
@@ -30,7 +30,7 @@ final class CopyRowsAction extends AbstractAction2 {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(c, c);
     }
 
-    protected final boolean canPerform(ObservableBase w) {
+    protected final boolean isActionEnabled(ObservableBase w) {
         RowActionSource s = (RowActionSource)w;
         // Copying is available only when at least one row is selected.
         return s.hasSelection() && s.getSelectedRows().size() > 0;

@@ -212,7 +212,7 @@ public final class DateTimeSelector implements Listener {
     return result;
   }
 
-  public void addListener( final Selectable selectable ) {
+  public void addListener( final ObjectCallback selectable ) {
     this.listeners.addListener( selectable );
   }
 

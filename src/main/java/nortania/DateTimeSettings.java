@@ -130,12 +130,12 @@ public final class DateTimeSettings implements Persistable {
      * Raw fields are written, so never-initialised patterns are saved as null. Loading null lets
      * the locale defaults be recomputed lazily.
      */
-    public final void save(PreferenceSink sink) {
+    public final void writeTo(PreferenceSink sink) {
         sink.putString("datePattern", datePattern);
         sink.putString("timePattern", timePattern);
     }
 
-    public final void load(PatternReader reader)
+    public final void readFrom(PatternReader reader)
         throws PersistenceException {
         datePattern = reader.getString("datePattern", (String)null);
         timePattern = reader.getString("timePattern", (String)null);

@@ -46,7 +46,7 @@ public final class DeferredSyncTask extends AbstractAction2 {
   //
 
   /** {@inheritDoc} */
-  protected void execute(ObservableBase anObservable) {
+  protected void performAction(ObservableBase anObservable) {
     // The pending change starts from the state's value as read before the dialog opens.
     final DeferredSyncTask deferredSyncTask = this;
     // Create pending-change.
@@ -67,7 +67,7 @@ public final class DeferredSyncTask extends AbstractAction2 {
   }
 
   /** {@inheritDoc} */
-  protected boolean isApplicable(ObservableBase anObservable) {
+  protected boolean isActionEnabled(ObservableBase anObservable) {
     // Always applicable; confirmation happens only in execute.
     return true;
   }

@@ -14,7 +14,7 @@ final class DeleteOperation2 extends Operation {
 	 *            the object for which the method will be executed
 	 */
 	public final void apply(Logger2 logger, Object value) {
-		// Delegates to the logger's delete with the value as given.
-		logger.delete(value);
+		// Delegates to the logger's debug with the value as given.
+		logger.debug(value);
 	}
 }

@@ -7,7 +7,7 @@ public final class DialogIcon extends NamedIdentity
 	private final Icon icon;
 	private final Icon largeIcon;
 
-	private DialogIcon(String name, Icon icon, Icon largeIcon)
+	DialogIcon(String name, Icon icon, Icon largeIcon)
 	{
 		super(name);
 		this.icon = icon;

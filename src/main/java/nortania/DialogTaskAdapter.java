@@ -17,7 +17,7 @@ package nortania;
             // The navigation bar is updated first, then the step receives the new state and
             // updates itself.
             super.setEnabledState(enabled);
-            FileChooserStep.setEnabledState( callbacks, enabled);
+            FileChooserStep.setControlsEnabled( callbacks, enabled);
             FileChooserStep.updateState( callbacks);
         }
     }

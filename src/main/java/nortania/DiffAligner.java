@@ -24,7 +24,7 @@ final class DiffAligner extends AbstractAligner {
 	/**
 	 * Follows matching elements backwards along the diagonal and returns the x where the matches end.
 	 */
-	protected final int walkDiagonal(final DiffInput input, int currentRawMatchX, int currentRawMatchY) throws DiffException {
+	protected final int walkDiagonal(final DiffCursor input, int currentRawMatchX, int currentRawMatchY) throws DiffException {
 		// Indices start at 1. The walk stops at 0 on either side, so it returns 0 when everything
 		// matches back to the start.
 		while(true) {
@@ -43,9 +43,9 @@ final class DiffAligner extends AbstractAligner {
 	private int lengthA;
 	private int lengthB;
 
-	protected final void initialize(final DiffInput input, final Diagonals diagonals) {
-		this.lengthA = input.getLengthA();
-		this.lengthB = input.getLengthB();
+	protected final void initialize(final DiffCursor input, final Diagonals diagonals) {
+		this.lengthA = input.getLeftLength();
+		this.lengthB = input.getRightLength();
 		// The search is centred on the end point's diagonal. For example, lengths 10 and 7 give 3.
 		this.diagonal = lengthA - lengthB;
 		diagonals.setCenter(diagonal);

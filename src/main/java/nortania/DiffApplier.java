@@ -114,7 +114,7 @@ public class DiffApplier
             int left2 = diffTable.getLeftStart() + endLeft - 1;
             int right1 = diffTable.getRightStart() + startRight - 1;
             int right2 = diffTable.getRightStart() + endRight - 1;
-            editSink.replaceRange(left1 - 1, left2 - 1, right1 - 1, right2 - 1);
+            editSink.recordMatch(left1 - 1, left2 - 1, right1 - 1, right2 - 1);
         }
     }
 

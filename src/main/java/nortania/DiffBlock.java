@@ -29,10 +29,10 @@ public class DiffBlock {
      */
     public static DiffBlock create(Object obj, NodeValue sides, ContentNode leftNode, ContentNode rightNode) {
         BlockKind blockKind;
-        int startLineIndex = findStartLineIndex(leftNode, sides.getLeft().getViewModel());
-        int endLineIndex = findEndLineIndex(leftNode, sides.getLeft().getViewModel());
-        int startLineIndex2 = findStartLineIndex(rightNode, sides.getRight().getViewModel());
-        int endLineIndex2 = findEndLineIndex(rightNode, sides.getRight().getViewModel());
+        int startLineIndex = findStartLineIndex(leftNode, sides.getLeftSource().getViewModel());
+        int endLineIndex = findEndLineIndex(leftNode, sides.getLeftSource().getViewModel());
+        int startLineIndex2 = findStartLineIndex(rightNode, sides.getRightSource().getViewModel());
+        int endLineIndex2 = findEndLineIndex(rightNode, sides.getRightSource().getViewModel());
         int i = endLineIndex2;
         int i2 = startLineIndex2;
         if (endLineIndex - startLineIndex < 0) {
@@ -83,11 +83,11 @@ public class DiffBlock {
      */
     private static int findStartLineIndex(ChildNode node, ViewModel layout) {
         NamedItem2 item;
-        if ((item = (NamedItem2) Matcher.findStart(node, layout)) != null) {
+        if ((item = (NamedItem2) MatchFinder.findStart(node, layout)) != null) {
             return item.getLineIndex();
         }
         NamedItem2 item2;
-        if ((item2 = (NamedItem2) Matcher.findEnd(node, layout)) != null) {
+        if ((item2 = (NamedItem2) MatchFinder.findEnd(node, layout)) != null) {
             return item2.getLineIndex();
         }
         return -1;
@@ -98,11 +98,11 @@ public class DiffBlock {
      */
     private static int findEndLineIndex(ChildNode node, ViewModel layout) {
         NamedItem2 item;
-        if ((item = (NamedItem2) Matcher.findEnd(node, layout)) != null) {
+        if ((item = (NamedItem2) MatchFinder.findEnd(node, layout)) != null) {
             return item.getLineIndex();
         }
         NamedItem2 item2;
-        if ((item2 = (NamedItem2) Matcher.findStart(node, layout)) != null) {
+        if ((item2 = (NamedItem2) MatchFinder.findStart(node, layout)) != null) {
             return item2.getLineIndex();
         }
         return -1;

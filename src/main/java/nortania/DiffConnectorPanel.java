@@ -107,17 +107,17 @@ public final class DiffConnectorPanel extends JPanel implements ChangeListener,
     super.paintComponent(g0);
     // Set before any drawing, because right-side arrows are placed from the current width.
     mouseHandler.setWidth(getWidth());
-    final DocumentView view = left.getEntrySource().getModel();
-    final ViewStyle style = view.getStyle();
-    // For any other style only the background gets painted.
-    if (!(style instanceof ColorScheme)) {
+    final DocumentView view = left.getEntrySource() == null ? null : left.getEntrySource().getModel();
+    final ViewStyle style = view == null ? null : view.getStyle();
+    // Without a style (no comparison shown yet) only the background gets painted.
+    if (style == null) {
       return;
     }
     final Iterator it = visibleChanges(left).iterator();
     while (it.hasNext()) {
       final ChildNode leftNode = (ChildNode) it.next();
       final ChildNode rightNode = leftNode.getPeer();
-      paintPair(leftNode, rightNode, mouseHandler, (ColorScheme) style);
+      paintPair(leftNode, rightNode, mouseHandler, style);
     }
 
     // A pair visible in both panes is reached from both loops, so it is painted twice.
@@ -125,7 +125,7 @@ public final class DiffConnectorPanel extends JPanel implements ChangeListener,
     while (it2.hasNext()) {
       final ChildNode rightNode = (ChildNode) it2.next();
       final ChildNode leftNode = rightNode.getPeer();
-      paintPair(leftNode, rightNode, mouseHandler, (ColorScheme) style);
+      paintPair(leftNode, rightNode, mouseHandler, style);
     }
     // Painted last so it lies above the arrows and connectors.
     mouseHandler.paintOverlay(g0);
@@ -166,7 +166,7 @@ public final class DiffConnectorPanel extends JPanel implements ChangeListener,
    * after the arrows of both sides.
    */
   private void paintPair(final ChildNode leftNode, final ChildNode rightNode,
-      final ConnectorMouseHandler handler, final ColorScheme scheme) {
+      final ConnectorMouseHandler handler, final ShapeFactory scheme) {
     final ViewModel leftViewModel = left.getEditor().getDocumentModel().getViewModel();
     final TextLayoutHelper leftHighlighter = left.getEditor().createHighlighter();
     final int topLeft = leftHighlighter.findTopOffset(leftNode, leftViewModel);
@@ -177,7 +177,7 @@ public final class DiffConnectorPanel extends JPanel implements ChangeListener,
     final int topRight = rightHighlighter.findTopOffset(rightNode, rightViewModel);
     final int bottomRight = rightHighlighter.findBottomOffset(rightNode, rightViewModel);
 
-    final ThreeToneColors colors = scheme.colorsFor(leftNode.getContent());
+    final ThreeToneColors colors = scheme.createShape(leftNode.getContent());
     paintArrows(true, this, topLeft, bottomLeft, handler, collectArrows(left, right, leftNode,
         true));
     paintArrows(false, this, topRight, bottomRight, handler, collectArrows(right, left,
@@ -225,7 +225,7 @@ public final class DiffConnectorPanel extends JPanel implements ChangeListener,
     // Both ends are included. The walk relies on last being reachable from the start node through
     // Matcher.next.
     while (node != last) {
-      node = (ChildNode) Matcher.next(node);
+      node = (ChildNode) Matcher.getNextNode(node);
       addIfVisible(result, node, filteredView);
     }
     return result;

@@ -24,7 +24,7 @@ class DiffEngine implements ItemLister {
         return data.getRowCount() * data.getColumnCount() <= 50;
     }
 
-    public final List listItems(ItemGrid data) throws ComparisonException {
+    public final List listItems(ItemGrid data) throws ResolveFailure {
         DiffInput interval = new DiffInput(data, settings, comparator);
         LineIndex numbering = new LineIndex(interval.getLeft(), interval.getRight());
         DiffSelectionMarker runner = new DiffSelectionMarker(interval, numbering);
@@ -130,7 +130,7 @@ class DiffEngine implements ItemLister {
      * @return the reviewed copy of the ranges
      */
     public static List reviewChanges(List diffs, ItemSource data, ChangeBlockMerger merger,
-                                     boolean ignoreCase, boolean ignoreWhitespace) throws ComparisonException {
+                                     boolean ignoreCase, boolean ignoreWhitespace) throws CompareException {
         // The ranges are copied into new objects, so the merger changes neither the caller's list
         // nor its ranges.
         List hsd = diffs;
@@ -178,8 +178,8 @@ class DiffEngine implements ItemLister {
                 rowLeft < data.getRowCount() &&
                 rowRight < data.getColumnCount()) {
 
-            Object leftItem = LineNormalizer.normalize(data.getLeftItem(rowLeft), ignoreCase, ignoreWhitespace);
-            Object rightItem = LineNormalizer.normalize(data.getRightItem(rowRight), ignoreCase, ignoreWhitespace);
+            Object leftItem = LineNormalizer.normalize(data.getLabel(rowLeft), ignoreCase, ignoreWhitespace);
+            Object rightItem = LineNormalizer.normalize(data.getTooltip(rowRight), ignoreCase, ignoreWhitespace);
 
             return !KeyStrokes.equal(leftItem, rightItem);
         }

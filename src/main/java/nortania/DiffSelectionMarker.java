@@ -36,7 +36,7 @@ public final class DiffSelectionMarker implements SelectionMarker, DiffSource {
    * Both ranges include their end positions. A range with start greater than end marks nothing.
    * Each mapped position may be marked only once; marking it again fails the check.
    */
-  public void markRanges(final int leftStart,
+  public void recordMatch(final int leftStart,
       final int leftEnd,
       final int rightStart,
       final int rightEnd) {

@@ -44,9 +44,9 @@ final class DiffSession extends AbstractSession {
         DiffSide right = side2.resolve(this.rightSide);
         TextCleanup leftCleanup = new TextCleanup(TempFileManager.createTempFile("charCache", "left"));
         TextCleanup rightCleanup =  new TextCleanup(TempFileManager.createTempFile("charCache", "right"));
-        NodeValue newResult = new NodeValue(new NodeBuilder(true, this.options), new NodeBuilder(false, this.options), left != null? left.isWritable(): this.leftSide.isWritable(), right != null? right.isWritable(): this.rightSide.isWritable(), left != null? left.isTemporary(): this.leftSide.isTemporary(), right != null? right.isTemporary(): this.rightSide.isTemporary(), leftCleanup, rightCleanup);
-        BaseNode leftNode = newResult.getLeftView().getRootNode();
-        BaseNode rightNode = newResult.getRightView().getRootNode();
+        NodeValue newResult = new NodeValue(new NodeBuilder(true, this.options), new NodeBuilder(false, this.options), left != null? left.isWritable(): this.leftSide.isWritable(), right != null? right.isWritable(): this.rightSide.isWritable(), left != null? left.isWritable(): this.leftSide.isWritable(), right != null? right.isWritable(): this.rightSide.isWritable(), leftCleanup, rightCleanup);
+        ContentNode leftNode = DocumentSource.getRoot(newResult.getLeftDocument());
+        ContentNode rightNode = DocumentSource.getRoot(newResult.getRightDocument());
         // Each side gets half of the progress range: the left side starts at 0 of 2 and the right
         // side at 1 of 2.
         ProgressListener l1 = ProgressUtil.subProgress(listener, 0L, 2L);

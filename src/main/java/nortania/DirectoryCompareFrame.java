@@ -32,7 +32,7 @@ public final class DirectoryCompareFrame extends ManagedWindow
   public static Boolean checkProfile(final SyncProfile profile, final AppContext parent, final ProjectStore profileList) {
     // A profile is invalid if either side is missing or is not a directory. The profile must be
     // non-null.
-    if (!profile.getLeftDirectory().isDirectory() || !profile.getRightDirectory().isDirectory()) {
+    if (!profile.getLeftFile().isDirectory() || !profile.getRightFile().isDirectory()) {
       final boolean remove =
           Dialogs.confirm(
               "Invalid Profile",
@@ -76,7 +76,7 @@ public final class DirectoryCompareFrame extends ManagedWindow
     final CompareSettings preferencesHolder = goState.getSettings();
     final TextComponentContext textContext = preferencesHolder.getGlobalTextComponent();
     final CompareEditorSettings editorSettings
-        = CompareEditorSettings.fromOptions(preferencesHolder.getDefaultTextView());
+        = CompareEditorSettings.copy(preferencesHolder.getDefaultTextView());
     final DirectoryViewSettings viewSettings = preferencesHolder.getDirectoryCompare();
     final ItemSelection selectionModel = new ItemSelection();
     final FilterSource filterSource = new FilterSource(selectionModel,
@@ -98,14 +98,14 @@ public final class DirectoryCompareFrame extends ManagedWindow
     final ModelHolder controller = new ModelHolder(editorSettings, document, filterSource, compareView);
 
     final SelectionBinder selectionBinder =
-        SelectionBinder.bind(compareSession.getComparison().getRoot(), null, compareView,  controller, this);
+        SelectionBinder.bind(compareSession.getTreeTableView().getTableView(), null, compareView,  controller, this);
 
-    this.compareView = new ComparisonView(compareSession.getComparison(),
+    this.compareView = new ComparisonView(compareSession.getTreeTableView(),
         controller,
         compareView,
         selectionBinder,
         filterSource,
-        compareSession.getSelectionState(),
+        compareSession.getBroadcaster(),
         viewSettings,
         editorSettings,
         getSessionTracker());
@@ -115,11 +115,11 @@ public final class DirectoryCompareFrame extends ManagedWindow
 
     this.toolbarController = new ComparePanel(this.compareView, compareView, compareSession, menuHolder, preferencesHolder.getDirectoryCompare());
 
-    refreshTitle();
+    refresh2();
 
-    Synchronizer.bind(compareSession.getComparison().getContent(), menuHolder.getCompareAction());
+    Synchronizer.bind(compareSession.getTreeTableView().getTable(), menuHolder.getCompareAction());
 
-    compareSession.addListener(this);
+    compareSession.addRefreshable(this);
 
     this.compareView.setPreviewShown(preferencesHolder.getDirectoryCompare().isShowPreview());
 
@@ -154,8 +154,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
     // [/a - /b] - NortaNia <description> (Directory Compare)"; with neither, just the
     // product part.
     final SyncProfile profile = selectedProfile;
-    final File left = compareSession.getLeftDirectory();
-    final File right = compareSession.getRightDirectory();
+    final File left = compareSession.getLeftFile();
+    final File right = compareSession.getRightFile();
 
     final File leftDirectory = left;
     final String title = profile != null ? profile.getName() : null;
@@ -194,8 +194,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
 
     savedCursor = this.getCursor();
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    this.menuHolder.setRunning(false);
-    this.compareSession.setRunning(false);
+    this.menuHolder.setModifiable(false);
+    this.compareSession.setTableEnabled(false);
   }
 
   /**
@@ -206,8 +206,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
     // Restores the cursor saved by showBusy; before any showBusy it is null, which makes the frame
     // use its parent's cursor.
     this.setCursor(this.savedCursor);
-    this.menuHolder.setRunning(true);
-    this.compareSession.setRunning(true);
+    this.menuHolder.setModifiable(true);
+    this.compareSession.setTableEnabled(true);
   }
 
   public final void added(final ComparisonView compare) {
@@ -225,7 +225,7 @@ public final class DirectoryCompareFrame extends ManagedWindow
   protected final void onActivate() {
     // Menu actions are refreshed each time the window is activated.
     super.onActivate();
-    this.menuHolder.refreshActions();
+    this.compareSession.getController().reload();
   }
 
   protected final void registerWindow() {
@@ -235,8 +235,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
   }
 
   protected final void disposeResources() {
-    // The menu holder is disposed before the superclass releases the frame's resources.
-    this.menuHolder.dispose();
+    // The view's actions are deactivated before the superclass releases the frame's resources.
+    this.compareSession.getController().setActive(false);
     super.disposeResources();
   }
 

@@ -305,8 +305,8 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         builder.addMenu(preview.build());
         // Help menu
         builder.addMenu(HelpMenuActions.createHelpMenu(actionManager));
-        // About menu
-        builder.addMenu(HelpMenuActions.createAboutMenu(actionManager));
+        // Window menu
+        builder.addMenu(HelpMenuActions.createWindowMenu(actionManager));
 
         // Finishes the definition after the last menu. It is stored in menuDefinition only
         // afterwards.
@@ -375,13 +375,13 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
             CompareEditorSettings settings, ComparisonView previewView, BrowserView browserView) {
         // All instances share the static actionManager; each instance registers its own action
         // objects against the shared ids.
-        super(actionManager, controller.getCache(), controller.getCompareOptions().getSettings());
+        super(actionManager, controller.getCache(), controller.getCompareOptions().getDirectoryCompareAccelerators());
         // parentContext must not be null; it is dereferenced immediately below.
         this.parentContext = Preconditions.notNull(parentContext);
-        final AppContext appContext = parentContext.getAppContext();
-        final Session session = parentContext.getSession();
-        directoryModel = session.getDirectoryModel();
-        DirectoryViewSettings settingsModel = controller.getWindowSettings().getDirectorySettings();
+        final AppContext appContext = parentContext.getSessionTracker();
+        final DirectorySync session = parentContext.getCompareSession();
+        directoryModel = session.getController();
+        DirectoryViewSettings settingsModel = controller.getWindowSettings().getDirectoryCompare();
         ProjectStore profileManager = controller.getProfileStore();
         // register actions
         ActionRegistry.bindCommonActions(this, this, parentContext, controller, appContext);
@@ -389,41 +389,44 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         registerAction(saveProfileId, new SaveProfileAction(directoryModel, profileManager, parentContext));
         registerAction(profileManagerId, new ProfileManagerAction(profileManager, appContext,
                 controller.getProfiles()));
-        registerAction(profileSettingsId, new ProfileSettingsAction(parentContext.getWorkspace(), previewView,
-                parentContext.getSession(), appContext));
+        registerAction(profileSettingsId, new ProfileSettingsAction(DirectorySync.accessProvider(session), previewView,
+                session, appContext));
         // The stop action belongs to browserView and is not created here.
         registerAction(stopId, browserView.getStopAction());
         registerAction(takeLeftId, new SyncLeftToRightAction(directoryModel, session, settingsModel, appContext));
         registerAction(takeRightId, new SyncRightToLeftAction(directoryModel, session, settingsModel, appContext));
         // Kept so that getCompareAction can return the instance registered for compareId.
-        compareAction = registerAction(compareId, new CompareFilePairAction(directoryModel, session.getPairState(),
-                parentContext.getFileCompareOpener(), parentContext.getCompareSupport(), controller, appContext));
+        compareAction = registerAction(compareId, new CompareFilePairAction(directoryModel, controller));
         registerAction(selectAllId, new SelectAllFilesAction(directoryModel));
         registerAction(selectNonEqualId, new SelectModifiedFilesAction(directoryModel));
         registerAction(copyContentId, new CopySelectedInfoAction(directoryModel));
         registerAction(copyLeftPathId, new CopyLeftPathAction(directoryModel));
         registerAction(copyRightPathId, new CopyRightPathAction(directoryModel));
         registerAction(preferencesId, new PreferencesAction(controller, appContext));
-        registerAction(recursiveId, new ShowRecursiveAction(directoryModel, session.getRecursionState(),
+        registerAction(recursiveId, new ShowRecursiveAction(directoryModel, session.getTreeTableView(),
                 settingsModel));
         // These four filter actions share the session's single view filter object.
-        registerAction(unchangedId, new ShowUnchangedAction(directoryModel, session.getViewFilter()));
-        registerAction(leftOnlyId, new ShowLeftOnlyAction(directoryModel, session.getViewFilter()));
-        registerAction(rightOnlyId, new ShowRightOnlyAction(directoryModel, session.getViewFilter()));
-        registerAction(eolChangedId, new ShowEolChangedAction(directoryModel, session.getViewFilter()));
+        registerAction(unchangedId, new ShowUnchangedAction(directoryModel, session.getStore()));
+        registerAction(leftOnlyId, new ShowLeftOnlyAction(directoryModel, session.getStore()));
+        registerAction(rightOnlyId, new ShowRightOnlyAction(directoryModel, session.getStore()));
+        registerAction(eolChangedId, new ShowEolChangedAction(directoryModel, session.getStore()));
         registerAction(previewId, new ShowPreviewAction(directoryModel, previewView));
-        registerAction(refreshId, new ReloadAction(directoryModel, parentContext.getWorkspace(), appContext));
+        registerAction(refreshId, new ConditionalAction(directoryModel, DirectorySync.accessProvider(session), FolderComparer.optionsOf(appContext)));
         registerAction(previousChangeId, new PreviousDifferenceAction(directoryModel, previewView));
         registerAction(nextChangeId, new NextDifferenceAction(directoryModel, previewView));
         registerAction(ignoreWhitespaceId, new IgnoreWhitespaceAction(directoryModel, previewView,
-                settings.getWhitespaceOption(), previewView));
+                settings.getIgnoreWhitespacesOption(), previewView));
         // The settings action is built by InnerLineOptionsPanel and adapted to this view and the
         // preview.
         registerAction(settingsId, InnerLineOptionsPanel.createSettingsAction(new ActionAdapter(this, previewView),
                 settings, new ContextProvider(appContext), appContext));
         // help menu
-        HelpMenuActions.bindActions(this, appContext, directoryModel.getContext().getHelpContext(), directoryModel,
+        HelpMenuActions.registerCommands(this, appContext, session.getCallback(), directoryModel,
                 controller);
+    }
+
+    private CommandAction registerAction(ActionId id, CommandAction action) {
+        return addItem(id, action);
     }
 
     /*
@@ -472,9 +475,9 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         toolbarBuilder.add(synchronizeId);
         toolbarBuilder.add(takeRightId);
         toolbarBuilder.add(takeLeftId);
-        ActionBinding toolbarDefinition = toolbarBuilder.build();
+        MenuGroup toolbarDefinition = toolbarBuilder.build();
         ToolBar toolbar = ToolBar.create("toolbar");
-        toolbarDefinition.fillToolBar(toolbar, getActionContext());
+        toolbarDefinition.addComponent(toolbar, getItems());
         return toolbar.getComponent();
     }
 
@@ -488,9 +491,9 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         panelBuilder.add(leftOnlyId);
         panelBuilder.add(rightOnlyId);
         panelBuilder.add(eolChangedId);
-        ActionBinding panelDefinition = panelBuilder.build();
+        MenuGroup panelDefinition = panelBuilder.build();
         ToolBar panelToolbar = ToolBar.create("fileTable");
-        panelDefinition.fillToolBar(panelToolbar, getActionContext());
+        panelDefinition.addComponent(panelToolbar, getItems());
         // content in the first row, toolbar in the third row
         GridLayoutBuilder pane = new GridLayoutBuilder();
         // Rows: 0 holds the content, 1 is a gap, 2 holds the toolbar; there is a single column.
@@ -508,16 +511,16 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         ActionGroupBuilder toolbarBuilder = actionManager.createGroup("");
         toolbarBuilder.add(previousChangeId);
         toolbarBuilder.add(nextChangeId);
-        ActionBinding toolbarDefinition = toolbarBuilder.build();
+        MenuGroup toolbarDefinition = toolbarBuilder.build();
         ToolBar toolbar = ToolBar.create("preview");
-        toolbarDefinition.fillToolBar(toolbar, getActionContext());
+        toolbarDefinition.addComponent(toolbar, getItems());
         return toolbar.getComponent();
     }
 
     @Override
     public JMenuBar createMenuBar() {
         // Creates a new menu bar from the shared definition each time it is called.
-        return menuDefinition.createMenuBar(getActionContext(), parentContext.getMenuContext());
+        return menuDefinition.createMenuBar(getItems(), parentContext.getMenuContext());
     }
 
 }

@@ -76,7 +76,7 @@ public class DirectoryCreatingFilter implements FileAcceptor {
   public static void writeAll( final Comparison comparison,
                                final Writer writer,
                                final WriteCallback callback ) throws IOException {
-    LineReader2 reader = new LineReader2( comparison );
+    LineReader2 reader = new LineReader2( ( EntrySource )comparison );
     while( reader.hasMore() ) {
       LineEntry entry = reader.readLine();
       writer.write( entry.getText() );

@@ -67,7 +67,7 @@ final class DirectorySettingsPanel extends ButtonHolder {
     }
   }
 
-  protected final JComponent buildPanel() {
+  protected final JComponent buildContent() {
     ButtonBuilder builder = ButtonBuilder.create();
     pruneBox.addTo(builder);
 
@@ -130,7 +130,7 @@ final class DirectorySettingsPanel extends ButtonHolder {
    * Saves the prune choice to options before creating the task. The add/remove choice is saved
    * only when its box exists; otherwise false is passed.
    */
-  public final SyncTask createTask(ListenerNotifier s, TaskOptions c) {
+  public final Runnable createTask(ListenerNotifier s, TaskOptions c) {
     boolean prune = pruneBox.isChecked();
     options.setPruneEmptyDirectories(prune);
 
@@ -142,6 +142,6 @@ final class DirectorySettingsPanel extends ButtonHolder {
       addRemoveEmpty = false;
     }
 
-    return syncSettings.createTask(prune, addRemoveEmpty, s, c);
+    return c.createTask(prune, addRemoveEmpty, s);
   }
 }

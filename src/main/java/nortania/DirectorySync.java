@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Top level controller for the sync-panel.
  */
-public final class DirectorySync {
+public final class DirectorySync extends Session {
 
   /** Logger. */
   private static final Logger2 logger = LoggerFactory
@@ -64,6 +64,9 @@ public final class DirectorySync {
 
   /** Root for the right side. */
   private File rightFile;
+
+  /** The profile of the compared directories. */
+  private SyncProfile project;
 
   //
   // Construction
@@ -279,6 +282,7 @@ public final class DirectorySync {
     // Validate directories.
     Preconditions.checkArgument(!FileCopier.isNested(aLeftDir, aRightDir,
         logger), ""); //$NON-NLS-1$
+    project = aProject;
 
     // If the directories are the same, simply refresh.
     if (KeyStrokes.equal(aLeftDir, leftFile)
@@ -301,6 +305,27 @@ public final class DirectorySync {
 
     // Store project.
     projectStore.setLastUsedProject(aProject);
+  }
+
+  /**
+   * Specifies the profile of the compared directories.
+   */
+  public final void setSelectedProfile(SyncProfile aProject) {
+    project = (SyncProfile) Preconditions.checkNotNull(aProject);
+  }
+
+  /**
+   * Enables the table only when both compared sides are directories.
+   */
+  public final void setBothDirectories(boolean aFlag) {
+    setTableEnabled(aFlag);
+  }
+
+  /**
+   * Refreshes all registered refresh-listeners.
+   */
+  protected final void flush() {
+    notifyRefreshables(this);
   }
 
   /**
@@ -339,7 +364,7 @@ public final class DirectorySync {
     Iterator aListeners = aSync.listeners.iterator();
     while (aListeners.hasNext()) {
       Refreshable aListener = (Refreshable) aListeners.next();
-      aListener.refresh();
+      aListener.refresh2();
     }
   }
 
@@ -369,6 +394,13 @@ public final class DirectorySync {
    */
   static File accessRightFile(DirectorySync aSync) {
     return aSync.rightFile;
+  }
+
+  /**
+   * Returns the profile of the given instance, maybe null.
+   */
+  static SyncProfile accessProject(DirectorySync aSync) {
+    return aSync.project;
   }
 
   /**

@@ -12,7 +12,6 @@ import javax.swing.text.Document;
 import javax.swing.text.Segment;
 
 import net.sf.retrotranslator.runtime.java.net.Proxy_;
-import net.sf.retrotranslator.runtime.java.net.Proxy_$Type;
 import net.sf.retrotranslator.runtime.java.net._URL;
 
 /**
@@ -34,7 +33,7 @@ public class DocumentCharacterIterator {
   public static void readUrl( final URL url,
                               final ReadListener listener,
                               final int timeout,
-                              final ProxySettings settings ) {
+                              final ProxySettings settings ) throws IOException, TimeoutException {
     int freeTimeout = 20000;
     readUrlWithTimeout( url, listener, freeTimeout, settings.getHost(), settings.getPort(), settings.getUser(), settings
         .getPassword() );
@@ -88,7 +87,7 @@ public class DocumentCharacterIterator {
           System.getProperties().put( "http.proxyPassword", password );
         }
         InetSocketAddress proxyAddress = new InetSocketAddress( host, port );
-        Proxy_ proxy = new Proxy_( Proxy_$Type.HTTP, proxyAddress );
+        Proxy_ proxy = new Proxy_( Proxy_.Type.HTTP, proxyAddress );
         connection = _URL.openConnection( url, proxy );
       } else {
         connection = ( URLConnection )url.openConnection();

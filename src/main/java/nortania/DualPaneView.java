@@ -131,7 +131,7 @@ public final class DualPaneView implements ChangeListener {
     /** Returns the right {@code DiffItem}. */
     public final DiffItem getRightPane() { return rightPane; }
     /** Returns the currently focused pane. */
-    public final DiffItem getActivePane() { return paneSelection.getFocused(); }
+    public final DiffItem getActivePane() { return (DiffItem) paneSelection.getFocused(); }
 
     /**
      * Schedules a refresh.
@@ -221,7 +221,7 @@ public final class DualPaneView implements ChangeListener {
             paneSelection.focusFirstEnabled();
             return;
         }
-        DiffItem pane = paneSelection.getFocused();
+        DiffItem pane = (DiffItem) paneSelection.getFocused();
         if (pane == null) {
             return;
         }
@@ -240,7 +240,7 @@ public final class DualPaneView implements ChangeListener {
         if (SettingsPanel.findReplacement(editor, item) != null) {
             return;
         }
-        Match match = Matcher.match(item, lines, (ComponentFactory2) pane.getHelper());
+        Match match = Matcher.firstMatch((ViewModel) lines, (ComponentFactory2) pane.getHelper());
         if (match == null) {
             return;
         }
@@ -286,9 +286,9 @@ public final class DualPaneView implements ChangeListener {
         // Identity check: the same instance is applied only once, however often the timer fires.
         if (view.currentState != view.appliedState) {
             view.leftPane.setSource(view.currentState.getLeftSource());
-            view.leftPane.getEditor().setEnabled(view.currentState.isLeftEnabled());
+            view.leftPane.getEditor().setEnabled(view.currentState.isLeftEditable());
             view.rightPane.setSource(view.currentState.getRightSource());
-            view.rightPane.getEditor().setEnabled(view.currentState.isRightEnabled());
+            view.rightPane.getEditor().setEnabled(view.currentState.isRightEditable());
             // Runs only after both panes carry the new sources and enabled flags. appliedState is
             // recorded last.
             view.actionUpdater.update();

@@ -26,7 +26,7 @@ public class EditableTextEntry extends TextEntryField {
     button.setActionEnabled(enabled && editable);
   }
 
-  final protected JComponent createField() {
+  final protected JComponent createComponent() {
     return button.buildPanel(getTextComponent(), true);
   }
 
@@ -47,7 +47,7 @@ public class EditableTextEntry extends TextEntryField {
     final JTextComponent textComponent = getTextComponent();
     SelectAllOnFocus.selectAllIfUnselected(textComponent);
     if (restorePosition) {
-      UiUtils.fixSizeToPreferred((Component) textComponent);
+      UiUtils.fixSizeToPreferred((JComponent) textComponent);
     }
     UiUtils.requestFocus(textComponent);
   }

@@ -30,29 +30,29 @@ public final class EditorActions {
         // CTRL directly, and SETTINGS, which has none.
         registry.register(EditorActions.COPY, 
             KeyStroke.getKeyStroke(KeyEvent.VK_C,
-                AcceleratorModifiers.ACCELERATOR_MASK), "Copy",
+                AcceleratorModifiers.acceleratorModifier), "Copy",
             "Copy the selected text to the clipboard. If none is selected, "
                 + "the whole current line is copied.", null, new Object[0]);
         
         registry.register(
             EditorActions.UNDO, 
-            KeyStroke.getKeyStroke(KeyEvent.VK_Z, AcceleratorModifiers.ACCELERATOR_MASK),
+            KeyStroke.getKeyStroke(KeyEvent.VK_Z, AcceleratorModifiers.acceleratorModifier),
             "Undo", "Undo last change.", null, new Object[0]);
         
         // Redo is the undo key plus Shift.
-        registry.register(EditorActions.REDO, KeyStroke.getKeyStroke(KeyEvent.VK_Z,  AcceleratorModifiers.ACCELERATOR_MASK | InputEvent.SHIFT_MASK),
+        registry.register(EditorActions.REDO, KeyStroke.getKeyStroke(KeyEvent.VK_Z,  AcceleratorModifiers.acceleratorModifier | InputEvent.SHIFT_MASK),
             "Redo", "Redo last undone change.", null, new Object[0]);
         
-        registry.register(CUT, KeyStroke.getKeyStroke(KeyEvent.VK_X, AcceleratorModifiers.ACCELERATOR_MASK),
+        registry.register(CUT, KeyStroke.getKeyStroke(KeyEvent.VK_X, AcceleratorModifiers.acceleratorModifier),
             "Cut", "Cut the selected text and put it into the clipboard. If none is "
                 + "selected, the whole current line will be cut.", null, new Object[0]);
         
-        registry.register(PASTE, KeyStroke.getKeyStroke(KeyEvent.VK_V, AcceleratorModifiers.ACCELERATOR_MASK),
+        registry.register(PASTE, KeyStroke.getKeyStroke(KeyEvent.VK_V, AcceleratorModifiers.acceleratorModifier),
             "Paste", "Paste the clipboard text at the current position. If text "
                 + "is selected, it will be replaced.", null, new Object[0]);
         
         registry.register(FIND, 
-        	KeyStroke.getKeyStroke(KeyEvent.VK_F, AcceleratorModifiers.ACCELERATOR_MASK), 
+        	KeyStroke.getKeyStroke(KeyEvent.VK_F, AcceleratorModifiers.acceleratorModifier), 
         	Messages.getText("Find"),
             "Find (the selected) text.", null, new Object[0]);
 
@@ -60,7 +60,7 @@ public final class EditorActions {
         // either.
         registry.register(FIND_NEXT, 
             OsCheck.isMacOs() ? KeyStroke.getKeyStroke(KeyEvent.VK_G,
-                AcceleratorModifiers.ACCELERATOR_MASK) : KeyStroke
+                AcceleratorModifiers.acceleratorModifier) : KeyStroke
                 .getKeyStroke(KeyEvent.VK_F3, 0),
             "Find Next", 
             "Find the next occurrence of the previously found text.",null, new Object[0]);
@@ -68,7 +68,7 @@ public final class EditorActions {
         registry.register(
             FIND_PREVIOUS,
             OsCheck.isMacOs() ? KeyStroke.getKeyStroke(KeyEvent.VK_G,
-                AcceleratorModifiers.ACCELERATOR_MASK | InputEvent.SHIFT_MASK)
+                AcceleratorModifiers.acceleratorModifier | InputEvent.SHIFT_MASK)
                 : KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.SHIFT_MASK), "Find Previous",
             "Find the previous occurrence of the previously found text.",null, new Object[0]);
 

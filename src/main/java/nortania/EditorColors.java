@@ -73,7 +73,7 @@ public class EditorColors implements ColorScheme, Persistable {
      * Fields are written as they are. A color is null unless it was set, read or fetched through
      * its getter, which stores the default.
      */
-    public void writeSettings(PreferenceSink store) {
+    public void writeTo(PreferenceSink store) {
         LicenseInfo2.putColorSetting(store, "foregroundText", foregroundText);
         LicenseInfo2.putColorSetting(store, "foregroundWhitespace", foregroundWhitespace);
         LicenseInfo2.putColorSetting(store, "backgroundEditable", backgroundEditable);
@@ -84,7 +84,7 @@ public class EditorColors implements ColorScheme, Persistable {
     /**
      * A missing key yields null, so the getter default applies later.
      */
-    public void readSettings(PatternReader prefs) throws PersistenceException {
+    public void readFrom(PatternReader prefs) throws PersistenceException {
         foregroundText = LicenseInfo2.getColorSetting(prefs, "foregroundText", null);
         foregroundWhitespace = LicenseInfo2.getColorSetting(prefs, "foregroundWhitespace", null);
         backgroundEditable = LicenseInfo2.getColorSetting(prefs, "backgroundEditable", null);

@@ -18,7 +18,7 @@ public final class EditorSlots {
    * 
    * @return The first visual element, maybe null.
    */
-  public LabeledPanel2 getFirst() {
+  public LabeledPanel2 first() {
     return first;
   }
 
@@ -27,7 +27,7 @@ public final class EditorSlots {
    * 
    * @return The second visual element, maybe null.
    */
-  public LabeledPanel2 getSecond() {
+  public LabeledPanel2 second() {
     return second;
   }
 
@@ -36,7 +36,7 @@ public final class EditorSlots {
    * 
    * @return The third visual element, maybe null.
    */
-  public LabeledPanel2 getThird() {
+  public LabeledPanel2 third() {
     return third;
   }
 
@@ -78,7 +78,7 @@ public final class EditorSlots {
    * @param anEditor
    *                The editor to add.
    */
-  static void addIfAbsent(EditorSlots aSlots, LabeledPanel2 anEditor) {
+  static void addField(EditorSlots aSlots, LabeledPanel2 anEditor) {
     // Comparison is by identity. A null editor matches a free slot and is therefore not added
     // while any slot is empty.
     if (aSlots.first != anEditor && aSlots.second != anEditor
@@ -95,7 +95,7 @@ public final class EditorSlots {
    * @param anEditor
    *                The editor to add.
    */
-  static void addEditor(EditorSlots aSlots, LabeledPanel2 anEditor) {
+  static void appendField(EditorSlots aSlots, LabeledPanel2 anEditor) {
     // There is no duplicate check, so the same editor can take more than one slot.
     aSlots.add(anEditor);
   }

@@ -5,7 +5,7 @@ final class ElementFactory implements ProviderSource {
 	/**
 	 * Every call returns a new instance.
 	 */
-	public final Persistable createNode() {
+	public final Persistable create() {
 		return new DefaultPersistable();
 	}
 

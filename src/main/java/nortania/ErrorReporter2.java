@@ -12,7 +12,7 @@ public class ErrorReporter2 {
    *
    * @param exception the exception to display.
    */
-  public void report(final MissingFileException exception) {
+  public void report(final ParseFailure exception) {
     // An AbstractControl is activated before the message. A plain JComponent is brought to front,
     // and focus is requested after showMessage returns. Other components only get the message.
     final Object component = exception.getComponent();

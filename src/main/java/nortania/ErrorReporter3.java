@@ -20,12 +20,12 @@ public final class ErrorReporter3 implements LoggerCore, ErrorSink, Logger2 {
 
     /**
      * Logging goes through CheckedLogger to both the chained sink and this reporter. Precondition
-     * failures go to ErrorReporter2, which wraps this reporter.
+     * failures go to both the system logger and this reporter.
      */
     public static void install(File crashDir, String appName, String version, String supportEmail, ErrorSink chainedErrorSink) throws IOException {
         ErrorReporter3 reporter = new ErrorReporter3(crashDir, appName, version, supportEmail);
         LoggerFactory.setDelegate(new CheckedLogger(chainedErrorSink, reporter));
-        Preconditions.setFailureHandler(new ErrorReporter2(new SystemLogger(), reporter));
+        Preconditions.setFailureHandler(new TeeLogger(new SystemLogger(), reporter));
     }
 
     private ErrorReporter3(File crashDir, String appName, String version, String supportEmail) throws IOException {
@@ -80,6 +80,11 @@ public final class ErrorReporter3 implements LoggerCore, ErrorSink, Logger2 {
         this.logWriter.logLine(String.valueOf(message));
     }
 
+    public final void info(Object message, Throwable throwable) {
+        this.logWriter.logLine(String.valueOf(message));
+        this.logWriter.logException(throwable);
+    }
+
     public final void fatal(Object message, Throwable throwable) {
         this.logWriter.logLine(String.valueOf(message));
         this.logWriter.logException(throwable);
@@ -121,11 +126,11 @@ public final class ErrorReporter3 implements LoggerCore, ErrorSink, Logger2 {
             } 
             String message = new StringBuffer().append(this.appName).append(" has created the following log file, which contains more detailed information about the performed operations and the error. Please send the file as attachment to ").append(this.supportEmail).append(" with a brief description how to reproduce the problem.").toString();
             String thankYou = new StringBuffer().append("Thank you for helping us to improve ").append(this.appName).append("!").toString();
-            this.logWriter.archiveLog("Internal Error", "An internal error has been detected!", message, thankYou, this.supportEmail, this.sessionReport);
+            this.logWriter.reportBug("Internal Error", "An internal error has been detected!", message, thankYou, this.supportEmail, this.sessionReport);
         } else {
             String message = new StringBuffer().append(this.appName).append(" has created the following log file, which contains more detailed information about the performed operations and the error. Please send the file as attachment to ").append(this.supportEmail).append(" with a brief description how to reproduce the problem.").toString();
             String thankYou = new StringBuffer().append("Thank you for helping us to improve ").append(this.appName).append("!").toString();
-            this.logWriter.archiveLog("Internal Error", "An internal error has been detected!", message, thankYou, this.supportEmail, this.sessionReport);
+            this.logWriter.reportBug("Internal Error", "An internal error has been detected!", message, thankYou, this.supportEmail, this.sessionReport);
         } 
     }
 }

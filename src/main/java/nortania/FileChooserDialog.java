@@ -68,14 +68,14 @@ public final class FileChooserDialog extends AbstractPanel {
 		initialize();
 	}
 
-	protected final JButton createDefaultButton(Layout layout) {
+	protected final JButton createButtons(Layout layout) {
 		// The browse button is returned as the default button.
 		JButton browse = layout.addButton(browseAction, ButtonImages.BROWSE);
 		layout.addButton(helpAction, ButtonImages.HELP);
 		return browse;
 	}
 
-	protected final JComponent createContent() {
+	protected final JComponent buildContent() {
 		final JButton addButton;
 		final JButton refreshButton;
 		final JButton browseButton;
@@ -138,6 +138,6 @@ public final class FileChooserDialog extends AbstractPanel {
 	 * Closes the given dialog with result 2; the code argument is ignored.
 	 */
 	static void closeDialog(FileChooserDialog dialog, int code) {
-		dialog.closeWithResult(2);
+		dialog.close(2);
 	}
 }

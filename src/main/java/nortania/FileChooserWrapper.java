@@ -25,7 +25,7 @@ final class FileChooserWrapper extends AbstractFileChooser
 		{
 			return FileChooserDialog.choose(selectedFile, env);
 		}
-		FileSelectionDialog dialog = AbstractFileChooser2.createChooser(null, null, Messages.chooserTitle());
+		FileSelectionDialog dialog = AbstractFileChooser2.createFileChooser(null, null, Messages.chooserTitle());
 		return dialog.showDialog(env, selectedFile);
 	}
 

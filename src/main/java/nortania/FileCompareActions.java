@@ -45,7 +45,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
         HelpMenuActions.registerActions(actionList);
         
         ActionBinding2 fileCompareMenu = new ActionBinding2("File Compare");
-        MenuGroup fileGroup = actionList.group("File");
+        MenuBuilder fileGroup = actionList.group("File");
         ActionRegistry.addNewMenuItems(fileGroup);
         fileGroup.addSeparator();
         fileGroup.add(saveKey);
@@ -54,7 +54,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
         fileGroup.addSeparator();
         ActionRegistry.addMenuItems(fileGroup);
         fileCompareMenu.addGroup(fileGroup.build());
-        MenuGroup editGroup = actionList.group("Edit");
+        MenuBuilder editGroup = actionList.group("Edit");
         EditorActions.addEditMenuItems(editGroup);
         editGroup.addSeparator();
         EditorActions.addSearchMenuItems(editGroup);
@@ -72,7 +72,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
             editGroup.add(preferencesKey);
         }
         fileCompareMenu.addGroup(editGroup.build());
-        MenuGroup viewGroup = actionList.group("View");
+        MenuBuilder viewGroup = actionList.group("View");
         ViewActions.addViewMenuItems(viewGroup);
         fileCompareMenu.addGroup(viewGroup.build());
         fileCompareMenu.addGroup(ViewActions.createMenuGroup("Go To", actionList));
@@ -104,7 +104,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
     {
         // The shared static table is passed in, and handlers are attached to this instance with
         // addItem.
-        super(actionMap, controller.getCache(), controller.getCompareOptions().getSettings());
+        super(actionMap, controller.getCache(), controller.getCompareOptions().getFileCompareAccelerators());
         this.context = (FileCompareFrame)Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(panel);
         Preconditions.checkNotNull(settings);
@@ -130,7 +130,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
         addItem(rightEncodingKey, rightHandler);
         SyncAction resetHandler = new SyncAction(controller, appContext);
         addItem(preferencesKey, resetHandler);
-        HelpMenuActions.registerCommands(this, appContext, context.getActionCenter().getCommands(),
+        HelpMenuActions.registerCommands(this, appContext, new ThreadStarter(context),
             actionState, controller);
     }
 
@@ -173,7 +173,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
      */
     public final JComponent createToolBar()
     {
-        MenuGroup group = actionMap.group("");
+        MenuBuilder group = actionMap.group("");
         group.add(saveKey);
         group.add(reloadKey);
         group.addSeparator();
@@ -184,8 +184,13 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
         group.add(ViewActions.undoKey);
         group.add(ViewActions.redoKey);
         ToolBarBuilder toolbar = ToolBarBuilder.create("toolbar");
-        group.build().addTo(toolbar, getItems());
+        group.build().addComponent(toolbar, getItems());
         return toolbar.build();
+    }
+
+    static HelpMenuActions getActionState(FileCompareActions actions)
+    {
+        return actions.actionState;
     }
 
     private final FileCompareFrame context;

@@ -51,7 +51,7 @@ final class FileComparePage extends DialogPage {
 		booleanOption = mergeMode != null ? new CompareInActions(mergeMode
 		  .booleanValue()) : null;
 		swapAction = new SwapAction(this);
-		swapAction.setText("Swap");
+		swapAction.setName("Swap");
 		getComponent().setText("Compare");
 		compareAction = new HistoryPairUpdater(this, true, false);
 		// The second argument is true only when neither file was preselected.
@@ -155,7 +155,7 @@ final class FileComparePage extends DialogPage {
 	 */
 	public final boolean hasBooleanOption() {
 		// This is false whenever no option was created.
-		if (booleanOption != null && booleanOption.isSelected())
+		if (booleanOption != null && booleanOption.isNewWindow())
 		  return true;
 
 		return false;

@@ -30,9 +30,9 @@ public final class FileEncodingOptions implements NamedPanel {
         
         builder.addRow(0);
         builder.add(LabelFactory.createLabel("Files from left Directory"), 0, 0);
-        builder.add(this.leftEncoding.getComponent(), 2, 0);
+        builder.add(this.leftEncoding.createPanel(null), 2, 0);
         builder.add(LabelFactory.createLabel("Files from right Directory"), 4, 0);
-        builder.add(this.rightEncoding.getComponent(), 6, 0);
+        builder.add(this.rightEncoding.createPanel(null), 6, 0);
 
         return builder.getPanel();
     }
@@ -47,7 +47,7 @@ public final class FileEncodingOptions implements NamedPanel {
      * chooser leaves settings partly updated.
      */
     public final void writeSettings(final EncodingSettings settings) throws ParseFailure {
-        settings.setLeftEncoding(this.leftEncoding.getEncoding());
-        settings.setRightEncoding(this.rightEncoding.getEncoding());
+        settings.setLeftEncoding(this.leftEncoding.getEncoding2());
+        settings.setRightEncoding(this.rightEncoding.getEncoding2());
     }
 }

@@ -1,6 +1,7 @@
 package nortania;
 
 import javax.swing.Icon;
+import javax.swing.UIManager;
 
 final class FileNodeRenderer implements ObjectRenderer {
   public FileNodeRenderer() {}
@@ -31,8 +32,10 @@ final class FileNodeRenderer implements ObjectRenderer {
     }
   }
 
-  public final Icon getIcon(Object source, boolean selected, boolean expanded) {
-    FileNode node = (FileNode) source;
-    return node.getStatus().getIconSet().getIcon(expanded);
+  /**
+   * Folders show the look and feel's open or closed folder.
+   */
+  public final Icon getIcon(Object source, boolean expanded, boolean enabled) {
+    return UIManager.getIcon(expanded ? "Tree.openIcon" : "Tree.closedIcon");
   }
 }

@@ -2,6 +2,8 @@ package nortania;
 
 import java.io.File;
 
+import javax.swing.AbstractButton;
+
 /**
  * 带路径解析器的文件选择器(AbstractFileChooser)
  */
@@ -27,6 +29,20 @@ public final class FileSyncTask extends AbstractFileChooser {
     */
    protected final File resolveSelection(AppContext context, File file) {
       return this.resolver.resolve(context, file);
+   }
+
+   /**
+    * The text field control the path is typed into.
+    */
+   public final TextModel getEntryField() {
+      return this.getModel();
+   }
+
+   /**
+    * The button that opens the file chooser.
+    */
+   public final AbstractButton getBrowseButton() {
+      return ((ActionButton2) this.getController()).getButton();
    }
 
    /**

@@ -44,7 +44,7 @@ public final class FileTreePanel {
         browseAction = new BrowseAction(this, context, selection);
         // Tracking is switched on last, after the browse action has been created with this
         // tracker.
-        selection.setTracking(true);
+        selection.setEnabled(true);
     }
 
     public final boolean isEnabledState() {

@@ -9,7 +9,7 @@ public final class FilterSettings implements Persistable {
     private boolean quickCompare;
     private boolean useFileAgeThreshold;
     /**
-     * Default of 365 days applies until the setter or readSettings replaces it.
+     * Default of 365 days applies until the setter or readFrom replaces it.
      */
     private int fileAgeThreshold = 365;
     private boolean inspectEOLForChangeOverview = true;
@@ -66,11 +66,11 @@ public final class FilterSettings implements Persistable {
     }
 
     public final void loadIgnoreList(final PatternReader reader) throws PersistenceException {
-        // Reads the "ignoreList" key, while writeSettings and readSettings use the "filter" key.
+        // Reads the "ignoreList" key, while writeTo and readFrom use the "filter" key.
         this.ignoreList = (FilterPatterns) reader.readPersistable("ignoreList", (Persistable)null);
     }
 
-    public final void writeSettings(final PreferenceSink xmlWriter) {
+    public final void writeTo(final PreferenceSink xmlWriter) {
         // Writes the field directly, so a list never created through the getter is passed as null.
         xmlWriter.putAccelerators("filter", this.ignoreList);
         xmlWriter.putBoolean("quickCompare", this.quickCompare);
@@ -80,9 +80,9 @@ public final class FilterSettings implements Persistable {
         xmlWriter.putBoolean("evaluateLineBasedChanges", this.evaluateLineBasedChanges);
     }
 
-    public final void readSettings(final PatternReader reader) throws PersistenceException {
+    public final void readFrom(final PatternReader reader) throws PersistenceException {
         // Each read falls back to the current value, so keys missing from stored settings keep
-        // their defaults; key names must match writeSettings.
+        // their defaults; key names must match writeTo.
         this.ignoreList = (FilterPatterns) reader.readPersistable("filter", this.ignoreList);
         this.quickCompare = reader.readBoolean("quickCompare", this.quickCompare);
         this.useFileAgeThreshold = reader.readBoolean("useFileAgeThreshold", this.useFileAgeThreshold);

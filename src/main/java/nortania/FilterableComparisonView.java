@@ -52,7 +52,7 @@ public final class FilterableComparisonView extends LabeledPanel
      * Selected exactly when the active group is this view's own filter instance, compared by
      * identity.
      */
-    public void handle(ComparisonFilter group) {
+    public void handle(ValueEvent group) {
         setSelected(group == filter);
     }
 }

@@ -9,7 +9,7 @@ final class FilteredFactoryPanel extends AbstractFileChooser2 {
     /**
      * Creates a new panel with the given alternative filter.
      */
-    FilteredFactoryPanel(FileItem selectionHandler, PathFilter filter, StringMapper alternativeFilter,
+    FilteredFactoryPanel(FileItem selectionHandler, RootFilter filter, StringMapper alternativeFilter,
             String fileKindName) {
         // Unlike PlainFactoryPanel, the alternative filter is passed through.
         super(selectionHandler, filter, alternativeFilter, fileKindName);

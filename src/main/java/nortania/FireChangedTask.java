@@ -12,6 +12,6 @@ final class FireChangedTask implements Runnable {
     }
 
     public final void run() {
-        ChangeCache.fireChanged(this.owner.source);
+        ChangeCache.notifyListeners(this.owner.source);
     }
 }

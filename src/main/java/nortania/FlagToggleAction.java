@@ -4,7 +4,7 @@ package nortania;
  * Applies changes of a flag onto a control.
  * 
  */
-final class FlagToggleAction implements ToggleAction {
+final class FlagToggleAction implements ResettableToggle {
     private final AbstractControl target;
     private final boolean resettable;
 

@@ -2,7 +2,7 @@ package nortania;
 
 import java.util.Date;
 
-public final class HelpMenuActions extends ObservableBase
+public final class HelpMenuActions extends Host
 {
 	private static final ActionId REGISTER=ActionId.of("help-register");
 	private static final ActionId LICENSE_INFO =ActionId.of("help-license-info");
@@ -28,7 +28,7 @@ public final class HelpMenuActions extends ObservableBase
 	{
 		CompareSettings appConfig=controller.getSettings();
 		commandRegistry.addItem(REGISTER,new RegistrationAction(controller.getConfig(),appContext,controller.getLinks()));
-		commandRegistry.addItem(LICENSE_INFO,new LicenseInfoAction(appContext,controller.getConfig(),controller.getLinks(),appConfig.getDateFormat().getOptions()));
+		commandRegistry.addItem(LICENSE_INFO,new LicenseInfoAction(appContext,controller.getConfig(),controller.getLinks(),appConfig.getDateFormat().getDateFormat()));
 
 		ActionId actionId=UPDATE_CHECK;
 		CheckVersionAction action=new CheckVersionAction(
@@ -36,13 +36,13 @@ public final class HelpMenuActions extends ObservableBase
 			appConfig.getUpdateCheck(),
 			completionCallback,
 			appContext,
-			controller.getConfig().getUpdateTime().getDate()
+			controller.getConfig().getLicense().getFreeUpdatesUntil()
 		);
-		// The instance returned by addTask is what gets registered as the update check command.
-		CheckVersionAction checkAction=(CheckVersionAction)scheduler.addTask(action);
+		// The action follows the scheduler and is registered as the update check command.
+		scheduler.addTask(action); CheckVersionAction checkAction=action;
 		commandRegistry.addItem(actionId,checkAction);
 
-		commandRegistry.addItem(ABOUT,new CopyDateAction(appContext,appConfig.getDateFormat().getOptions()));
+		commandRegistry.addItem(ABOUT,new CopyDateAction(appContext,appConfig.getDateFormat().getDateFormat()));
 	}
 
 	public static MenuGroup createWindowMenu(ActionRegistry actionRegistry)

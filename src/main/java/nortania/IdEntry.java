@@ -32,11 +32,11 @@ final class IdEntry implements EventSink {
         return "id " + identifier;
     }
 
-    public final void save(PreferenceSink helper) {
+    public final void writeTo(PreferenceSink helper) {
         helper.putString("id", identifier);
     }
 
-    public final void load(PatternReader helper) throws PersistenceException {
+    public final void readFrom(PatternReader helper) throws PersistenceException {
         // When no id is stored, the current identifier is kept. After the no-arg constructor that
         // is null.
         identifier = helper.getString("id", identifier);

@@ -14,7 +14,7 @@ final class InsertOperation extends Operation {
 	 *            the object for which the method will be executed
 	 */
 	public final void apply(Logger2 logger, Object fileList) {
-		// Delegates to the logger's insert with the value as given.
-		logger.insert(fileList);
+		// Delegates to the logger's warn with the value as given.
+		logger.warn(fileList);
 	}
 }

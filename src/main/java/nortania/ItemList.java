@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 public interface ItemList {
   public int size();
-  public void add(ListEntry item) throws IOException ;
-  public ListEntry get(int i) throws IOException ;
+  public void add(ItemLine item) throws IOException ;
+  public ItemLine get(int i) throws IOException ;
   public int indexOf(int index) throws IOException;
   public void flush() throws IOException;
 }

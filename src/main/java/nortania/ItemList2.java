@@ -17,7 +17,7 @@ public class ItemList2 {
      * Items whose index and index + 1 lie in range around destination are rejected.
      */
     public boolean isValidInsertion(List items, int destination) {
-        final ObservableList elements = model.getSelection();
+        final SelectionList elements = model.getSelection();
         if (!IndexChecks.isInRange(0L, destination, elements.size())) {
             return false;
         }
@@ -44,7 +44,7 @@ public class ItemList2 {
      */
     public void moveItemsTo(List items, int destination) {
         Preconditions.checkArgument((items.size() > 0) && !items.contains(null), "");
-        final ObservableList elements = model.getSelection();
+        final SelectionList elements = model.getSelection();
         Preconditions.checkArgument(elements.containsAll(items), "");
         Preconditions.checkArgument(IndexChecks.isInRange(0L, destination, elements.size()), "");
         // The anchor is captured before removal shifts the indices, and it must not be one of the

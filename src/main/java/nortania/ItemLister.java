@@ -7,7 +7,7 @@ import java.util.List;
  */
 interface ItemLister {
 
-    public abstract boolean accepts(Item item);
+    public abstract boolean accepts(ItemGrid item);
 
-    public abstract List listItems(Item item) throws ResolveFailure;
+    public abstract List listItems(ItemGrid item) throws ResolveFailure;
 }

@@ -1,11 +1,12 @@
 package nortania;
 
 /**
- * Resolves locators to sequence comparators and reports row and column counts.
+ * Resolves the sequence comparator of its two sides for a compare context and reports row and
+ * column counts.
  */
 public interface ItemSource extends LabelSource {
 
-    public abstract SequenceComparator resolve(Locator locator) throws ResolveFailure;
+    public abstract SequenceComparator resolve(CompareContext context) throws ResolveFailure;
 
     public abstract int getRowCount();
 

@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 /**
  * Pairs a title label with a component that subclasses create on demand.
  */
-public abstract class LabeledPanel2 extends AbstractControl {
+public abstract class LabeledPanel2 extends AbstractControl implements EditorSlot {
 	private final String title;
 	private final JLabel label;
 	private JComponent component;

@@ -53,12 +53,15 @@ public abstract class LicenseManager {
     }
 
     /**
-     * A missing or unreadable file returns true.
+     * A missing or unreadable file returns true. An empty file is the free Foundation edition and
+     * returns false.
      */
     public final boolean isLicenseInvalid() {
         File file;
         if (!(file = getLicenseFile()).isFile())
             return true;
+        if (LicenseManager.isEmptyFile(file))
+            return false;
         LicenseInfo info;
         try {
             info = readLicenseFile(file);

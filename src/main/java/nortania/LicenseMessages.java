@@ -6,9 +6,9 @@ package nortania;
  * license file.
  */
 public final class LicenseMessages implements Lifecycle {
-	private final CompareOptions frame;
+	private final AppContext frame;
 
-	public LicenseMessages(CompareOptions frame) {
+	public LicenseMessages(AppContext frame) {
 		this.frame = frame;
 	}
 

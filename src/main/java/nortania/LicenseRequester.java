@@ -91,7 +91,7 @@ public final class LicenseRequester implements ErrorHandler {
 			}
 			progress.setProgress( 0);
 			// i is the count of failed attempts so far and is passed on to the dialog task.
-			int option = dialogs.selectOption(( DialogContent) EdtUtils.waitOn( new LicenseDialogTask( this, errorMsg, i)));
+			int option = dialogs.execute(( DialogContent) EdtUtils.waitOn( new LicenseDialogTask( this, errorMsg, i)));
 			// Option 4 replaces the license file with an empty one and then returns at the check
 			// below.
 			if ( option == 4) {

@@ -4,7 +4,7 @@ public final class LineReader2 {
 
     public LineReader2(EntrySource source) {
         Preconditions.checkNotNull(source);
-        reader = DocumentCharacterIterator.forSource(source);
+        reader = DocumentCharacterIterator.forDocument(source);
     }
 
     /**

@@ -8,7 +8,7 @@ final class LogMessageItem extends Operation {
   /**
    * The message argument is logged; the text given to the constructor is not used here.
    */
-  public final void execute(final Logger2 receiver, final Object message) {
-    receiver.log(message);
+  public final void apply(final Logger2 receiver, final Object message) {
+    receiver.info(message);
   }
 }

@@ -239,7 +239,7 @@ public class LookAndFeelInstaller {
                   0));
 
 
-                DialogSpaces.install(new DialogSpaces(new Insets(1, 1, 1, 1), new Insets(12, 12, 11, 11), 6, 2, 0, 16, 8));
+                DialogSpaces.setCurrent(new DialogSpaces(new Insets(1, 1, 1, 1), new Insets(12, 12, 11, 11), 6, 2, 0, 16, 8));
                 // Set only after every default is adjusted. A caught exception leaves it false, so
                 // the theme is installed. Other runtime exceptions, such as a missing input map,
                 // reach the outer handler.
@@ -276,7 +276,7 @@ public class LookAndFeelInstaller {
             final Theme t = ThemeFactory.create(fontName, appName);
             UIManager.setLookAndFeel(new ThemeLookAndFeel(t));
           }
-          log.log("Loaded default look&feel");
+          log.info("Loaded default look&feel");
 
         }
       } finally {
@@ -309,13 +309,13 @@ public class LookAndFeelInstaller {
           ((Integer) value).intValue()) : color;
       } catch (final NoSuchMethodException e) {
         LoggerFactory.getLogger(
-          appName + ".lookAndFeel").log("", e);
+          appName + ".lookAndFeel").error("", e);
       } catch (final IllegalAccessException e) {
         LoggerFactory.getLogger(
-          appName + ".lookAndFeel").log("", e);
+          appName + ".lookAndFeel").error("", e);
       } catch (final InvocationTargetException e) {
         LoggerFactory.getLogger(
-          appName + ".lookAndFeel").log("", e);
+          appName + ".lookAndFeel").error("", e);
       }
     }
     return color;

@@ -14,7 +14,7 @@ import javax.swing.JRootPane;
  * modified.
  */
 public final class MainFrame extends ManagedWindow
-                             implements PropertyChangeListener, FileSelection, BusyListener, ChangeCallback {
+                             implements PropertyChangeListener, BusyListener, ChangeCallback {
 
   /**
    * Saved bounds are applied before the frame becomes visible.
@@ -54,11 +54,11 @@ public final class MainFrame extends ManagedWindow
     initialize();
   }
 
-  protected JComponent createContentPane() {
+  protected JComponent createToolbarArea() {
     return this.menuController.createToolBar();
   }
 
-  protected JComponent createToolBar() {
+  protected JComponent createContentPane() {
     GridLayoutBuilder layout = new GridLayoutBuilder();
     layout.setMarginX( 0 );
     layout.setMarginY();

@@ -33,7 +33,7 @@ public abstract class ManagedWindow extends ClosableWindow implements Refreshabl
         super.registerWindow();
         if (!startupDone) {
             startupDone = true;
-            UpdateContext updateContext = parent.getSettings().getUpdateContext();
+            UpdateContext updateContext = parent.getSettings().getUpdateCheck();
             ReleaseInfo2 info = ReleaseInfo2.getInstance();
             UpdateService updateService = info.getUpdateChecker();
             updateService.checkForUpdates(updateContext, null, false, this.sessionTracker, new ThreadStarter(this), false);

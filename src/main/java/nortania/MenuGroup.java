@@ -16,7 +16,7 @@ public final class MenuGroup implements Persistable {
 	private final List items = new ArrayList();
 
 	/**
-	 * Leaves name null until readXml sets it.
+	 * Leaves name null until readFrom sets it.
 	 */
 	private MenuGroup() {
 	}
@@ -98,7 +98,7 @@ public final class MenuGroup implements Persistable {
 		items.add(pos, item);
 	}
 
-	public void writeXml(PreferenceSink sink) {
+	public void writeTo(PreferenceSink sink) {
 		sink.putString("name", name);
 		sink.putCollection("items", items, TypeConstants.OBJECT_REF_TYPE);
 	}
@@ -106,7 +106,7 @@ public final class MenuGroup implements Persistable {
 	/**
 	 * A missing name throws before any items are read. Items are appended to the current list.
 	 */
-	public void readXml(PatternReader source) throws PersistenceException {
+	public void readFrom(PatternReader source) throws PersistenceException {
 		name = source.readString("name", (String) null);
 		if (name == null) {
 			throw new MissingNameException("name expected");

@@ -10,7 +10,7 @@ public final class MergeSideAdapter extends SideAdapter {
       return panel.getLeftItem();
     }
     else if (view == panel.getRightView()) {
-      return panel.getLeftItem();
+      return panel.getRightItem();
     }
     else {
       return panel.getCenterItem();

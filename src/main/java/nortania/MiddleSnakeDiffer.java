@@ -21,7 +21,7 @@ final class MiddleSnakeDiffer {
         return this.result;
     }
 
-    public final int findDiff(DiffInput input) throws DiffException {
+    public final int findDiff(DiffCursor input) throws DiffException {
         int distance;
         this.result.reset();
         this.forwardSearch.init(input);

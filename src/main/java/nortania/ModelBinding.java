@@ -34,13 +34,13 @@ final class ModelBinding extends AbstractAction2 {
      * The selection is written to the settings first, then the view reads it back from the
      * settings.
      */
-    protected final void onLoad(final ObservableBase args) {
+    protected final void performAction(final ObservableBase args) {
         this.model.setRecursiveView(isSelected());
         this.view.setRecursive(this.model.isRecursiveView());
         this.view.setEnabledState(true);
     }
 
-    protected final boolean canLoad(final ObservableBase args) {
+    protected final boolean isActionEnabled(final ObservableBase args) {
         return true;
     }
 }

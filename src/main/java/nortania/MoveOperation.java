@@ -9,6 +9,6 @@ final class MoveOperation extends Operation {
    * Delegates entirely to the target and passes the source unchanged.
    */
   public final void apply(Logger2 target, Object source) {
-    target.move(source);
+    target.error(source);
   }
 }

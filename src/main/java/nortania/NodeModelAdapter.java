@@ -67,8 +67,8 @@ public class NodeModelAdapter implements NodeModel {
    */
   public final int compare( final BranchNode node, final Object toValue ) {
     ValueNode valueNode = ( ValueNode )node;
-    Object key1 = this.comparator.keyOf( valueNode.getValue() );
-    Object key2 = this.comparator.keyOf( toValue );
+    Object key1 = this.comparator.format( valueNode.getValue() );
+    Object key2 = this.comparator.format( toValue );
     return KeyStrokes.compare( ( Comparable )key1, ( Comparable )key2 );
   }
 

@@ -20,7 +20,7 @@ final class NodeSyncAction extends AbstractSessionAction {
     }
   }
 
-  protected final boolean isApplicable(final ObservableBase view) {
+  protected final boolean isActionEnabled(final ObservableBase view) {
     final ActionBinder viewHelper = (ActionBinder) view;
     final Item item = (Item) viewHelper.getItem();
     // The action applies only while the view has an item.

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Left and right documents whose editing models share one entry collection and one entry counter.
  */
-public class NodeValue {
+public class NodeValue extends MergeSession {
 	private final DocumentSource leftContent;
 	private final DocumentSource rightContent;
 	private final ImageUtil leftDocument;

@@ -197,7 +197,7 @@ public class ObjectMatcher {
       // The objects match.
       return true;
 
-    } catch (PersistenceException e) {
+    } catch (RuntimeException e) {
       // A failure while writing either object counts as not equivalent.
       return false;
     }

@@ -45,7 +45,7 @@ public abstract class ObservableBase {
 	}
 
 	protected void clearQueue() {
-		CoalescedRunnable.clear(eventQueue);
+		CoalescedRunnable.requestRun(eventQueue);
 	}
 
 	protected void notifyListeners() {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * An observable list is a list which notifies its guard as soon as it has been updated. Bulk operations are wrapped by the guard.
  */
-public final class ObservableList extends AbstractList {
+public final class ObservableList extends AbstractList implements SelectionList {
 
 	/**
 	 * The list of completion listeners for this observable list.

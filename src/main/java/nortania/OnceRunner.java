@@ -14,7 +14,7 @@ final class OnceRunner implements Runnable {
 
 		// Marked before running, so repeated or nested invocations do nothing.
 		BackgroundTaskPanel.markDismissed(owner, true);
-		BackgroundTaskPanel.triggerRun(owner);
+		BackgroundTaskPanel.blockButtonsOf(owner);
 		BackgroundTaskPanel.getHost(owner).flush();
 	}
 }

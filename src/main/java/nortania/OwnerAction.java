@@ -11,6 +11,6 @@ final class OwnerAction implements CompletionListener {
    * Forwards completion to the owning SelectionController's update propagation.
    */
   public final void onComplete() {
-    SelectionController.propagateUpdate(owner);
+    SelectionController.notifyChanged(owner);
   }
 }

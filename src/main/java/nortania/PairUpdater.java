@@ -1,6 +1,6 @@
 package nortania;
 
-final class PairUpdater extends PairHandler {
+class PairUpdater extends PairHandler {
 	private FileComparePage owner;
 
 	PairUpdater(FileComparePage page, boolean first, boolean second) {

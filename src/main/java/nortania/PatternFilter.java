@@ -28,6 +28,17 @@ public class PatternFilter
       }
    }
 
+   /**
+    * The filter for the rows of a table, or null when there is no pattern (every row passes). A
+    * blank pattern counts as none.
+    */
+   public RowFilter compile(boolean filterDirectories, MatchMode mode) {
+      if (this.pattern == null || this.pattern.trim().length() == 0) {
+         return null;
+      }
+      return new RowFilter((NameMatcher) createFilter(filterDirectories, mode.isCaseSensitive()));
+   }
+
    public PatternFilter(String pattern, boolean negated) {
       this.pattern = pattern;
       this.negated = negated;

@@ -58,14 +58,14 @@ final class PreferencesCategory extends CategoryBase {
     try {
       final CompareSettings settings = (CompareSettings) projectHolder.compute();
       textEditorsPage.load(settings.getGlobalTextComponent());
-      viewPage.load(settings.getDefaultTextView());
+      viewPage.removeItem(settings.getDefaultTextView());
       generalPage.load(settings.getDateFormat());
       fontPage.applyAll();
-      directoryComparePage.load(settings.getDirectoryCompare().getOptions());
-      applicationPage.load(settings.getUpdateCheck());
+      directoryComparePage.load(settings.getDirectoryCompare().getDefaultProfileSettings());
+      applicationPage.writeSettings(settings.getUpdateCheck());
     }
-    catch (MissingFileException ex) {
-      // On a MissingFileException the error is reported and dispose returns early. The holders are
+    catch (ParseFailure ex) {
+      // On a ParseFailure the error is reported and dispose returns early. The holders are
       // then neither flushed nor cleared, and super.dispose is not called.
       defaults.report(ex);
       return;
@@ -85,11 +85,11 @@ final class PreferencesCategory extends CategoryBase {
     final CompareSettings compareSettings = (CompareSettings) projectHolder.compute();
     final AcceleratorSettings accelerators = (AcceleratorSettings) optionsHolder.compute();
     textEditorsPage.save(compareSettings.getGlobalTextComponent());
-    viewPage.save(compareSettings.getDefaultTextView());
+    viewPage.addItem(compareSettings.getDefaultTextView());
     generalPage.save(compareSettings.getDateFormat());
     fontPage.save(accelerators.buildMap());
-    directoryComparePage.save(compareSettings.getDirectoryCompare().getOptions());
-    applicationPage.save(compareSettings.getUpdateCheck());
+    directoryComparePage.save(compareSettings.getDirectoryCompare().getDefaultProfileSettings());
+    applicationPage.readSettings(compareSettings.getUpdateCheck());
   }
 
   private LabeledComponent addNode(final NamedPanel page, final LabeledComponent parent) {

@@ -21,7 +21,7 @@ final class PreferencesTabs implements ActionPanelController {
 		form.setSettings((TextViewSettings) binder.compute());
 	}
 
-	public final void load() throws MissingFileException {
+	public final void load() throws ParseFailure {
 		form.applySettings((TextViewSettings) binder.compute());
 	}
 

@@ -15,7 +15,7 @@ final class PrefixedString extends LiteralMatcher {
    }
 
    public final String toString() {
-      return new StringBuffer().append('?').append(this.pattern).toString();
+      return new StringBuffer().append('?').append(this.key).toString();
    }
 
    PrefixedString(String pattern) {

@@ -3,7 +3,7 @@ package nortania;
 final class ProfileAction extends AbstractAction2 {
   private final Profiles profile;
 
-  public ProfileAction(final ActionRegistry registry, final Profiles profiles) {
+  public ProfileAction(final Host registry, final Profiles profiles) {
     super(registry);
     // The name is taken from the profile once, at construction.
     this.profile = (Profiles) Preconditions.check(profiles);
@@ -14,10 +14,10 @@ final class ProfileAction extends AbstractAction2 {
 
   protected void performAction(ObservableBase b) {
     // Applies the profile to the action's current item. The action is always enabled.
-    profile.apply(getItem());
+    profile.apply(b);
   }
 
-  protected boolean isEnabled(ObservableBase b) {
+  protected boolean isActionEnabled(ObservableBase b) {
     return true;
   }
 }

@@ -11,7 +11,7 @@ import javax.swing.JComponent;
  * Dialog listing profiles in a table. Edits go into the selection list and are written back to the
  * model on apply.
  */
-final class ProfileManagerPanel extends ConfigurableModelPanel {
+final class ProfileManagerPanel extends ConfigurableModelPanel implements SelectionSource {
 
 	private final SelectionController profiles;
 
@@ -41,13 +41,13 @@ final class ProfileManagerPanel extends ConfigurableModelPanel {
 		profiles = new SelectionController(t);
 		profiles.setSelection(new ObservableList());
 
-		ComparisonTable table = ComparisonTable.create(profiles.getTableModel());
+		ComparisonTable table = profiles.getHostModel();
 		table.setAutoResizeMode(3);
 		table.setPreferredWidth(10);
 		selector = new ActionBinder(table);
 		selector.setEnabled(true);
 
-		SelectionBinder.install(profiles);
+		// The controller shows every change of the profile list in the table itself.
 
 		build();
 	}
@@ -90,7 +90,7 @@ final class ProfileManagerPanel extends ConfigurableModelPanel {
 		return gp.build();
 	}
 
-	protected void onInit() {
+	public void onInit() {
 		super.onInit();
 		setModel(initialProfile, ProjectStore.createSerializer());
 	}
@@ -106,7 +106,7 @@ final class ProfileManagerPanel extends ConfigurableModelPanel {
 	/**
 	 * Registers the action with the table and adds its button to the builder.
 	 */
-	private static JButton addButton(AbstractSessionAction action, ComparisonTable table, ButtonBuilder s) {
+	private static JButton addButton(AbstractAction2 action, ComparisonTable table, ButtonBuilder s) {
 		table.addAction(action);
 		JButton button = ButtonFactory.createButton(action);
 		s.addTo(button);

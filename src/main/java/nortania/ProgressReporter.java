@@ -6,7 +6,7 @@ import javax.swing.JProgressBar;
 /**
  * The bar runs from 0 to 100, the percentage of a 0 to 1 progress value.
  */
-final class ProgressReporter implements DoubleValueListener {
+final class ProgressReporter implements DoubleValueListener, ToolBarItem {
 
     private final JProgressBar progressBar = new JProgressBar();
 
@@ -29,7 +29,7 @@ final class ProgressReporter implements DoubleValueListener {
      * The value is stored under the lock and the display update is coalesced through the timer, so
      * bursts of calls lead to fewer repaints.
      */
-    public final void setProgress(double progress) {
+    public final void onValue(double progress) {
         synchronized (this) {
             this.progress = progress;
         }

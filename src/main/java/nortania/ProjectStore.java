@@ -59,7 +59,7 @@ public final class ProjectStore implements Persistable {
     serializers.add("FcSynchronizeConfiguration",
         FcSynchronizeConfiguration[].class.getComponentType(),
         new FcSynchronizeConfigurationProvider());
-    serializers.add("FileNamePattern", new HandlerFactory());
+    serializers.add("FileNamePattern", FilterPatterns[].class.getComponentType(), new HandlerFactory());
     return serializers;
   }
 
@@ -158,8 +158,8 @@ public final class ProjectStore implements Persistable {
     // project is not added to the store.
     for (Iterator iterator = projects.iterator(); iterator.hasNext();) {
       final SyncProfile syncProfile = (SyncProfile) iterator.next();
-      if (FileCopier.isSameFile(left, syncProfile.getLeftPath(), profileStore)
-          && FileCopier.isSameFile(right, syncProfile.getRightPath(), profileStore)) {
+      if (FileCopier.isSameFile(left, syncProfile.getLeftFile(), profileStore)
+          && FileCopier.isSameFile(right, syncProfile.getRightFile(), profileStore)) {
         return syncProfile;
       }
     }
@@ -172,12 +172,12 @@ public final class ProjectStore implements Persistable {
     }
   }
 
-  public void writeState(final PreferenceSink sink) {
+  public void writeTo(final PreferenceSink sink) {
     sink.putCollection("projects", projects, TypeConstants.OBJECT_REF_TYPE);
     sink.putPrefs("lastRecentlyUsedProject", lastUsedProject);
   }
 
-  public void readState(final PatternReader reader) throws PersistenceException {
+  public void readFrom(final PatternReader reader) throws PersistenceException {
     reader.readCollection("projects", projects, TypeConstants.OBJECT_REF_TYPE);
     // The last used project is read as a reference and cleared unless it is among the loaded
     // projects.

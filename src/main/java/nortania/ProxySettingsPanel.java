@@ -34,7 +34,8 @@ public final class ProxySettingsPanel implements Listener, NamedPanel
 		autoCheck.setChecked(requiredCheck);
 
 		frequencyField = new ComboBoxField("");
-		frequencyField.addItem(Dates.defaultFrequency());
+		frequencyField.addItems(Dates.values());
+		frequencyField.setSelectedItem2(Dates.defaultFrequency());
 		frequencyField.setEnabled(!requiredCheck);
 		if (requiredCheck) frequencyField.setSelectedItem2(Dates.ALWAYS);
 

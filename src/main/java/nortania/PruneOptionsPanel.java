@@ -59,9 +59,9 @@ final class PruneOptionsPanel extends ButtonHolder implements HyperlinkListener,
 	 * Lays out the checkpoint, the entry table and the options
 	 */
 	protected final JComponent buildContent() {
-		final LabeledPanel2 vBox = ownerRef.getFieldOrder().labeledPanel();
+		final LabeledPanel2 vBox = ownerRef.getFieldOrder().first();
 		final FormLabel checkpointLabel = FormLabel.create("Checkpoint", vBox);
-		checkpointLabel.setLabelFor(UiUtils.center(vBox.getComponent()));
+		checkpointLabel.setLabelFor(vBox.getComponent());
 
         final ButtonBuilder buttons = ButtonBuilder.create();
         buttons.addLabel(checkpointLabel);

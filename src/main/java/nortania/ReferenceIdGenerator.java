@@ -81,11 +81,10 @@ public class ReferenceIdGenerator {
 	 * Generates a tag for the given object class. If the class has no
 	 * name associated, a PersistenceException is thrown.
 	 */
-	public String nameTag(Persistable ref) {
+	public String nameTag(Persistable ref) throws PersistenceException {
 		final String name;
 
-		// Throws the checked PersistenceException without declaring it.
-		if ((name = nameResolver.nameOf(ref)) == null) {
+		if ((name = nameResolver.encode(ref)) == null) {
 			throw sneakyThrow(new PersistenceException("No name found for class '"
 					+ ref.getClass() + "'!"));
 		}
@@ -121,7 +120,7 @@ public class ReferenceIdGenerator {
 							.match(ref);
 					System.out.println("references = "
 							+ ObjectDescriber.describe(refs));
-				} catch (PersistenceException e) {
+				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
 

@@ -11,6 +11,6 @@ final class RefreshAction extends CommandAction {
      * Refreshes through the controller's UI proxy on each run.
      */
     public final void perform() {
-        this.target.getUiProxy().refresh();
+        this.target.getUiProxy().refreshAll();
     }
 }

@@ -15,6 +15,6 @@ final class RefreshTask4 extends TimerTask {
     * Pushes the reporter's current progress value into its display.
     */
    public final void onTimeout() {
-      this.owner.updateDisplay(ProgressReporter.getProgressValue(this.owner));
+      this.owner.updateDisplay(ProgressReporter.getProgress(this.owner));
    }
 }

@@ -13,9 +13,9 @@ final class ReloadTreeTask implements Runnable {
      */
     public final void run() {
         ComparisonView.getModel2(this.owner).clear();
-        ComparisonView.getRowTrackerOf(this.owner).clear();
+        ComparisonView.getRowTrackerOf(this.owner).invalidate();
         this.owner.refresh();
-        Object oldSelection = TableSelection.singleSelectedObject(ComparisonView.getTable(this.owner).getSelectionTarget());
+        Object oldSelection = TableSelection.singleSelectedObject(ComparisonView.getTable(this.owner).getTable());
         ComparisonView.refreshWith(this.owner,(ChangeEvent2)oldSelection,null,false);
     }
 }

@@ -40,7 +40,7 @@ final class RemoveEntriesAction extends ActionBase2
 		{
 			Item item = (Item)iterator.next();
 			Item entry;
-			if( (entry = selection.findEntry( item )) != null && filter.matches( entry ) )
+			if( (entry = selection.wrapProfile( item )) != null && filter.hasWindow( entry ) )
 				return false;
 		}
 		return true;

@@ -14,7 +14,7 @@ final class RemoveOperation extends Operation {
 	 *            the object for which the method will be executed
 	 */
 	public final void apply(Logger2 logger, Object value) {
-		// Delegates to the logger's remove with the value as given.
-		logger.remove(value);
+		// Delegates to the logger's fatal with the value as given.
+		logger.fatal(value);
 	}
 }

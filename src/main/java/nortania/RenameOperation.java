@@ -9,6 +9,6 @@ final class RenameOperation extends Operation {
    * Delegates entirely to the target and passes the source unchanged.
    */
   public final void apply(Logger2 target, Object source) {
-    target.rename(source);
+    target.info(source);
   }
 }

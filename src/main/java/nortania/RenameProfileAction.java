@@ -27,7 +27,7 @@ final class RenameProfileAction extends AbstractSessionAction {
   /**
    * The action is enabled only while the binder has a selected item.
    */
-  protected boolean isEnabled(ObservableBase b) {
+  protected boolean isActionEnabled(ObservableBase b) {
     final ActionBinder binder = (ActionBinder) b;
     return binder.getSelectedItem() != null;
   }

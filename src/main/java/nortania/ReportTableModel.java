@@ -44,7 +44,7 @@ final class ReportTableModel implements ItemSource {
      * Each call builds a new comparator over the same row and column arrays. The constructor
      * stores the arrays by reference.
      */
-    public final SequenceComparator resolve(DiffContext context) {
+    public final SequenceComparator resolve(CompareContext context) {
         return new IntArrayDiff(rows, columns, mode, context);
     }
 

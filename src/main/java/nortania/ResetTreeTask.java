@@ -12,6 +12,6 @@ final class ResetTreeTask implements Runnable {
      */
     public final void run() {
         ComparisonView.getModel2(this.owner).clear();
-        ComparisonView.getRowTrackerOf(this.owner).clear();
+        ComparisonView.getRowTrackerOf(this.owner).invalidate();
     }
 }

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Creates a comparison for a name resolved against the root path of a model.
  */
-public final class ResourceFactory implements ResourceProvider {
+public final class ResourceFactory implements ResourceProvider, ResourceCreator {
 
     /**
      * The name is resolved against the model's root path. The progress listener is not passed on.

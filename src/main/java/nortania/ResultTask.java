@@ -18,7 +18,7 @@ final class ResultTask implements Runnable {
       try {
          this.result = this.task.getValue();
       } catch (Exception e) {
-         LoggerFactory.getLogger("q.thread").debugException("", e);
+         LoggerFactory.getLogger("q.thread").debug("", e);
       }
 
    }

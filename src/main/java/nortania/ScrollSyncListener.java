@@ -130,7 +130,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         // Find the focused pane. If none, ignore.
         FocusGroup g = panes.getFocusGroup();
         // Nothing is synced while no pane has focus.
-        SyntaxEditor focusedPane = g.getFocusedComponent();
+        SyntaxEditor focusedPane = (SyntaxEditor) g.getFocusedComponent();
         if (focusedPane == null) {
             return;
         }
@@ -312,10 +312,10 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
                 matchC.getSecond() == matchH.getSecond();
 
         // Location of top of line in coord space of pane1.
-        int topF = sameEntry ? iterator1.bottomOfMatch(matchC) : iterator1.topOfMatch(matchC);
+        int topF = sameEntry ? iterator1.topOfRange(matchC) : iterator1.bottomOfRange(matchC);
 
         // Location of bottom of line in coord space of pane1.
-        int bottomF = sameEntry ? iterator1.topOfMatch(matchH) : iterator1.bottomOfMatch(matchH);
+        int bottomF = sameEntry ? iterator1.bottomOfRange(matchH) : iterator1.topOfRange(matchH);
 
         // Fraction of the way from topF to bottomF. For example, y 150, topF 100 and bottomF 300
         // give 0.25.
@@ -329,10 +329,10 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
         int height = pane2.getViewRect().height;
 
         // Location of top of line in coord space of pane2.
-        int topC = sameEntry ? iterator2.bottomOfMatch(nodeC) : iterator2.topOfMatch(nodeC);
+        int topC = sameEntry ? iterator2.topOfRange(nodeC) : iterator2.bottomOfRange(nodeC);
 
         // Location of bottom of line in coord space of pane2.
-        int bottomH = sameEntry ? iterator2.topOfMatch(nodeH) : iterator2.bottomOfMatch(nodeH);
+        int bottomH = sameEntry ? iterator2.bottomOfRange(nodeH) : iterator2.topOfRange(nodeH);
 
         // Location to display, in coord space of pane2.
         int place = (int) Math.round(topC + where * (bottomH - topC));

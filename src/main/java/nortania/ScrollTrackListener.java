@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
-final class ScrollTrackListener extends BasicScrollBarUI.TrackListener {
+final class ScrollTrackListener extends CustomScrollBarUI.TrackHandler {
 	private CustomScrollBarUI scrollBarUI;
 
 	ScrollTrackListener(CustomScrollBarUI ui) {

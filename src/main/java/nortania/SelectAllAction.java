@@ -9,7 +9,7 @@ final class SelectAllAction extends AbstractAction2
         window.addAction(this);
     }
 
-    protected final void selectAllInEditor(ObservableBase object)
+    protected final void performAction(ObservableBase object)
     {
         MergeWindow window = (MergeWindow)object;
         MergePanel mergePanel = window.getMergePanel();
@@ -19,7 +19,7 @@ final class SelectAllAction extends AbstractAction2
         table.requestFocusInWindow();
     }
 
-    protected final boolean isEnabledFor(ObservableBase object)
+    protected final boolean isActionEnabled(ObservableBase object)
     {
         MergeWindow window = (MergeWindow)object;
         // Enabled only while the window holds a diff.

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 /**
  * Manages the <code>SelectionList</code> behind an <code>AbstractRowModel</code>.
  */
-public final class SelectionController {
+public final class SelectionController implements SelectionModel {
 
     private final AbstractRowModel host;
     private final CompletionListener listener;

@@ -20,15 +20,15 @@ extends FocusAdapter {
     public final void focusGained(FocusEvent focusEvent) {
         Object object = focusEvent.getComponent();
         // Refreshed before the comparison so the checks below see the current state.
-        SelectionStateTracker.refreshEnabledState(this.owner);
-        if (object == SelectionStateTracker.peekPrimary(this.owner)) {
+        SelectionStateTracker.recompute(this.owner);
+        if (object == SelectionStateTracker.treeOf(this.owner)) {
             // Focus returning to the same side changes nothing and fires no event.
-            if (SelectionStateTracker.peekEnabledState(this.owner) != null && !SelectionStateTracker.peekEnabledState(this.owner).booleanValue()) {
+            if (SelectionStateTracker.enabledStateOf(this.owner) != null && !SelectionStateTracker.enabledStateOf(this.owner).booleanValue()) {
                 return;
             }
             SelectionStateTracker.setEnabledState(this.owner, Boolean.FALSE);
-        } else if (object == SelectionStateTracker.peekSecondary(this.owner)) {
-            if (SelectionStateTracker.peekEnabledState(this.owner) != null && SelectionStateTracker.peekEnabledState(this.owner).booleanValue()) {
+        } else if (object == SelectionStateTracker.tableOf(this.owner)) {
+            if (SelectionStateTracker.enabledStateOf(this.owner) != null && SelectionStateTracker.enabledStateOf(this.owner).booleanValue()) {
                 return;
             }
             SelectionStateTracker.setEnabledState(this.owner, Boolean.TRUE);
@@ -38,12 +38,12 @@ extends FocusAdapter {
         if (!((Component)object).isEnabled()) {
             return;
         }
-        SelectionStateTracker.fireStateChange(this.owner);
+        SelectionStateTracker.fireChangeOf(this.owner);
     }
 
     @Override
     public final void focusLost(FocusEvent focusEvent) {
-        SelectionStateTracker.refreshSelection(this.owner);
+        SelectionStateTracker.notifyChangeOf(this.owner);
     }
 
     SelectionFocusListener(SelectionStateTracker selectionStateTracker) {

@@ -1,7 +1,7 @@
 package nortania;
 
 public abstract class SequenceComparator
-	implements LineSequence, RangeChecker
+	implements DiffLines, RangeChecker
 {
 	protected SequenceComparator(CompareContext lock)
 	{
@@ -13,6 +13,16 @@ public abstract class SequenceComparator
 	public abstract int[] getLinesB();
 
 	public abstract int getLength();
+
+	public final int getLineCountA()
+	{
+		return getLinesA().length;
+	}
+
+	public final int getLineCountB()
+	{
+		return getLinesB().length;
+	}
 
 	/**
 	 * Compares the entries at two rows of the A line array. Both indices must be inside that
@@ -41,7 +51,7 @@ public abstract class SequenceComparator
 	public final void ensureLoaded()
 	throws SyncException2
 	{
-		lock.check();
+		lock.checkCancelled();
 	}
 
 	private final CompareContext lock;

@@ -16,7 +16,7 @@ final class SettingsCategory extends CachingTask {
   /**
    * The persistable must be a ProfileSettings; otherwise the cast fails.
    */
-  protected void load(final Persistable persistable) throws MissingFileException {
+  protected void load(final Persistable persistable) throws ParseFailure {
     final ProfileSettings settings = (ProfileSettings) persistable;
     adapter.load(settings);
   }

@@ -5,8 +5,9 @@ package nortania;
  */
 final class SettingsFactory implements ProviderSource {
 
-    public final Persistable createSettings() {
-        // Returns a new UpdateContext on each call.
-        return new UpdateContext();
+    public final Persistable create() {
+        // Returns a new CompareEditorSettings on each call; it is the factory registered for
+        // "CompareEditorSettings".
+        return new CompareEditorSettings();
     }
 }

@@ -49,8 +49,8 @@ class SettingsMap implements PreferenceSink {
      * Collections and references are stored wrapped, so readers get a CollectionMatcher or
      * TypedValue rather than the raw object.
      */
-    public final void putCollection(String key, Collection options, SortKey matcher) {
-        values.put(key, new CollectionMatcher(options, matcher));
+    public final void putCollection(String key, Collection options, ItemCodec matcher) {
+        values.put(key, new CollectionMatcher(options, (MatchKind) matcher));
     }
 
     public final void putAccelerators(String key, Persistable matcher) {

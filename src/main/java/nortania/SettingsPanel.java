@@ -65,7 +65,7 @@ public class SettingsPanel implements NamedPanel {
      * without a ComponentFactory2 or a qualifying sibling.
      */
     public static ChildNode findReplacement(SyntaxEditor editor, EditorResult selected) {
-        ViewFactory factory= editor.getDocumentModel().getFactory();
+        ComponentFactory2 factory= editor.getDocumentModel().getFactory();
         if (!(factory instanceof ComponentFactory2)) {
             return null;
         } else {
@@ -75,7 +75,7 @@ public class SettingsPanel implements NamedPanel {
             if (!builder.accepts(replacement)) {
                 return replacement;
             } else if (Navigator.canMoveLeft(selected, viewModel)) {
-                ChildNode previous = Matcher.previousSibling(replacement);
+                ChildNode previous = Matcher.getPreviousNode(replacement);
                 if (previous != null && !Navigator.isBlocked(previous, viewModel)
                         && !builder.accepts(previous)) {
                     return previous;
@@ -83,7 +83,7 @@ public class SettingsPanel implements NamedPanel {
             }
             // Also reached when the left sibling was unusable.
             if (Navigator.canMoveRight(selected, viewModel)) {
-                ChildNode next= Matcher.nextSibling(replacement);
+                ChildNode next= Matcher.getNextNode(replacement);
                 if (next != null && !Navigator.isBlocked(next, viewModel) && !builder.accepts(next)) {
                     return next;
                 }

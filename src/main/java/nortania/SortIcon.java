@@ -27,7 +27,7 @@ extends HeaderCellRenderer {
             return null;
         }
         // strength becomes the alpha. A null foreground falls back to black.
-        ShapeIcon.applyColor(shapeIcon, ImageUtil.withAlpha(foreground != null ? foreground : Color.BLACK, this.strength));
+        ShapeIcon.setColor(shapeIcon, ImageUtil.withAlpha(foreground != null ? foreground : Color.BLACK, this.strength));
         return shapeIcon;
     }
 

@@ -3,5 +3,5 @@ package nortania;
 /**
  * Marker type for a SortKey. It adds no methods.
  */
-public interface SortKeyProvider extends SortKey {
+public interface SortKeyProvider extends SortKey, MatchKind {
 }

@@ -39,6 +39,15 @@ public final class StatusLabel2 implements PathHandler {
     return label;
   }
 
+  // The label shows one text, so a keyed text replaces the path.
+  public void put(final Comparable key, final String text) {
+    setPath(text);
+  }
+
+  public void replace(final Comparable key, final String text) {
+    setPath(text);
+  }
+
   /**
    * The text is read under the same lock as in setPath. The label must then be updated on the
    * event thread, and its icon is cleared.

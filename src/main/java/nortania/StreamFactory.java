@@ -27,7 +27,8 @@ public final class StreamFactory
 		TextEntryField field = description != null ?
 				new LabeledField(name, description) :
 				new TextEntryField(name);
-		field.initialize();
+		// Creates the text field now, before the setting aligns it.
+		field.getField();
 		return new NumberSetting(field, formatter, min, max);
 	}
 

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class StringArrayDiffModel implements RangeChecker, DiffModel {
+public final class StringArrayDiffModel implements RangeChecker, DiffModel, DiffSequences {
 	private String[] leftLines;
 	private String[] rightLines;
 	private CompareContext context;

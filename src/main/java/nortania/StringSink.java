@@ -3,7 +3,7 @@ package nortania;
 /**
  * Sink that accepts strings under a comparable key.
  */
-public interface StringSink extends Sink {
+public interface StringSink extends ToolBarItem {
   /**
    * @param o  the key.
    * @param id the string.

@@ -8,7 +8,7 @@ final class SubMenuItem implements EventSink {
     private MenuGroup subMenu;
 
     /**
-     * Leaves subMenu null until readSettings fills it; toString and handle throw
+     * Leaves subMenu null until readFrom fills it; toString and handle throw
      * NullPointerException before that.
      */
     public SubMenuItem() {
@@ -32,11 +32,11 @@ final class SubMenuItem implements EventSink {
         return this.subMenu;
     }
 
-    public final void writeSettings(final PreferenceSink xmlWriter) {
+    public final void writeTo(final PreferenceSink xmlWriter) {
         xmlWriter.putAccelerators("subMenu", this.subMenu);
     }
 
-    public final void readSettings(final PatternReader xmlReader) throws PersistenceException {
+    public final void readFrom(final PatternReader xmlReader) throws PersistenceException {
         this.subMenu = (MenuGroup) xmlReader.readPersistable("subMenu", (Persistable)null);
         // A missing "subMenu" entry is rejected rather than left null.
         if (this.subMenu == null) {

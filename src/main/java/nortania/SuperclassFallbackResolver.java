@@ -13,12 +13,12 @@ public class SuperclassFallbackResolver
 	 * climbing while the superclass is Persistable. If none converts, the first failure is
 	 * rethrown.
 	 */
-	public final String convert(Persistable instance)
-	throws ConversionException
+	public final String encode(Persistable instance)
+	throws PersistenceException
 	{
 		try
 		{
-			return delegate.convert(instance);
+			return delegate.encode(instance);
 		} catch (ConversionException persistenceexception)
 		{
 			
@@ -41,7 +41,7 @@ public class SuperclassFallbackResolver
 				{
 					// The superclass needs an accessible no-arg constructor. Reflection failures
 					// are wrapped in ConversionException.
-					return convert((Persistable)superCls.newInstance());
+					return encode((Persistable)superCls.newInstance());
 				}
 				catch (InstantiationException instantiationexception)
 				{
@@ -59,10 +59,10 @@ public class SuperclassFallbackResolver
 	/**
 	 * Parsing is passed straight through, with no fallback.
 	 */
-	public final Persistable parse(String source)
-	throws ConversionException
+	public final Persistable decode(String source)
+	throws PersistenceException
 	{
-		return delegate.parse(source);
+		return delegate.decode(source);
 	}
 
 	public SuperclassFallbackResolver()

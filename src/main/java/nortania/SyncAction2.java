@@ -6,7 +6,7 @@ package nortania;
  */
 public final class SyncAction2 extends ActionBase3 implements Changeable
 {
-	private final StateHolder state;
+	private final FileMergeActions.SaveQuestion state;
 	private final SyncModel model;
 	private final AppContext options;
 	private final CheckBox leftCheck;
@@ -23,7 +23,7 @@ public final class SyncAction2 extends ActionBase3 implements Changeable
 	public SyncAction2( Host host, SyncModel model1, AppContext appContext )
 	{
 		super( host );
-		state = new StateHolder();
+		state = new FileMergeActions.SaveQuestion();
 		firstLock = new Object();
 		secondLock = new Object();
 		thirdLock = new Object();
@@ -71,8 +71,8 @@ public final class SyncAction2 extends ActionBase3 implements Changeable
 	}
 
 	/**
-	 * A side counts only when it is both requested and active. The Validator can veto the whole
-	 * apply.
+	 * A side counts only when it is both requested and active. Cancelling the question vetoes the
+	 * whole apply.
 	 */
 	private boolean applyChanges( BooleanPair left, BooleanPair right, BooleanPair merge )
 	{
@@ -81,7 +81,7 @@ public final class SyncAction2 extends ActionBase3 implements Changeable
 		boolean mergeEnabled = merge.getFirst() && mergeCheck.isActiveFor( thirdLock );
 		state.setChanges( leftEnabled, rightEnabled, mergeEnabled );
 		state.setApplicable( left.getSecond() && leftEnabled, right.getSecond() && rightEnabled, merge.getSecond() && mergeEnabled );
-		if( Validator.validate( state, options ) )
+		if( Dialogs.confirm( state, options ) )
 		{
 			// Sides run in the order left, right, merge. On a failure the method returns at once.
 			// Earlier sides stay committed, later ones are untouched, and the enabled state is not

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Carries either a message or a wrapped cause.
  */
-public final class SyncException extends Exception {
+public final class SyncException extends TaskException {
 	
     public SyncException(String s) {
         super(s);

@@ -15,11 +15,11 @@ import java.util.Set;
  * sessions.
  * 
  */
-public final class SyncHistory implements Persistable {
+public final class SyncHistory implements Persistable, MenuModel {
     /** The history file. Private, use methods! */
     private static final File HISTORY_FILE = TempFileManager.resolveFile("history.xml");
 
-    private static final Logger2 LOG = LoggerFactory.create("nortania.history");
+    private static final Logger2 LOG = LoggerFactory.getLogger("nortania.history");
 
     /**
      * Holds file and directory FilePairs, newest first; mergeEntries holds FileTriples, also
@@ -258,7 +258,7 @@ public final class SyncHistory implements Persistable {
     /**
      * Writes compareEntries and mergeEntries to the settings.
      */
-    public void write(PreferenceSink settings) {
+    public void writeTo(PreferenceSink settings) {
         // These keys must match those used in read.
         settings.putCollection("compareEntries", compareEntries,
             TypeConstants.OBJECT_REF_TYPE);
@@ -269,7 +269,7 @@ public final class SyncHistory implements Persistable {
     /**
      * Reads the compareEntries and mergeEntries from a document.
      */
-    public void read(PatternReader document)
+    public void readFrom(PatternReader document)
         throws PersistenceException
     {
         // Entries read here are appended to the lists, which are not cleared first.

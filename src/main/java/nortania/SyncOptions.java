@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 /**
  * Ties a left and a right diff pane, their connector panel and the current view together, and
@@ -209,7 +210,7 @@ public final class SyncOptions {
 		this.container.add(viewUi, "Center");
 		this.container.revalidate();
 
-		Window window = UiUtils.getWindow(this.container);
+		Window window = SwingUtilities.getWindowAncestor(this.container);
 		if (window != null)
 			window.repaint();
 

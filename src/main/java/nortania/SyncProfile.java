@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * A project (name + pair of directories & settings).
  */
-public final class SyncProfile implements Persistable {
+public final class SyncProfile implements Item {
   /** The name of the project. */
   private String name;
 
@@ -40,10 +40,9 @@ public final class SyncProfile implements Persistable {
   public static SyncProfile create(String aName, File aLeftFile,
       File aRightFile, ProfileSettings aSettings) {
     // Use defaults as fallback.
-    ProfileSettings aSettings1 = (ProfileSettings) Defaults.firstNonNull(aSettings,
-        ProjectStore.createSerializer());
-    // Null settings fall back to ProjectStore.createSerializer(). Name and files are stored as
-    // given and may be null.
+    ProfileSettings aSettings1 = aSettings != null ? aSettings : new ProfileSettings();
+    // Null settings fall back to new default settings. Name and files are stored as given and may
+    // be null.
     return new SyncProfile(aName, aLeftFile, aRightFile, aSettings1);
   }
 
@@ -100,6 +99,13 @@ public final class SyncProfile implements Persistable {
    */
   public final void setName(String aName) {
     name = aName;
+  }
+
+  /**
+   * The profile list selects a profile by its name.
+   */
+  public final Object getValue() {
+    return name;
   }
 
   /**
@@ -164,7 +170,8 @@ public final class SyncProfile implements Persistable {
   public final SynchronizeConfig getSynchronizeConfig() {
     // Initialize when necessary.
     if (synchronizeConfig == null) {
-      synchronizeConfig = new SynchronizeConfig();
+      // The registered subclass, so the configuration can be written to projects.xml.
+      synchronizeConfig = new FcSynchronizeConfiguration();
     }
     return synchronizeConfig;
   }

@@ -4,12 +4,12 @@ package nortania;
  * The constructor registers the action with the registry once the superclass is set up.
  */
 public final class SyncRightToLeftAction extends SyncAction {
-  public SyncRightToLeftAction(final ActionRegistry actionRegistry,
+  public SyncRightToLeftAction(final ObservableBase actionRegistry,
       final DirectorySync comparisonSession,
       final DirectoryViewSettings directoryViewSettings,
       final AppContext parentContext) {
     super(actionRegistry, "Synchronize Right to Left", comparisonSession, directoryViewSettings, parentContext);
-    actionRegistry.register(this);
+    actionRegistry.addSource(this);
   }
 
   protected final FileLocator createSyncTask() {

@@ -25,14 +25,14 @@ public final class SyncTrigger extends AbstractAction2 implements Updatable {
     context.reload();
   }
 
-  protected final void doRun(ObservableBase task) {
+  protected final void performAction(ObservableBase task) {
     listener.update();
   }
 
   /**
    * Both conditions must hold; if either is false, the action is disabled.
    */
-  protected final boolean canRun(ObservableBase task) {
+  protected final boolean isActionEnabled(ObservableBase task) {
     return listener.hasPrevious() && settings.isPreviewShown();
   }
 }

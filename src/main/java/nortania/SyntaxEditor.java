@@ -24,7 +24,7 @@ import javax.swing.text.View;
  * A text editor over Comparison documents. Its options are stored as a client property, so
  * findSettings can recover them from any JTextComponent.
  */
-public final class SyntaxEditor extends JTextComponent {
+public final class SyntaxEditor extends JTextComponent implements FocusableWidget {
   private static final Object SETTINGS_KEY = new Object();
   private final List listeners;
   // Non-null
@@ -93,9 +93,10 @@ public final class SyntaxEditor extends JTextComponent {
   public final void setDocument(Document newDocument) {
     Document oldDocument = getDocument();
 
-    if ( newDocument instanceof Comparison ) {
+    // The document given up drops its line model.
+    if ( oldDocument instanceof Comparison && oldDocument != newDocument ) {
       Comparison t;
-      (t = (Comparison) newDocument).dispose();
+      (t = (Comparison) oldDocument).dispose();
     }
 
     super.setDocument(newDocument);

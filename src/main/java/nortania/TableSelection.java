@@ -19,7 +19,7 @@ import javax.swing.table.TableColumn;
  * Static helpers for a ComparisonTable whose model is always cast to RowModel, plus opening a file
  * for a comparison.
  */
-public class TableSelection implements SelectionSource
+public class TableSelection implements SelectionSource, ResourceCreator
 {
     private Owner owner;
     
@@ -29,14 +29,13 @@ public class TableSelection implements SelectionSource
         this.owner = owner;
     }
 
-    public final Object openFile(String type, String viewKey, Comparison comparison,
+    public final Object createResource(String type, String viewKey, Comparison comparison,
         ProgressListener listener) throws IOException
     {
         // Only one leading slash is removed, so "/x" and "x" give the same file name after the
         // normalized entry path.
         type = type.startsWith("/") ? type.substring(1) : type;
-        FileEntry entry = comparison.getFileEntry();
-        String resFile = PathNames.normalize(entry.getPath()) + type;
+        String resFile = PathNames.normalize(comparison.getPath()) + type;
         resFile = FileNames.resolve(resFile);
         ChangeEvent2 changeEvent = new ChangeEvent2(comparison, resFile, viewKey);
         changeEvent.load(listener, owner);

@@ -59,10 +59,10 @@ public class TeeLogger implements Logger2 {
     }
 
     /**
-     * Only the first logger decides isEnabled. The second logger's state is ignored.
+     * Only the first logger decides isDebugEnabled. The second logger's state is ignored.
      */
-    public final boolean isEnabled() {
-        return this.first.isEnabled();
+    public final boolean isDebugEnabled() {
+        return this.first.isDebugEnabled();
     }
 
     public final void trace(Object message) {

@@ -33,7 +33,7 @@ extends InputField {
     @Override
     protected JComponent getComponent() {
         TextEntryField textEntryField = this;
-        return textEntryField.getField();
+        return super.getComponent();
     }
 
     @Override
@@ -67,7 +67,7 @@ extends InputField {
 
     protected JTextField createField() {
         JTextField jTextField;
-        (jTextField = TextFieldFactory.create()).putClientProperty(ownerKey, this);
+        (jTextField = createTextField()).putClientProperty(ownerKey, this);
         this.initTextField(jTextField);
         // Set after initTextField, so these 10 columns replace any count set there.
         jTextField.setColumns(10);

@@ -130,6 +130,16 @@ final class ThreeWayMergePanel extends PanelBase
             return file;
     }
 
+    /**
+     * Lets the recent merges fill the file fields.
+     */
+    static void setPaths(ThreeWayMergePanel panel, String left, String right, String base)
+    {
+        panel.leftField.setText(left);
+        panel.rightField.setText(right);
+        panel.baseField.setText(base);
+    }
+
     private static final Logger2 LOG = LoggerFactory.get("nortania.three-way-merge");
     private final FileField leftField;
     private final FileField rightField;

@@ -22,7 +22,7 @@ final class ThreeWayMergePanel2 {
 
     final String commonTitleString = "Base/" + "Merge File";
     // One chooser is shared by all three file fields.
-    final FileChooser2 fileChooser = AbstractFileChooser2.createFileChooser(null, null, Messages.dialogTitle());
+    final FileChooser2 fileChooser = new FileChooser2(AbstractFileChooser2.createFileChooser(null, null, Messages.dialogTitle()));
     this.leftField = createFileField("Left File", fileChooser, parent);
     this.rightField = createFileField("Right File", fileChooser, parent);
     this.commonField = createFileField(commonTitleString, fileChooser, parent);
@@ -106,7 +106,7 @@ final class ThreeWayMergePanel2 {
       final FileChooser2 fileChooser,
       final AppContext parent) {
     final FileSyncTask fileSyncTask = FileSyncTask.create(title, fileChooser, parent);
-    ((TextEntryField) fileSyncTask.getEntryField()).setColumns2(15);
+    ((TextEntryField) fileSyncTask.getEntryField()).setFieldColumns(15);
 
     UiUtils.bringToFront(((TextEntryField) fileSyncTask.getEntryField()).getComponent());
 
@@ -151,7 +151,7 @@ final class ThreeWayMergePanel2 {
                   .addMergeEntryWithBase(leftFile, rightFile, commonFile, parent.getSettings().getMaxHistoryEntries());
               merger.refreshActions();
               parent.openMerge(leftFile, rightFile, commonFile);
-              parent.getDisplayOptions().setSelectedProfile((SyncProfile) null);
+              parent.getDisplayOptions().setLastUsedProject((SyncProfile) null);
             }
             else {
               throw new MissingFileException(this.commonField, "Please select different files.");

@@ -1,6 +1,7 @@
 package nortania;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * First tries the timestamp to compare files, if this does not work it
@@ -36,7 +37,7 @@ final class TimestampFileComparator implements FileComparator {
 
   /** {@inheritDoc} */
   public CompareStatus compare(File aSource, File aTarget,
-      ProgressListener aListener) {
+      ProgressListener aListener) throws IOException {
     // Get timestamps.
     long lastModified1 = aSource.lastModified();
     long lastModified2 = aTarget.lastModified();
@@ -59,5 +60,16 @@ final class TimestampFileComparator implements FileComparator {
 
     // Use the buffered file-comparator.
     return delegate.compare(aSource, aTarget, aListener);
+  }
+
+  /** {@inheritDoc} */
+  public CompareStatus compareFiles(File aSource, File aTarget,
+      ProgressListener aListener) {
+    try {
+      return compare(aSource, aTarget, aListener);
+    } catch (IOException e) {
+      // An unreadable pair cannot be shown to be equal.
+      return CompareStatus.MODIFIED;
+    }
   }
 }

@@ -16,7 +16,7 @@ final class ToggleAction extends AbstractAction2 {
     }
 
     protected final void performAction(ObservableBase selection) {
-        FileChooserDialog.resetDialog(owner, 2);
+        FileChooserDialog.closeDialog(owner, 2);
     }
 
     protected final boolean isActionEnabled(ObservableBase selection) {

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
-public final class ToolBarBuilder {
+public final class ToolBarBuilder implements ComponentSink {
   private final GridLayoutBuilder toolBar = new GridLayoutBuilder();
 
   public static ProgressReporter createPanel() {
@@ -22,6 +22,29 @@ public final class ToolBarBuilder {
 
   public ToolBarBuilder() {
     toolBar.alignCenter();
+  }
+
+  /**
+   * A tool bar that takes the buttons of a menu group (see MenuGroup.addComponent) from the left.
+   */
+  public static ToolBarBuilder create(String name) {
+    ToolBarBuilder builder = new ToolBarBuilder();
+    builder.toolBar.getPanel().setName((String) Preconditions.checkNotNull((Object) name));
+    return builder;
+  }
+
+  public final void add(JComponent component) {
+    toolBar.add(component, 0, toolBar.alignLeft());
+  }
+
+  public final void addSeparator() {
+    JToolBar.Separator separator = new JToolBar.Separator();
+    separator.setOrientation(SwingConstants.VERTICAL);
+    toolBar.add(separator, 0, toolBar.alignLeft());
+  }
+
+  public final JComponent build() {
+    return getComponent();
   }
 
   public final JComponent getComponent() {
@@ -49,7 +72,7 @@ public final class ToolBarBuilder {
     return j;
   }
 
-  public final DoubleValueListener addItem(DoubleValueListener p) {
+  public final ToolBarItem addItem(ToolBarItem p) {
     addToBar(p, false);
     return p;
   }

@@ -135,7 +135,7 @@ public class TreeNodeRenderer extends RendererLabel implements TreeCellRenderer 
 		final String result;
 		if (value instanceof NamedItem) {
 			final NamedItem named;
-			result = (named = (NamedItem) value).getName();
+			result = (named = (NamedItem) value).getDisplayName();
 		} else {
 			// Non-named values show their toString; null shows as "null".
 			result = String.valueOf(value);

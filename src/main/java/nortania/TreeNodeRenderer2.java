@@ -213,7 +213,7 @@ public class TreeNodeRenderer2 extends JComponent implements TreeCellRenderer {
      */
     protected String getLabelText(Object value) {
         if (value instanceof NamedItem)
-            return ((NamedItem)value).getName();
+            return ((NamedItem)value).getDisplayName();
         return String.valueOf(value);
     }
 

@@ -19,7 +19,7 @@ import javax.swing.tree.TreePath;
  */
 public final class TreeTableView {
     private static final Logger2 LOG
-            = LoggerFactory.create("q.ui.treetable");
+            = LoggerFactory.getLogger("q.ui.treetable");
 
     /**
      * Theme handed to every tree cell renderer built in the constructor; changing it affects only
@@ -88,7 +88,7 @@ public final class TreeTableView {
             Ordering labelExtractor) {
         // sourceProvider is the only argument not checked, so it may arrive here as null.
         Preconditions.checkNotNull(tableView);
-        Preconditions.checkNotNull(tableView.getComponent());
+        Preconditions.checkNotNull(tableView.getActionKeys());
         Preconditions.checkNotNull(renderer);
         Preconditions.checkNotNull(rowProvider);
         Preconditions.checkNotNull(valueExtractor);
@@ -123,7 +123,7 @@ public final class TreeTableView {
 
         // reload captures and restores several selected row objects, so the table allows multiple
         // intervals.
-        tableView.getComponent().getSelectionModel().setSelectionMode(
+        tableView.getActionKeys().getSelectionModel().setSelectionMode(
                 ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         navigator = new FilterHeaderPanel(new FilterHandler(this),
                 tableView, "File Filter");
@@ -207,7 +207,7 @@ public final class TreeTableView {
      * @return the table.
      */
     public AcceleratorTableView getTable() {
-        return (AcceleratorTableView) tableView.getComponent();
+        return (AcceleratorTableView) tableView.getActionKeys();
     }
 
     /**
@@ -307,11 +307,11 @@ public final class TreeTableView {
     public void setEnabledState(boolean enabled) {
         // Read before reloading, so focus moves to the tree only when the table goes from enabled
         // to disabled.
-        final boolean oldTableEnabled = tableView.getComponent().isEnabled();
+        final boolean oldTableEnabled = tableView.getActionKeys().isEnabled();
         reload(enabled, true);
 
         // If the table has just been disabled, give the tree the focus.
-        if (oldTableEnabled && !tableView.getComponent().isEnabled()
+        if (oldTableEnabled && !tableView.getActionKeys().isEnabled()
                 && treeModel.getTree().isEnabled()
                 && treeModel.getTree().isRootVisible()) {
             treeModel.getTree().requestFocusInWindow();
@@ -553,7 +553,7 @@ public final class TreeTableView {
                 iterator.hasNext();) {
             final Object row = iterator.next();
             // The filter matches the extracted value, not the row object itself.
-            final Object objectValue = service.valueExtractor.extract(row);
+            final Object objectValue = service.valueExtractor.format(row);
             if (!filter.matches(objectValue)) {
                 continue;
             }

@@ -19,7 +19,7 @@ final class TrianglePainter extends ShapeIcon {
 
 	private final Polygon triangle = new Polygon();
 	
-	protected final void paintTriangle(final Graphics2D g2d) {
+	protected final void paintShape(final Graphics2D g2d) {
         g2d.fill(triangle);
     }
 

@@ -8,7 +8,7 @@ final class TypeColumn extends AbstractObjectModel {
   protected final String formatValue(Object object) {
     ChangeEvent2 event;
 
-    return (event = (ChangeEvent2) object).getType().getName();
+    return (event = (ChangeEvent2) object).getType().getDisplayName();
   }
 
   /**

@@ -254,7 +254,7 @@ public final class UiUtils {
             return null;
         }
         if (value instanceof NamedItem) {
-            return ((NamedItem) value).getLabel();
+            return ((NamedItem) value).getDisplayName();
         }
         return String.valueOf(value);
     }
@@ -264,9 +264,9 @@ public final class UiUtils {
      * 获取对象的图标
      */
     public static Icon iconOf(Object value) {
-        // IconProvider is tested before Icon, so an object that is both returns getIcon().
-        if (value instanceof IconProvider) {
-            return ((IconProvider) value).getIcon();
+        // IconSource is tested before Icon, so an object that is both returns getIcon().
+        if (value instanceof IconSource) {
+            return ((IconSource) value).getIcon();
         }
         if (value instanceof Icon) {
             return (Icon) value;

@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
-final class UndoAction2 extends AbstractAction2 {
+final class UndoAction2 extends CommandAction {
 
 	private final UndoManager editor;
 	

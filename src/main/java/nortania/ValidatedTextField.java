@@ -5,14 +5,14 @@ import javax.swing.JTextField;
 /**
  * <code>TextEntryField</code> whose text field gets additional decoration and a listener.
  */
-final class ValidatedTextField extends TextEntryField {
+final class ValidatedTextField extends TextEntryField implements TextInput {
 
   ValidatedTextField(final String id) {
     super(id);
   }
 
-  protected final JTextField createTextField() {
-    final JTextField component = super.createTextField();
+  protected final JTextField createField() {
+    final JTextField component = super.createField();
 
     // Decoration and listener go onto the field the superclass created, before it is returned.
     TextFieldDecorator.decorate(component);

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
  *
  * <p>When the last window of the group is removed, the group notifies its host.</p>
  */
-public final class WindowGroup {
+public final class WindowGroup implements Filter2 {
   /**
    * ClosableWindow instances, each added at most once; mutated only on the event thread.
    */

@@ -24,11 +24,11 @@ final class WindowMenuBuilder {
      * Constructs a menu builder bound to the given menu and window model.
      */
     public WindowMenuBuilder(JMenu menu, WindowHolder windowHolder) {
-        this.menu = Preconditions.checkNotNull(menu);
+        this.menu = Preconditions.notNull(menu);
         // Items present at this point are static. Every index from here on belongs to the dynamic
         // part, placeholder included.
         this.baseItemCount = menu.getItemCount();
-        this.windowHolder = Preconditions.checkNotNull(windowHolder);
+        this.windowHolder = Preconditions.notNull(windowHolder);
         this.windowList = windowHolder.getWindowList();
         // A fresh menu shows the placeholder even before the first rebuild.
         ensurePlaceholder();

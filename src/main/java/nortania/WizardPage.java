@@ -68,8 +68,8 @@ abstract public class WizardPage extends DialogContent {
     layoutBuilder.setHorizontalMargin(0);
     layoutBuilder.startGrid();
     layoutBuilder.setColumnGap(0);
-    layoutBuilder.setHorizontalMargin(DialogSpaces.instance().insets().right);
-    layoutBuilder.setVerticalGap(DialogSpaces.instance().insets().top);
+    layoutBuilder.setHorizontalMargin(DialogSpaces.getCurrent().getDialogInsets().right);
+    layoutBuilder.setVerticalGap(DialogSpaces.getCurrent().getDialogInsets().top);
 
     {
       layoutBuilder.setVerticalGap(0);
@@ -77,19 +77,19 @@ abstract public class WizardPage extends DialogContent {
       {
         layoutBuilder.nextRow();
       }
-      layoutBuilder.setVerticalGap(DialogSpaces.instance().gap());
+      layoutBuilder.setVerticalGap(DialogSpaces.getCurrent().getGap());
     }
     {
       layoutBuilder.setVerticalGap(0);
-      layoutBuilder.setVerticalGap(DialogSpaces.instance().insets().bottom);
+      layoutBuilder.setVerticalGap(DialogSpaces.getCurrent().getDialogInsets().bottom);
     }
 
     {
       final GridLayoutBuilder headerBuilder = new GridLayoutBuilder();
-      headerBuilder.setHorizontalMargin(DialogSpaces.instance().insets().left);
+      headerBuilder.setHorizontalMargin(DialogSpaces.getCurrent().getDialogInsets().left);
       headerBuilder.setHorizontalMargin(0);
       headerBuilder.startGrid();
-      headerBuilder.setVerticalGap(DialogSpaces.instance().insets().top);
+      headerBuilder.setVerticalGap(DialogSpaces.getCurrent().getDialogInsets().top);
       headerBuilder.setVerticalGap(0);
 
       {
@@ -193,7 +193,7 @@ abstract public class WizardPage extends DialogContent {
   }
 
   public final void next() {
-    showAt(2);
+    close(2);
   }
 
   /**

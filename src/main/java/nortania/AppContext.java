@@ -1,0 +1,17 @@
+package nortania;
+
+/**
+ * The window context in which dialogs are shown: it shows a dialog content over its windows and
+ * returns the dialog's result.
+ */
+public interface AppContext {
+
+    int execute(DialogContent content);
+
+    /**
+     * Shows a dialog that offers options and returns the one chosen; the same as execute.
+     */
+    default int selectOption(DialogContent content) {
+        return execute(content);
+    }
+}

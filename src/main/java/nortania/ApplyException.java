@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Raised when a DiffApplier walk cannot be completed.
+ */
+public final class ApplyException extends CompareException {
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Receives the result of a CompareEngine run.
+ */
+public interface ComparisonBuilder {
+}

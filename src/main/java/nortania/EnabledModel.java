@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * An enabled flag with a getter and a setter.
+ */
+public interface EnabledModel {
+
+	boolean isEnabled();
+
+	void setEnabled(boolean enabled);
+}

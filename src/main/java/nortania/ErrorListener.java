@@ -1,0 +1,9 @@
+package nortania;
+
+/**
+ * Receives the problems found while a document is read.
+ */
+public interface ErrorListener {
+
+	void handleError(XmlError error);
+}

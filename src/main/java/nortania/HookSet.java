@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * Shows and hides the busy state around a piece of work.
+ */
+public interface HookSet {
+
+    void showBusy();
+
+    void hideBusy();
+}

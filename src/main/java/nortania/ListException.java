@@ -1,0 +1,11 @@
+package nortania;
+
+/**
+ * Signals that an element of a sequence could not be read.
+ */
+public class ListException extends Exception {
+
+    public ListException(String message) {
+        super(message);
+    }
+}

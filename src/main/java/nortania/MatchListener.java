@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * An EditSink that is told about every matching range.
+ */
+public interface MatchListener extends EditSink {
+}

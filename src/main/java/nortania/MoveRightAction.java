@@ -1,0 +1,24 @@
+package nortania;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JSplitPane;
+
+/**
+ * Moves the divider of a split pane a tenth of its width to the right, not beyond the maximum.
+ */
+final class MoveRightAction extends AbstractAction {
+
+	private final JSplitPane splitPane;
+
+	MoveRightAction(JSplitPane splitPane) {
+		this.splitPane = (JSplitPane) Preconditions.checkNotNull(splitPane);
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		final int step = Math.max(1, splitPane.getWidth() / 10);
+		splitPane.setDividerLocation(Math.min(splitPane.getMaximumDividerLocation(),
+				splitPane.getDividerLocation() + step));
+	}
+}

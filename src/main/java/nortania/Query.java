@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * A request for a list, answered by a ListProvider2.
+ */
+public interface Query {
+}

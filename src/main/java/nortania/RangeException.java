@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Raised when two rows of a RangeChecker cannot be compared.
+ */
+public final class RangeException extends CompareException {
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * An EditSink that marks the matched positions of both sides.
+ */
+public interface SelectionMarker extends EditSink {
+}

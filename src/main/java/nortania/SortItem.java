@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * An item placed by priority.
+ */
+public interface SortItem {
+}

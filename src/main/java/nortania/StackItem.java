@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * An item kept on an ObjectStack.
+ */
+public interface StackItem {
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * A value kept in a ValueHolder2.
+ */
+public interface Value {
+}
