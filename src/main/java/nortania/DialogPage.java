@@ -72,17 +72,14 @@ public abstract class DialogPage {
    * Runs after the input was stored while going forward: the next page is shown.
    */
   public void runLater(WizardPage page) {
-    page.reload();
+    page.showItem(page.getCurrentItem());
   }
 
   /**
-   * Runs after the input was stored while going back: the page before is shown, if any.
+   * Runs after the input was stored on the last page: the wizard finishes.
    */
   public void discard(WizardPage page) {
-    DialogPage previous = page.getCurrentItem();
-    if (previous != null) {
-      page.showItem(previous);
-    }
+    page.next();
   }
 
   /**

@@ -15,9 +15,12 @@ final class FileNodeRenderer implements ObjectRenderer {
 
   /**
    * An empty name renders as "." and a null sub-name as the name alone; otherwise "src" and "main"
-   * give "src/main".
+   * give "src/main". Other values, such as the compared folders of the tree, show their label.
    */
   public final String getText(Object source) {
+    if (!(source instanceof FileNode)) {
+      return new StringLabelProvider().format(source);
+    }
     FileNode node = (FileNode) source;
     String path1;
     if ( (path1 = node.getName()).length() == 0 ) {

@@ -55,15 +55,15 @@ public final class Messages {
 	}
 
 	public static String applyText() {
-		return "Apply";
+		return "< Back";
 	}
 
 	public static String undoText() {
-		return "Undo";
+		return "Next >";
 	}
 
 	public static String redoText() {
-		return "Redo";
+		return "Finish";
 	}
 
 	public static String saveText() {

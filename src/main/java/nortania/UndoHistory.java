@@ -112,7 +112,7 @@ public final class UndoHistory {
 		HistoryAction(UndoHistory owner, boolean redo) {
 			this.owner = owner;
 			this.redo = redo;
-			setName(redo ? Messages.redoText() : Messages.undoText());
+			setName(redo ? "Redo" : "Undo");
 			setShortDescription(redo ? "Redo last undone change." : "Undo last change.");
 		}
 

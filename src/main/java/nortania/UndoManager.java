@@ -182,7 +182,7 @@ public final class UndoManager {
         HistoryAction(UndoManager owner, boolean redo) {
             this.owner = owner;
             this.redo = redo;
-            setName(redo ? Messages.redoText() : Messages.undoText());
+            setName(redo ? "Redo" : "Undo");
             setShortDescription(redo ? "Redo last undone change." : "Undo last change.");
         }
 
