@@ -25,6 +25,9 @@ final class ActionDispatcher implements Runnable {
 			controller.openCompare(paths[0], paths[1]);
 		}
 		else if (paths.length == 3 && paths[0].isFile() && paths[1].isFile() && paths[2].isFile()) {
+			// Like the "3-Way Merge" dialog, a command-line merge goes to the recent merges.
+			controller.getRecentFiles().addMergeEntryWithBase(paths[0], paths[1], paths[2],
+					controller.getSettings().getMaxHistoryEntries());
 			controller.openMerge(paths[0], paths[1], paths[2]);
 		}
 		else {

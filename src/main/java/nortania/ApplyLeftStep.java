@@ -8,7 +8,7 @@ import javax.swing.text.Document;
  * lines of the left block paired with the right block at the caret are replaced by the right
  * block's lines. A block only the right side has is inserted before the next block of the left
  * side; a block only the left side has is removed. Enabled while the left side may be edited and
- * the caret is in a block that has a partner.
+ * the caret is in a changed block that has a partner.
  */
 final class ApplyLeftStep extends CommandAction {
 
@@ -53,7 +53,7 @@ final class ApplyLeftStep extends CommandAction {
 			return null;
 		}
 		final ContentNode node = (ContentNode) line.getNode();
-		return node.getPeer() != null ? node : null;
+		return node.getPeer() != null && node.getKind() != NodeKind.MATCHING ? node : null;
 	}
 
 	/**

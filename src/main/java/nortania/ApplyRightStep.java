@@ -6,7 +6,7 @@ import javax.swing.text.BadLocationException;
  * "Take Block" from the left pane to the right one, offered in the left editor's popup menu: the
  * lines of the right block paired with the left block at the caret are replaced by the left
  * block's lines (see ApplyLeftStep.replaceBlock). Enabled while the right side may be edited and
- * the caret is in a block that has a partner.
+ * the caret is in a changed block that has a partner.
  */
 final class ApplyRightStep extends CommandAction {
 
@@ -51,6 +51,6 @@ final class ApplyRightStep extends CommandAction {
             return null;
         }
         final ContentNode node = (ContentNode) line.getNode();
-        return node.getPeer() != null ? node : null;
+        return node.getPeer() != null && node.getKind() != NodeKind.MATCHING ? node : null;
     }
 }

@@ -25,10 +25,11 @@ public final class BlockIndex {
 
     /**
      * The node's block of lines on the side with the key, or null when the side shows no line of
-     * the node (or no side is registered under the key).
+     * the node (or no side is registered under the key) or the node's lines are equal on both sides.
      */
     public static BlockNode find(DiffNode node, Object key) {
-        if (node == null || !(node instanceof ChildNode)) {
+        if (node == null || !(node instanceof ChildNode)
+                || NodeKind.forContent(node.getContent()) == NodeKind.MATCHING) {
             return null;
         }
         final WeakReference reference;

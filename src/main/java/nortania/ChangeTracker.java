@@ -76,5 +76,14 @@ public final class ChangeTracker implements SyncListener {
 		public final String getPresentationName() {
 			return name;
 		}
+
+		// CompoundEdit would name the last edit (e.g. "Undo addition") instead.
+		public final String getUndoPresentationName() {
+			return "Undo " + name;
+		}
+
+		public final String getRedoPresentationName() {
+			return "Redo " + name;
+		}
 	}
 }

@@ -49,7 +49,8 @@ public final class CompareThread extends Thread implements ChangeListener2 {
     protected final void processFiles() {
         // One budget is shared by every file this thread prepares.
         Budget limit = new Budget(Integer.MAX_VALUE);
-        while (true) {
+        // Runs until interrupted (the window closed).
+        while (!isInterrupted()) {
             // Null means the queue was empty after waking; just wait again.
             ChangeEvent2 file = nextFile();
             if (file == null) {
@@ -119,6 +120,8 @@ public final class CompareThread extends Thread implements ChangeListener2 {
                     }
                 }
             } catch (InterruptedException e) {
+                interrupt();
+                return null;
 			}
             synchronized (this) {
                 if (pending.isEmpty()) {

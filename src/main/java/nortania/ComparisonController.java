@@ -197,13 +197,21 @@ public final class ComparisonController {
 
 	/**
 	 * Opens a new directory compare window; with both directories given they are compared at once
-	 * as their profile (an existing profile for the pair, else an unnamed one).
+	 * as their profile (an existing profile for the pair, else an unnamed one). A profile whose
+	 * directories are missing is not compared: the "Invalid Profile" question may remove it.
 	 */
 	public final DirectoryCompareFrame openDirectoryCompare(final File leftDirectory, final File rightDirectory) {
 		final DirectoryCompareFrame frame = DirectoryCompareFrame.createFrame(this);
 		if (leftDirectory != null && rightDirectory != null) {
 			final SyncProfile profile = profiles.findOrCreateProject(leftDirectory, rightDirectory,
 					settings.getDirectoryCompare().getDefaultProfileSettings());
+			final Boolean removed = DirectoryCompareFrame.checkProfile(profile, frame.getSessionTracker(), profiles);
+			if (removed != null) {
+				if (removed.booleanValue()) {
+					profiles.save();
+				}
+				return frame;
+			}
 			frame.setSelectedProfile(profile);
 			frame.getCompareSession().openProfile(profile);
 		}

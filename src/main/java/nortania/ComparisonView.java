@@ -39,10 +39,12 @@ public final class ComparisonView extends SelectionTracker implements ChangeList
 	}
 
 	/**
-	 * Does nothing without a current item. Otherwise the preview documents are dropped, so the item
-	 * is read and compared anew (e.g. with changed options) and shown again.
+	 * Repaints the table; nothing more without a current item. Otherwise the preview documents are
+	 * dropped, so the item is read and compared anew (e.g. with changed options) and shown again.
 	 */
 	public final void refresh() {
+		// The table's dates are shown anew in a changed date format.
+		this.table.getTable().repaint();
 		ChangeEvent2 current = (ChangeEvent2)this.selection2.getCurrent();
 		if(current == null) {
 			return;

@@ -15,14 +15,14 @@ public abstract class ConfigurableModelPanel extends ModelPanelBase  {
 	private LazyResult modelState;
 	
 	/**
-	 * Copies the model options from the model to the panel.
+	 * Copies the panel state into the model copy.
 	 *
-	 * @param source The object that will be used to modify the GUI state.
+	 * @param source The model copy that takes the GUI state.
 	 */
 	protected abstract void applyModel(final Persistable source);
 
 	/**
-	 * Applies the current model state to the panel.
+	 * Applies the panel state to the current model copy.
 	 */
 	protected final void refresh() {
 		// Needs setModel to have run first, because modelState stays null until then.
@@ -34,7 +34,9 @@ public abstract class ConfigurableModelPanel extends ModelPanelBase  {
 	 */
 	@Override
 	protected final void disposeModel() {
-		// Flushes the model state before base disposal. This also requires an earlier setModel.
+		// Takes the panel state into the model copy and flushes it to the model before base
+		// disposal. This also requires an earlier setModel.
+		refresh();
 		modelState.flush();
 		super.disposeModel();
 	}

@@ -137,8 +137,9 @@ public final class DateTimeSettings implements Persistable {
 
     public final void readFrom(PatternReader reader)
         throws PersistenceException {
-        datePattern = reader.getString("datePattern", (String)null);
-        timePattern = reader.getString("timePattern", (String)null);
+        // The setters drop the cached formatters, so a window shows the read patterns at once.
+        setDatePattern(reader.getString("datePattern", (String)null));
+        setTimePattern(reader.getString("timePattern", (String)null));
     }
 
     private static Class cachedClass;

@@ -6,7 +6,9 @@ import javax.swing.JButton;
  * Message with a button that opens a web page and a button that closes the message.
  */
 public final class DialogContentImpl extends ButtonBar2 {
-  private final OpenBrowserAction browserAction;
+  private final String browserText;
+  private final String url;
+  private final AppContext parent;
   private final String closeText;
 
   /**
@@ -17,11 +19,16 @@ public final class DialogContentImpl extends ButtonBar2 {
       String browserText, String closeText, AppContext parent, String url) {
     super(icon, title, message, moreMessage);
     Preconditions.checkNotNull((Object) url);
-    browserAction = new OpenBrowserAction(browserText, url, url, parent);
+    this.browserText = browserText;
+    this.url = url;
+    this.parent = parent;
     this.closeText = closeText;
   }
 
   protected final JButton createButtons(Layout layout, ButtonBuilder builder) {
+    // The action must be made on the event thread, where the buttons are built; the content may
+    // be made on another thread.
+    final OpenBrowserAction browserAction = new OpenBrowserAction(browserText, url, url, parent);
     addButton(browserAction, ButtonImages.HELP, layout, builder);
     return addButton(closeText, 2, ButtonImages.CLOSE, layout, builder);
   }

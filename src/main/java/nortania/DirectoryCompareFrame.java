@@ -138,7 +138,7 @@ public final class DirectoryCompareFrame extends ManagedWindow
     final GridLayoutBuilder gridLayoutBuilder = new GridLayoutBuilder();
     gridLayoutBuilder.add(toolbarController.getContentPane(), gridLayoutBuilder.getNextRow(), gridLayoutBuilder.addGap());
     gridLayoutBuilder.nextRow();
-    gridLayoutBuilder.add(state.getStatusBar(), gridLayoutBuilder.nextColumn(), 0);
+    gridLayoutBuilder.add(state.getStatusBar(), gridLayoutBuilder.getNextRow(), 0);
     return gridLayoutBuilder.build();
   }
 
@@ -237,6 +237,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
   protected final void disposeResources() {
     // The view's actions are deactivated before the superclass releases the frame's resources.
     this.compareSession.getController().setActive(false);
+    this.menuHolder.unregister();
+    DirectorySync.accessCompareThread(this.compareSession).interrupt();
     super.disposeResources();
   }
 

@@ -385,12 +385,13 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         ProjectStore profileManager = controller.getProfileStore();
         // register actions
         ActionRegistry.bindCommonActions(this, this, parentContext, controller, appContext);
-        registerAction(synchronizeId, new SynchronizeAction(directoryModel, settingsModel, appContext));
+        registerAction(synchronizeId, new SynchronizeAction(directoryModel, settingsModel, appContext,
+                profileManager));
         registerAction(saveProfileId, new SaveProfileAction(directoryModel, profileManager, parentContext));
         registerAction(profileManagerId, new ProfileManagerAction(profileManager, appContext,
                 controller.getProfiles()));
         registerAction(profileSettingsId, new ProfileSettingsAction(DirectorySync.accessProvider(session), previewView,
-                session, appContext));
+                session, appContext, profileManager));
         // The stop action belongs to browserView and is not created here.
         registerAction(stopId, browserView.getStopAction());
         registerAction(takeLeftId, new SyncLeftToRightAction(directoryModel, session, settingsModel, appContext));
@@ -423,6 +424,8 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         // help menu
         HelpMenuActions.registerCommands(this, appContext, session.getCallback(), directoryModel,
                 controller);
+        // Takes the user's key bindings now and again whenever the preferences change them.
+        register();
     }
 
     private CommandAction registerAction(ActionId id, CommandAction action) {
@@ -502,7 +505,7 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         pane.addRow();
         pane.addColumn();
         pane.add(contentPane, 0, 0, 1, 1, false, true, false, true);
-        pane.add(panelToolbar.getComponent(), 0, 2, 1, 1, false, true, false, true);
+        pane.add(panelToolbar.getComponent(), 2, 0, 1, 1, false, true, false, true);
         return pane.getPanel();
     }
 

@@ -4,15 +4,13 @@ import edu.emory.mathcs.backport.java.util.concurrent.TimeoutException;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 import javax.swing.text.Segment;
-
-import net.sf.retrotranslator.runtime.java.net.Proxy_;
-import net.sf.retrotranslator.runtime.java.net._URL;
 
 /**
  * Reads a Swing Document one character at a time, fetching text in chunks into a Segment.
@@ -87,8 +85,9 @@ public class DocumentCharacterIterator {
           System.getProperties().put( "http.proxyPassword", password );
         }
         InetSocketAddress proxyAddress = new InetSocketAddress( host, port );
-        Proxy_ proxy = new Proxy_( Proxy_.Type.HTTP, proxyAddress );
-        connection = _URL.openConnection( url, proxy );
+        // The backport's _URL.openConnection drops the proxy, so the JDK's own call is used.
+        Proxy proxy = new Proxy( Proxy.Type.HTTP, proxyAddress );
+        connection = url.openConnection( proxy );
       } else {
         connection = ( URLConnection )url.openConnection();
       }

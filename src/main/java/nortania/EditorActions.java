@@ -86,10 +86,10 @@ public final class EditorActions {
             "Configure the settings for this window.", null, new Object[0]);
     }
 
+    /**
+     * Cut, Copy and Paste; the window adds Undo and Redo itself.
+     */
     public static void addEditMenuItems(final MenuBuilder menu) {
-        menu.addAction(UNDO);
-        menu.addAction(REDO);
-        menu.addSeparator();
         menu.addAction(CUT);
         menu.addAction(COPY);
         menu.addAction(PASTE);

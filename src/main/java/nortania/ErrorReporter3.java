@@ -26,6 +26,7 @@ public final class ErrorReporter3 implements LoggerCore, ErrorSink, Logger2 {
         ErrorReporter3 reporter = new ErrorReporter3(crashDir, appName, version, supportEmail);
         LoggerFactory.setDelegate(new CheckedLogger(chainedErrorSink, reporter));
         Preconditions.setFailureHandler(new TeeLogger(new SystemLogger(), reporter));
+        Preconditions.setReporter(reporter);
     }
 
     private ErrorReporter3(File crashDir, String appName, String version, String supportEmail) throws IOException {

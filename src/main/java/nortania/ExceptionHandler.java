@@ -8,6 +8,9 @@ public final class ExceptionHandler {
 		// exceptions.
 		System.setProperty("sun.awt.exception.handler",
 			(ExceptionHandler.class).getName());
+		// Java 7 and later no longer read that property; the event thread, like any other thread,
+		// hands uncaught exceptions to the default handler.
+		Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler());
 	}
 
 	public static void handle(Throwable throwable) {
@@ -22,6 +25,12 @@ public final class ExceptionHandler {
 		} catch (Throwable ignored) {
 		} finally {
 			handling = false;
+		}
+	}
+
+	private static final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
+		public void uncaughtException(Thread thread, Throwable throwable) {
+			handle(throwable);
 		}
 	}
 }

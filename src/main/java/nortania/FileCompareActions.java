@@ -132,6 +132,8 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
         addItem(preferencesKey, resetHandler);
         HelpMenuActions.registerCommands(this, appContext, new ThreadStarter(context),
             actionState, controller);
+        // Takes the user's key bindings now and again whenever the preferences change them.
+        register();
     }
 
     public final FileCompareFrame getContext()

@@ -147,6 +147,7 @@ public final class FileCompareFrame extends ManagedWindow implements Refreshable
 	protected final void disposeResources() {
 		fileCompare.dispose();
 		panel.dispose();
+		actions.unregister();
 		super.disposeResources();
 	}
 

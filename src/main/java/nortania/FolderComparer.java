@@ -30,17 +30,18 @@ public final class FolderComparer {
 
 	/**
 	 * ComparisonRunner compares by size and time (TimestampFileComparator) only for an age limit.
-	 * Quick compare without one runs on a copy of the settings whose age limit no file reaches.
+	 * Quick compare without one runs on a copy of the settings whose age limit no file reaches;
+	 * comparing contents runs on a copy without the age limit (it belongs to quick compare only).
 	 */
 	private static FilterSettings quickCompareOf(FilterSettings filter) {
-		if (!filter.isQuickCompare() || filter.isUseFileAgeThreshold()) {
+		if (filter.isQuickCompare() == filter.isUseFileAgeThreshold()) {
 			return filter;
 		}
 		final FilterSettings copy = (FilterSettings) new LazyResult(filter, ProjectStore.createSerializer()).compute();
 		if (copy == null) {
 			return filter;
 		}
-		copy.setUseFileAgeThreshold(true);
+		copy.setUseFileAgeThreshold(filter.isQuickCompare());
 		copy.setFileAgeThreshold(Integer.MAX_VALUE);
 		return copy;
 	}

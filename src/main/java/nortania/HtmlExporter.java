@@ -60,17 +60,19 @@ final class HtmlExporter {
 	 * Adds a pair of equal lines; indices are 0-based.
 	 */
 	public final void addUnchanged(int leftIndex, String leftText, int rightIndex, String rightText) {
-		rows.add(new Row(UNCHANGED, leftIndex, leftText, rightIndex, rightText, null));
+		rows.add(new Row(UNCHANGED, leftIndex, leftText, rightIndex, rightText, null, null));
 	}
 
 	/**
 	 * Adds a row of a change. An index of -1 means that side has no line in this row. For a
-	 * modified pair, innerChanges holds the changed character ranges as LineRanges, left range
-	 * then right range, with inclusive ends; null marks the whole lines.
+	 * modified pair, leftChanges and rightChanges hold the changed character ranges of each line as
+	 * LineRanges (the left line's from the left ranges, the right line's from the right ranges), with
+	 * inclusive ends; null emphasizes no characters.
 	 */
-	public final void addChanged(int leftIndex, String leftText, int rightIndex, String rightText, List innerChanges) {
+	public final void addChanged(int leftIndex, String leftText, int rightIndex, String rightText, List leftChanges,
+	        List rightChanges) {
 		int kind = leftIndex < 0 ? ADDED : rightIndex < 0 ? REMOVED : MODIFIED;
-		rows.add(new Row(kind, leftIndex, leftText, rightIndex, rightText, innerChanges));
+		rows.add(new Row(kind, leftIndex, leftText, rightIndex, rightText, leftChanges, rightChanges));
 	}
 
 	/**
@@ -134,8 +136,8 @@ final class HtmlExporter {
 		String leftClass = row.kind == UNCHANGED ? "" : row.kind == ADDED ? "" : row.kind == REMOVED ? "removed" : "modified";
 		String rightClass = row.kind == UNCHANGED ? "" : row.kind == REMOVED ? "" : row.kind == ADDED ? "added" : "modified";
 		writer.write("<tr>");
-		writeCell(writer, leftClass, row.leftIndex, row.leftText, row.innerChanges, true);
-		writeCell(writer, rightClass, row.rightIndex, row.rightText, row.innerChanges, false);
+		writeCell(writer, leftClass, row.leftIndex, row.leftText, row.leftChanges, true);
+		writeCell(writer, rightClass, row.rightIndex, row.rightText, row.rightChanges, false);
 		writer.write("</tr>\n");
 	}
 
@@ -235,15 +237,18 @@ final class HtmlExporter {
 		final String leftText;
 		final int rightIndex;
 		final String rightText;
-		final List innerChanges;
+		final List leftChanges;
+		final List rightChanges;
 
-		Row(int kind, int leftIndex, String leftText, int rightIndex, String rightText, List innerChanges) {
+		Row(int kind, int leftIndex, String leftText, int rightIndex, String rightText, List leftChanges,
+		        List rightChanges) {
 			this.kind = kind;
 			this.leftIndex = leftIndex;
 			this.leftText = leftText;
 			this.rightIndex = rightIndex;
 			this.rightText = rightText;
-			this.innerChanges = innerChanges;
+			this.leftChanges = leftChanges;
+			this.rightChanges = rightChanges;
 		}
 	}
 }

@@ -22,9 +22,11 @@ public class LineListReader extends LineReader {
    */
   protected final void onLine(final StringBuffer lineBuffer, final boolean hasTerminator) {
     // Terminated lines get '\n' appended; an unterminated last line is stored as is, so the list
-    // shows whether the input ended with a line break.
+    // shows whether the input ended with a line break. The empty rest after a final break is no line.
     if (hasTerminator) {
       lineBuffer.append('\n');
+    } else if (lineBuffer.length() == 0) {
+      return;
     }
     lines.add(lineBuffer.toString());
   }

@@ -44,9 +44,10 @@ public abstract class ManagedWindow extends ClosableWindow implements Refreshabl
         Dimension preferredSize = super.getPreferredSize();
         Rectangle windowBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
         // Works against three quarters of the usable screen, rounded down. For example, bounds of
-        // 1920 x 1040 give 1440 x 780.
-        return UiUtils.maxDimension(preferredSize, new Dimension(
+        // 1920 x 1040 give 1440 x 780. A wider or taller preferred size is kept within the screen.
+        Dimension size = UiUtils.maxDimension(preferredSize, new Dimension(
                 (windowBounds.width * 3) / 4, (windowBounds.height * 3) / 4));
+        return new Dimension(Math.min(size.width, windowBounds.width), Math.min(size.height, windowBounds.height));
     }
 
     protected final ComparisonController getComparisonController() {

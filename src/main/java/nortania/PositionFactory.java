@@ -21,7 +21,7 @@ public final class PositionFactory implements ViewFactory3 {
             return null;
         }
         final Match match = Matcher.previousMatch((Entry) line, viewModel, factory);
-        return match != null ? factory.createView(match) : null;
+        return match != null ? view(match, factory, true) : null;
     }
 
     /**
@@ -32,6 +32,19 @@ public final class PositionFactory implements ViewFactory3 {
             return null;
         }
         final Match match = Matcher.nextMatch((Entry) line, viewModel, factory);
-        return match != null ? factory.createView(match) : null;
+        return match != null ? view(match, factory, false) : null;
+    }
+
+    /**
+     * A difference whose lines only the other side has is shown by the line of a neighbouring
+     * node (the one after it going forward, the one before it going back): the caret is put at
+     * the edge of that line, between the nodes, instead of selecting it.
+     */
+    private static SelectionPoint view(Match match, ComponentFactory2 factory, boolean backward) {
+        if (!factory.accepts((ChildNode) match.getFirst().getNode())) {
+            return factory.createView(match);
+        }
+        final int offset = backward ? match.getSecond().getEndOffset() : match.getFirst().getStartOffset();
+        return new SelectionPoint(offset, offset);
     }
 }

@@ -7,6 +7,8 @@ package nortania;
 public final class Preconditions {
 
 	private static Logger2 failureHandler;
+	/** Shows unexpected exceptions to the user ("Internal Error"); set by ErrorReporter3.install. */
+	private static LoggerCore reporter;
 
 	private Preconditions() {
 	}
@@ -71,12 +73,26 @@ public final class Preconditions {
 		return failureHandler;
 	}
 
+	public static synchronized void setReporter(LoggerCore errorReporter) {
+		reporter = (LoggerCore) checkNotNull(errorReporter);
+	}
+
+	/**
+	 * Logs the exception and, once a reporter is set, shows it to the user.
+	 */
 	public static void report(String message, Throwable throwable) {
 		getFailureHandler().error(message, throwable);
+		final LoggerCore core;
+		synchronized (Preconditions.class) {
+			core = reporter;
+		}
+		if (core != null) {
+			core.error(message, throwable);
+		}
 	}
 
 	public static void reportError(String message, Throwable throwable) {
-		getFailureHandler().error(message, throwable);
+		report(message, throwable);
 	}
 
 	public static void reportError(String message) {
@@ -84,7 +100,7 @@ public final class Preconditions {
 	}
 
 	public static void reportException(String message, Throwable throwable) {
-		getFailureHandler().error(message, throwable);
+		report(message, throwable);
 	}
 
 	/**

@@ -16,7 +16,9 @@ final class ProfileManagerAction extends CommandAction {
 	}
 
 	public final void perform() {
-		Dialogs.confirm(new ProfileManagerPanel(profiles, windows, new WindowContext(context)), context);
+		if (Dialogs.confirm(new ProfileManagerPanel(profiles, windows, new WindowContext(context)), context)) {
+			profiles.save();
+		}
 	}
 
 	/**

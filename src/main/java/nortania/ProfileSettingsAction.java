@@ -2,7 +2,7 @@ package nortania;
 
 /**
  * The profile "Settings": edits the settings of the window's profile (display, file filters, file
- * encodings) and, when confirmed, compares the directories again with them.
+ * encodings) and, when confirmed, stores the profiles and compares the directories again with them.
  */
 final class ProfileSettingsAction extends CommandAction {
 
@@ -10,12 +10,15 @@ final class ProfileSettingsAction extends CommandAction {
 	private final ComparisonView preview;
 	private final DirectorySync session;
 	private final AppContext context;
+	private final ProjectStore profiles;
 
-	ProfileSettingsAction(Provider profile, ComparisonView preview, DirectorySync session, AppContext context) {
+	ProfileSettingsAction(Provider profile, ComparisonView preview, DirectorySync session, AppContext context,
+			ProjectStore profiles) {
 		this.profile = (Provider) Preconditions.checkNotNull(profile);
 		this.preview = (ComparisonView) Preconditions.checkNotNull(preview);
 		this.session = (DirectorySync) Preconditions.checkNotNull(session);
 		this.context = (AppContext) Preconditions.checkNotNull(context);
+		this.profiles = (ProjectStore) Preconditions.checkNotNull(profiles);
 	}
 
 	public final void perform() {
@@ -29,6 +32,7 @@ final class ProfileSettingsAction extends CommandAction {
 		if (!Dialogs.confirm(dialog, context)) {
 			return;
 		}
+		profiles.save();
 		session.scheduleCompare();
 		preview.refresh();
 	}

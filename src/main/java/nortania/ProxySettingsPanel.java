@@ -201,8 +201,8 @@ public final class ProxySettingsPanel implements Listener, NamedPanel
 		}
 		else
 		{
-			String host=hostField.getText();
-			// Only a null host is rejected here.
+			String host=hostField.getPathText();
+			// Only a null host, i.e. a blank field, is rejected here.
 			if (host==null)
 			{
 				throw new ParseFailure(hostField,"Please enter a valid host.");
@@ -215,7 +215,7 @@ public final class ProxySettingsPanel implements Listener, NamedPanel
 		// cleared even if auth was ticked.
 		if (useProxyCheck.isChecked() && authCheck.isChecked())
 		{
-			final String user=usernameField.getText();
+			final String user=usernameField.getPathText();
 			if (user==null)
 			{
 				throw new ParseFailure(usernameField,"Please enter a username.");

@@ -168,8 +168,8 @@ final class PruneOptionsPanel extends ButtonHolder implements HyperlinkListener,
 		// This refresh uses the selector's current date, before the date below is set.
 		refreshItems();
 		
-		// Exactly one component of the checkpoint box remains. Without a checkpoint the link is
-		// removed and the store option stays; with one, the store option is removed.
+		// The checkpoint box shows one card (removeComponent shows it): without a checkpoint the
+		// link, with one the store option.
 		if (checkPoint == null) {
 			checkpointBox.removeComponent(noProfileLink);
 			ownerRef.setDate(new Date());

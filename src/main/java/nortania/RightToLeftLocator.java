@@ -3,16 +3,16 @@ package nortania;
 import java.io.File;
 
 /**
- * Locates the files for synchronizing from right to left. It is the reverse of FileResolver2, the
- * left-to-right locator: the source is the item's primary file and the target its secondary file.
+ * Locates the files for synchronizing from right to left: the source is the item's secondary
+ * (right) file and the target its primary (left) file, as in FileResolver2.
  */
 final class RightToLeftLocator implements FileLocator {
 
 	public final File getSourceFile(AbstractSourceItem item) {
-		return item.getPrimaryFile();
+		return item.getSecondaryFile();
 	}
 
 	public final File getTargetFile(AbstractSourceItem item) {
-		return item.getSecondaryFile();
+		return item.getPrimaryFile();
 	}
 }

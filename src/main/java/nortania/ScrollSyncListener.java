@@ -219,12 +219,12 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
     /**
      * Places the caret at the first column starting at or right of the viewport's left edge, but
-     * only when the line's last column does. Otherwise it returns false so the caller tries
-     * another line.
+     * only when the line's last column does (an empty line has its start). Otherwise it returns
+     * false so the caller tries another line.
      */
     private static boolean placeCaret(SyntaxEditor comp, EditorResult line, DiffItem pane, TextLayoutHelper iterator) {
         if (iterator.startColumnOffset(line, line.getLength() - 1) >= pane.getViewRect().x) {
-            for (int i = 0; i < line.getLength(); ++i) {
+            for (int i = 0; i <= line.getLength(); ++i) {
                 if (iterator.startColumnOffset(line, i) >= pane.getViewRect().x) {
                     comp.setCaretPosition(line.getOffset() + i);
                     return true;

@@ -108,7 +108,7 @@ public class SyncAction extends CommandAction {
   /**
    * The file items of the selected table rows.
    */
-  private List getSelectedItems() {
+  protected final List getSelectedItems() {
     final List result = new ArrayList();
     final TreeTableView view = this.session.getTreeTableView();
     final JTable table = view.getTable();
@@ -169,7 +169,7 @@ public class SyncAction extends CommandAction {
   /**
    * Compares the directories again once the files are synchronized.
    */
-  private static final class CompareScheduler implements Runnable {
+  static final class CompareScheduler implements Runnable {
     private final DirectorySync session;
 
     CompareScheduler( final DirectorySync session ) {

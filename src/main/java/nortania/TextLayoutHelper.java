@@ -79,7 +79,7 @@ public class TextLayoutHelper {
         while ((node = rangeNode.getParent().getNextChild(node)) != null) {
             match = MatchFinder.findMatch(node, lineLayout);
             if (match != null) {
-                return topOfRange(match);
+                return bottomOfRange(match);
             }
         }
         return 0;
@@ -99,7 +99,7 @@ public class TextLayoutHelper {
         while ((node = rangeNode.getParent().getPreviousChild(node)) != null) {
             match = MatchFinder.findMatch(node, lineLayout);
             if (match != null) {
-                return bottomOfRange(match);
+                return topOfRange(match);
             }
         }
         return findTopOffset(rangeNode, lineLayout);

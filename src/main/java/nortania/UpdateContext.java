@@ -116,8 +116,7 @@ public class UpdateContext implements Persistable {
 
 	public void writeTo(PreferenceSink sink) {
 		sink.putBoolean("autoCheck", autoCheck);
-		// Only the two frequencies of the preferences page exist: always and the default one.
-		sink.putBoolean("checkAlways", frequency == Dates.ALWAYS);
+		sink.putString("checkFrequency", frequency.getName());
 		LicenseInfo2.putDateSetting(sink, "lastCheck", lastCheck);
 		LicenseInfo2.putDateSetting(sink, "nextCheck", nextCheck);
 		LicenseInfo2.putDateSetting(sink, "lastCheckedVersion", lastCheckedVersion);
@@ -130,7 +129,8 @@ public class UpdateContext implements Persistable {
 
 	public void readFrom(PatternReader reader) throws PersistenceException {
 		autoCheck = reader.readBoolean("autoCheck", autoCheck);
-		frequency = reader.readBoolean("checkAlways", frequency == Dates.ALWAYS) ? Dates.ALWAYS : Dates.defaultFrequency();
+		// An unknown name brings back the default frequency.
+		setFrequency(Dates.forName(reader.readString("checkFrequency", frequency.getName())));
 		lastCheck = LicenseInfo2.getDateSetting(reader, "lastCheck", lastCheck);
 		nextCheck = LicenseInfo2.getDateSetting(reader, "nextCheck", nextCheck);
 		lastCheckedVersion = LicenseInfo2.getDateSetting(reader, "lastCheckedVersion", lastCheckedVersion);

@@ -62,6 +62,12 @@ public final class ViewController extends DirectoryModel {
 		}
 
 		public final void refresh() {
+			// A stopped comparison forgot its roots; the profile gives them again.
+			final SyncProfile profile = DirectorySync.accessProject(session);
+			if (session.getLeftFile() == null && profile != null) {
+				session.openProfile(profile);
+				return;
+			}
 			session.scheduleCompare();
 		}
 	}

@@ -1,0 +1,166 @@
+package nortania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import standin.LicenseServer;
+
+/**
+ * The license file rules, the setup wizard's license request (job 2) and Help > Register (job 4).
+ * No license key is made: the empty file is the free edition the wizard itself writes.
+ */
+public final class LicenseTest {
+	private static final String ACCEPT = "I understand and agree to all terms and conditions of this agreement";
+	private static final String SETUP = "NortaNia Setup";
+
+	@ClassRule
+	public static final TemporaryFolder HOME = new TemporaryFolder();
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void setHome() throws IOException {
+		if (TempFileManager.getBaseDirectory() == null) {
+			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
+		}
+	}
+
+	/**
+	 * A missing file starts the wizard; an empty one is the Foundation edition and goes straight
+	 * to the window; a malformed one starts the wizard, reads as unusable and is moved aside.
+	 */
+	@Test
+	public void licenseFileRules() throws IOException {
+		final ProductLicense license = new ProductLicense();
+		license.setDirectory(folder.getRoot());
+		final File file = license.getLicenseFile();
+		assertTrue(license.isLicenseInvalid());
+		assertNull(license.loadLicense());
+		StartTest.write(file, "");
+		assertFalse(license.isLicenseInvalid());
+		assertNull(license.loadLicense());
+		assertEquals("Foundation", license.getLicense().getEditionName(true));
+		assertTrue(file.isFile());
+		StartTest.write(file, "Name=Somebody\nLicense=AAAA-BBBB\n");
+		assertTrue(license.isLicenseInvalid());
+		try {
+			license.readLicense(file);
+			fail("a malformed file was read");
+		} catch (LicenseException expected) {
+		}
+		final LicenseResult result = license.loadLicense();
+		assertFalse(result.isValid());
+		assertTrue(result.isOk());
+		assertFalse(file.exists());
+		assertTrue(new File(file.getPath() + ".bak").isFile());
+	}
+
+	/**
+	 * Job 2 against the license server stand-in, which refuses: its text is shown, the wizard
+	 * stays open and closing it gives up (the program then exits with 1). No license file is made.
+	 */
+	@Test(timeout = 120000)
+	public void wizardShowsTheServersRefusal() throws Exception {
+		final int port = freePort();
+		final LicenseServer server = new LicenseServer(port);
+		server.start();
+		System.setProperty(ProductInfo.SERVER_PROPERTY, "http://localhost:" + port + "/");
+		try {
+			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { SETUP, ACCEPT, SETUP, "Next >",
+					SETUP, "Finish", "License", "OK", SETUP, "Close" });
+			final File home = folder.newFolder("home");
+			assertFalse(runWizard(home));
+			final String texts = driver.finish().toString();
+			assertTrue(texts, texts.indexOf(LicenseServer.REFUSAL) >= 0);
+			assertTrue(texts, texts.indexOf("http://localhost:" + port + "/evaluate.html") >= 0);
+			assertFalse(new File(home, "license").exists());
+		} finally {
+			server.stop();
+			System.getProperties().remove(ProductInfo.SERVER_PROPERTY);
+		}
+	}
+
+	/**
+	 * Job 2 without a server: "License Request Failed" offers Retry and, from the second failure
+	 * on, "Use Foundation Edition", which writes the empty license file and finishes the wizard.
+	 */
+	@Test(timeout = 120000)
+	public void failedRequestOffersFoundationEdition() throws Exception {
+		System.setProperty(ProductInfo.SERVER_PROPERTY, "http://localhost:" + freePort() + "/");
+		try {
+			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { SETUP, ACCEPT, SETUP, "Next >",
+					SETUP, "Finish", "License Request Failed", "Retry", "License Request Failed", "Use Foundation Edition" });
+			final File home = folder.newFolder("home");
+			assertTrue(runWizard(home));
+			final List texts = driver.finish();
+			assertTrue(texts.get(3).toString(), ((String) texts.get(3)).indexOf("[Use Foundation Edition]") < 0);
+			assertTrue(texts.get(4).toString(), ((String) texts.get(4)).indexOf("[Use Foundation Edition]") >= 0);
+			assertEquals("", StartTest.read(new File(home, "license")));
+			final ProductLicense license = new ProductLicense();
+			license.setDirectory(home);
+			assertFalse(license.isLicenseInvalid());
+		} finally {
+			System.getProperties().remove(ProductInfo.SERVER_PROPERTY);
+		}
+	}
+
+	/**
+	 * Job 4: Help > Register with a file that is no license gives "Invalid License File" and
+	 * installs nothing.
+	 */
+	@Test(timeout = 60000)
+	public void registerRefusesAnInvalidFile() throws Exception {
+		final File home = folder.newFolder("h");
+		final DirectoryCompareFrame frame = StartTest.openWindow(StartTest.controller(home));
+		final File chosen = folder.newFile("mail.license");
+		StartTest.write(chosen, "not a license\n");
+		System.setProperty("useJFileChooser", "true");
+		try {
+			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { "Register License File",
+					"file:" + chosen.getPath(), "Invalid License File", "OK" });
+			StartTest.click(StartTest.item(frame, "Help", "Register"), false);
+			final String texts = driver.finish().toString();
+			assertTrue(texts, texts.indexOf("The specified file is no valid NortaNia license file.") >= 0);
+			assertEquals("", StartTest.read(new File(home, "license")));
+		} finally {
+			System.getProperties().remove("useJFileChooser");
+			SwingUtilities.invokeAndWait(new StartTest.Hide(frame));
+		}
+	}
+
+	/** Builds and shows the wizard the way AppStarter does when the license is invalid. */
+	private static boolean runWizard(File home) {
+		final ProductLicense license = new ProductLicense();
+		license.setDirectory(home);
+		final DialogModel model = new DialogModel();
+		final AppStarter starter = new AppStarter(CommandLine.parse(new String[0]));
+		final SetupWizard wizard = (SetupWizard) EdtUtils.runOnEdt(new PanelFactory(starter, model, license,
+				AppDirectories.of(home, home, home, home)));
+		return DialogHelper.showWizard(wizard, model);
+	}
+
+	private static int freePort() throws IOException {
+		final ServerSocket socket = new ServerSocket(0);
+		try {
+			return socket.getLocalPort();
+		} finally {
+			socket.close();
+		}
+	}
+}

@@ -1,0 +1,444 @@
+package nortania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.HashSet;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Synchronize and profiles in a directory compare window as the program opens it. Left: a.txt
+ * (left only), b.txt (differs), sub/s.txt (left only); right: b.txt, c.txt and sub2/t.txt (right
+ * only). All files are a day old.
+ */
+public final class SynchronizeTest {
+	@ClassRule
+	public static final TemporaryFolder HOME = new TemporaryFolder();
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
+
+	private final long old = System.currentTimeMillis() - 24L * 3600 * 1000;
+	private File left;
+	private File right;
+	/** The right directory the window opens. */
+	private File opened;
+	private ComparisonController controller;
+	private DirectoryCompareFrame frame;
+
+	@BeforeClass
+	public static void setHome() throws IOException {
+		// Set once per JVM; another test class may have set it already.
+		if (TempFileManager.getBaseDirectory() == null) {
+			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
+		}
+	}
+
+	@Before
+	public void setUp() throws IOException {
+		left = folder.newFolder("left");
+		right = folder.newFolder("right");
+		opened = right;
+		write(left, "a.txt", "a");
+		write(left, "b.txt", "left b");
+		write(left, "sub/s.txt", "s");
+		write(right, "b.txt", "right b");
+		write(right, "c.txt", "c");
+		write(right, "sub2/t.txt", "t");
+		final File home = folder.newFolder("home");
+		write(home, "license", "");
+		final ProductLicense license = new ProductLicense();
+		license.setDirectory(home);
+		controller = new ComparisonController(license, license.loadLicense());
+		controller.getWindowSettings().getDirectoryCompare().setPruneEmptyDirectories(true);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		// Hidden, not closed: closing the last window of a group ends the program.
+		if (frame != null) {
+			SwingUtilities.invokeAndWait(new Run(this, 2));
+		}
+	}
+
+	@Test
+	public void synchronizeLeftToRightCopiesOverwritesDeletesAndPrunes() throws Exception {
+		openAndSelectAll(5);
+		press("OK", null);
+		click("Synchronize Left to Right");
+		waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
+		assertEquals("a", read(new File(right, "a.txt")));
+		assertEquals("left b", read(new File(right, "b.txt")));
+		assertEquals("s", read(new File(right, "sub/s.txt")));
+		assertFalse(new File(right, "c.txt").exists());
+		assertEquals("left b", read(new File(left, "b.txt")));
+		waitFor("compare refreshed", new Rows(this, 3));
+	}
+
+	/** The right files win: a left-only file is deleted, right-only files are copied. */
+	@Test
+	public void synchronizeRightToLeftCopiesTheRightSide() throws Exception {
+		openAndSelectAll(5);
+		press("OK", null);
+		click("Synchronize Right to Left");
+		waitFor("left equal to right", new Exists(new File(left, "sub"), false));
+		assertEquals("right b", read(new File(left, "b.txt")));
+		assertEquals("t", read(new File(left, "sub2/t.txt")));
+		assertFalse(new File(left, "a.txt").exists());
+		assertEquals("right b", read(new File(right, "b.txt")));
+	}
+
+	/**
+	 * Only pairs changed on one side after the profile's checkpoint are copied, from that side;
+	 * a pair changed on both sides is left alone. The new checkpoint is stored in projects.xml.
+	 */
+	@Test
+	public void synchronizeCopiesChangesSinceTheCheckpointAndStoresIt() throws Exception {
+		final SyncProfile profile = SyncProfile.create("Sync", left, right, null);
+		final Date checkPoint = new Date(old + 3600 * 1000);
+		profile.getSynchronizeConfig().setDate(checkPoint);
+		controller.getProfileStore().addProject(profile);
+		write(left, "b.txt", "new left b").setLastModified(System.currentTimeMillis());
+		write(right, "c.txt", "new c").setLastModified(System.currentTimeMillis());
+		write(left, "d.txt", "left d").setLastModified(System.currentTimeMillis());
+		write(right, "d.txt", "right d").setLastModified(System.currentTimeMillis());
+		openAndSelectAll(6);
+		press("OK", null);
+		click("Synchronize...");
+		waitFor("c copied to the left", new Exists(new File(left, "c.txt"), true));
+		waitFor("b copied to the right", new Content(new File(right, "b.txt"), "new left b"));
+		assertFalse(new File(right, "a.txt").exists());
+		assertEquals("left d", read(new File(left, "d.txt")));
+		assertEquals("right d", read(new File(right, "d.txt")));
+		final Date stored = profile.getSynchronizeConfig().getDate();
+		assertTrue(stored.after(checkPoint));
+		assertEquals(stored, ProjectStore.load(new HashSet()).findProjectByName("Sync").getSynchronizeConfig()
+				.getDate());
+	}
+
+	/** "Save As New Profile" names the window's directories; the profile persists with them. */
+	@Test
+	public void saveAsNewProfileStoresTheDirectories() throws Exception {
+		openAndSelectAll(5);
+		press("OK", "Saved");
+		click("Save As New Profile...");
+		assertTrue(frame.getTitle().startsWith("Saved ["));
+		final SyncProfile stored = ProjectStore.load(new HashSet()).findProjectByName("Saved");
+		assertEquals(left, stored.getLeftFile());
+		assertEquals(right, stored.getRightFile());
+	}
+
+	/** The Profile Manager's edits reach the profiles and projects.xml only on OK. */
+	@Test
+	public void profileManagerKeepsNewProfileOnOk() throws Exception {
+		openAndSelectAll(5);
+		final int count = controller.getProfileStore().getProjects().size();
+		press("New", null);
+		press("Cancel", null);
+		click("Profile Manager");
+		assertEquals(count, controller.getProfileStore().getProjects().size());
+		press("New", null);
+		press("OK", null);
+		click("Profile Manager");
+		assertEquals(count + 1, controller.getProfileStore().getProjects().size());
+		assertNotNull(ProjectStore.load(new HashSet()).findProjectByName("New Profile"));
+	}
+
+	/** A stored profile whose directory is gone is offered for removal instead of compared. */
+	@Test
+	public void invalidProfileIsRemoved() throws Exception {
+		final File gone = folder.newFolder("gone");
+		controller.getProfileStore().addProject(SyncProfile.create("Gone", left, gone, null));
+		controller.getProfileStore().save();
+		assertTrue(gone.delete());
+		opened = gone;
+		press("Remove", null);
+		SwingUtilities.invokeAndWait(new Run(this, 1));
+		assertNull(controller.getProfileStore().findProjectByName("Gone"));
+		assertNull(ProjectStore.load(new HashSet()).findProjectByName("Gone"));
+		assertNull(frame.getCompareSession().getLeftFile());
+	}
+
+	/** Without prune an emptied directory stays; with it, emptied parents go, but not the root. */
+	@Test
+	public void pruneRemovesEmptiedDirectoriesBelowTheTargetRoot() throws Exception {
+		final File target = folder.newFolder("target");
+		final TaskOptions keep = new TaskOptions(target, new NoDialogs(), new NoDialogs());
+		keep.add(new File(left, "none.txt"), write(target, "x/none.txt", "x"));
+		keep.createTask(false, false, null).run();
+		assertTrue(new File(target, "x").isDirectory());
+		assertTrue(new File(target, "x").delete());
+		final TaskOptions prune = new TaskOptions(target, new NoDialogs(), new NoDialogs());
+		prune.add(new File(left, "none.txt"), write(target, "y/z/none.txt", "z"));
+		prune.createTask(true, false, null).run();
+		assertFalse(new File(target, "y").exists());
+		assertTrue(target.isDirectory());
+	}
+
+	/** Profile settings, directories and checkpoint survive projects.xml. */
+	@Test
+	public void profileSurvivesProjectsXml() {
+		final ProjectStore store = controller.getProfileStore();
+		final SyncProfile profile = SyncProfile.create("Round Trip", left, right, null);
+		profile.getSettings().setShowSettingsOption(false);
+		profile.getSynchronizeConfig().setDate(new Date(old));
+		store.addProject(profile);
+		store.save();
+		final ProjectStore loaded = ProjectStore.load(new HashSet());
+		final SyncProfile read = loaded.findProjectByName("Round Trip");
+		assertEquals(right, read.getRightFile());
+		assertFalse(read.getSettings().getShowSettingsOption());
+		assertEquals(new Date(old), read.getSynchronizeConfig().getDate());
+		assertEquals("Round Trip", loaded.getLastUsedProject().getName());
+	}
+
+	private File write(File dir, String name, String text) throws IOException {
+		final File file = new File(dir, name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		file.setLastModified(old);
+		return file;
+	}
+
+	private static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	private void openAndSelectAll(int files) throws Exception {
+		SwingUtilities.invokeAndWait(new Run(this, 1));
+		waitFor("compare", new Rows(this, files));
+		SwingUtilities.invokeAndWait(new Run(this, 3));
+	}
+
+	/** Clicks the menu item once it is enabled. */
+	private void click(String name) throws Exception {
+		final JMenuBar bar = frame.getJMenuBar();
+		JMenuItem item = null;
+		for (int i = 0; i < bar.getMenuCount() && item == null; i++) {
+			item = (JMenuItem) find(bar.getMenu(i).getPopupMenu(), JMenuItem.class, name);
+		}
+		assertNotNull("no menu item " + name, item);
+		waitFor(name + " enabled", new Enabled(item));
+		SwingUtilities.invokeAndWait(new Click(item));
+	}
+
+	private static Component find(Container container, Class type, String text) {
+		for (int i = 0; i < container.getComponentCount(); i++) {
+			final Component child = container.getComponent(i);
+			if (type.isInstance(child)
+					&& (text == null || child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))) {
+				return child;
+			}
+			if (child instanceof Container) {
+				final Component found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Presses the button of the next modal dialog from another thread, after typing the text (if
+	 * any) into its text field. Presses run in the order they were asked for.
+	 */
+	private static void press(String button, String text) throws InterruptedException {
+		final Thread thread = new Thread(new Presser(button, text));
+		thread.setDaemon(true);
+		thread.start();
+		Thread.sleep(100);
+	}
+
+	private static void waitFor(String what, Condition condition) throws Exception {
+		final long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			final Check check = new Check(condition);
+			SwingUtilities.invokeAndWait(check);
+			if (check.result) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	private interface Condition {
+		boolean holds() throws IOException;
+	}
+
+	private static final class Check implements Runnable {
+		private final Condition condition;
+		private boolean result;
+
+		Check(Condition condition) {
+			this.condition = condition;
+		}
+
+		public void run() {
+			try {
+				result = condition.holds();
+			} catch (IOException e) {
+				result = false;
+			}
+		}
+	}
+
+	private static final class Rows implements Condition {
+		private final SynchronizeTest test;
+		private final int count;
+
+		Rows(SynchronizeTest test, int count) {
+			this.test = test;
+			this.count = count;
+		}
+
+		public boolean holds() {
+			return test.frame.getCompareSession().getTreeTableView().getTableView().getItems().size() == count;
+		}
+	}
+
+	private static final class Exists implements Condition {
+		private final File file;
+		private final boolean exists;
+
+		Exists(File file, boolean exists) {
+			this.file = file;
+			this.exists = exists;
+		}
+
+		public boolean holds() {
+			return file.exists() == exists;
+		}
+	}
+
+	private static final class Content implements Condition {
+		private final File file;
+		private final String text;
+
+		Content(File file, String text) {
+			this.file = file;
+			this.text = text;
+		}
+
+		public boolean holds() throws IOException {
+			return text.equals(read(file));
+		}
+	}
+
+	private static final class Enabled implements Condition {
+		private final JMenuItem item;
+
+		Enabled(JMenuItem item) {
+			this.item = item;
+		}
+
+		public boolean holds() {
+			return item.isEnabled();
+		}
+	}
+
+	/** 1 opens the window on both directories, 2 hides it, 3 selects all table rows. */
+	private static final class Run implements Runnable {
+		private final SynchronizeTest test;
+		private final int what;
+
+		Run(SynchronizeTest test, int what) {
+			this.test = test;
+			this.what = what;
+		}
+
+		public void run() {
+			if (what == 1) {
+				test.frame = test.controller.openDirectoryCompare(test.left, test.opened);
+			} else if (what == 2) {
+				test.frame.setVisible(false);
+			} else {
+				test.frame.getCompareSession().getTreeTableView().getTable().selectAll();
+			}
+		}
+	}
+
+	/** Fails on any dialog (a failed file operation shows one). */
+	private static final class NoDialogs implements AppContext, Runnable {
+		public int execute(DialogContent content) {
+			throw new AssertionError(content.getTitle());
+		}
+
+		public void run() {
+		}
+	}
+
+	private static final class Click implements Runnable {
+		private final AbstractButton button;
+
+		Click(AbstractButton button) {
+			this.button = button;
+		}
+
+		public void run() {
+			button.doClick();
+		}
+	}
+
+	private static final class Presser implements Runnable {
+		private static final Object ORDER = new Object();
+		private final String button;
+		private final String text;
+
+		Presser(String button, String text) {
+			this.button = button;
+			this.text = text;
+		}
+
+		public void run() {
+			synchronized (ORDER) {
+				final long end = System.currentTimeMillis() + 15000;
+				while (System.currentTimeMillis() < end) {
+					final Window[] windows = Window.getWindows();
+					for (int i = 0; i < windows.length; i++) {
+						if (windows[i] instanceof Dialog && windows[i].isShowing()) {
+							final Component found = find((Container) windows[i], AbstractButton.class, button);
+							if (found != null) {
+								if (text != null) {
+									((JTextField) find((Container) windows[i], JTextField.class, null)).setText(text);
+								}
+								SwingUtilities.invokeLater(new Click((AbstractButton) found));
+								return;
+							}
+						}
+					}
+					try {
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}
+	}
+}
