@@ -7,11 +7,4 @@ package nortania;
 public interface AppContext {
 
     int execute(DialogContent content);
-
-    /**
-     * Shows a dialog that offers options and returns the one chosen; the same as execute.
-     */
-    default int selectOption(DialogContent content) {
-        return execute(content);
-    }
 }
