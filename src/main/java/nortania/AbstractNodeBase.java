@@ -50,7 +50,7 @@ public abstract class AbstractNodeBase {
 	 */
 	protected final void init() {
 		values.clear();
-		source.writeTo(new ValueRecorder());
+		source.writeTo(new ValueRecorder(values));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public abstract class AbstractNodeBase {
 	 * Lets the new instance read the recorded values; an owned object is built when it is read.
 	 */
 	protected Persistable buildResult() throws PersistenceException {
-		result.readFrom(new ValueReader());
+		result.readFrom(new ValueReader(values));
 		return result;
 	}
 
@@ -138,34 +138,10 @@ public abstract class AbstractNodeBase {
 		final List items = new ArrayList();
 	}
 
-	private final class ValueRecorder implements PreferenceSink {
+	private final class ValueRecorder extends MapRecorder {
 
-		public final void putBooleanObject(String key, Boolean value) {
-			values.put(key, value);
-		}
-
-		public final void putBoolean(String key, boolean value) {
-			values.put(key, Boolean.valueOf(value));
-		}
-
-		public final void putIntegerObject(String key, Integer value) {
-			values.put(key, value);
-		}
-
-		public final void putInt(String key, int value) {
-			values.put(key, new Integer(value));
-		}
-
-		public final void putLongObject(String key, Long value) {
-			values.put(key, value);
-		}
-
-		public final void putLong(String key, long value) {
-			values.put(key, new Long(value));
-		}
-
-		public final void putString(String key, String value) {
-			values.put(key, value);
+		ValueRecorder(Map values) {
+			super(values);
 		}
 
 		public final void putCollection(String key, Collection value, ItemCodec itemType) {
@@ -201,35 +177,10 @@ public abstract class AbstractNodeBase {
 	/**
 	 * Reads the recorded values; a value of another kind than asked for gives the default.
 	 */
-	private final class ValueReader extends PatternReader {
+	private final class ValueReader extends MapReader {
 
-		public final String readString(String key, String defaultValue) {
-			Object value = values.get(key);
-			if (value instanceof String || (value == null && values.containsKey(key))) {
-				return (String) value;
-			}
-			return defaultValue;
-		}
-
-		public final boolean readBoolean(String key, boolean defaultValue) {
-			Object value = values.get(key);
-			return value instanceof Boolean ? ((Boolean) value).booleanValue() : defaultValue;
-		}
-
-		public final Integer readIntegerObject(String key, Integer defaultValue) {
-			Object value = values.get(key);
-			if (value instanceof Integer || (value == null && values.containsKey(key))) {
-				return (Integer) value;
-			}
-			return defaultValue;
-		}
-
-		public final Long readLongObject(String key, Long defaultValue) {
-			Object value = values.get(key);
-			if (value instanceof Long || (value == null && values.containsKey(key))) {
-				return (Long) value;
-			}
-			return defaultValue;
+		ValueReader(Map values) {
+			super(values);
 		}
 
 		public final Persistable readPersistable(String key, Persistable defaultValue)
@@ -266,6 +217,85 @@ public abstract class AbstractNodeBase {
 				}
 			}
 			return collection;
+		}
+	}
+
+	/**
+	 * Records the plain values written to it in a map, under their keys; primitives are boxed.
+	 * Collections and owned or referenced objects are recorded as the subclass decides.
+	 */
+	abstract static class MapRecorder implements PreferenceSink {
+		final Map values;
+
+		MapRecorder(Map values) {
+			this.values = values;
+		}
+
+		public final void putBooleanObject(String key, Boolean value) {
+			values.put(key, value);
+		}
+
+		public final void putBoolean(String key, boolean value) {
+			values.put(key, Boolean.valueOf(value));
+		}
+
+		public final void putIntegerObject(String key, Integer value) {
+			values.put(key, value);
+		}
+
+		public final void putInt(String key, int value) {
+			values.put(key, new Integer(value));
+		}
+
+		public final void putLongObject(String key, Long value) {
+			values.put(key, value);
+		}
+
+		public final void putLong(String key, long value) {
+			values.put(key, new Long(value));
+		}
+
+		public final void putString(String key, String value) {
+			values.put(key, value);
+		}
+	}
+
+	/**
+	 * Reads the plain values of a map recorded by a MapRecorder: a value of another kind than asked
+	 * for gives the default, a key recorded with null gives null (false for a boolean).
+	 */
+	abstract static class MapReader extends PatternReader {
+		final Map values;
+
+		MapReader(Map values) {
+			this.values = values;
+		}
+
+		/**
+		 * Whether null was recorded under the key.
+		 */
+		final boolean isNull(String key) {
+			return values.containsKey(key) && values.get(key) == null;
+		}
+
+		public final String readString(String key, String defaultValue) {
+			Object value = values.get(key);
+			return value instanceof String || isNull(key) ? (String) value : defaultValue;
+		}
+
+		public final boolean readBoolean(String key, boolean defaultValue) {
+			Object value = values.get(key);
+			return value instanceof Boolean ? ((Boolean) value).booleanValue() : defaultValue;
+		}
+
+		public final Integer readIntegerObject(String key, Integer defaultValue) {
+			Object value = values.get(key);
+			return value instanceof Integer || isNull(key) ? (Integer) value : defaultValue;
+		}
+
+		public final Long readLongObject(String key, Long defaultValue) {
+			Object value = values.get(key);
+			return value instanceof Long || isNull(key) ? (Long) value : defaultValue;
 		}
 	}
 }

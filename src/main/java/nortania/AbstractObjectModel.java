@@ -38,8 +38,13 @@ public abstract class AbstractObjectModel implements TableCellRenderer {
    * By default nulls come first and texts are compared with case ignored first.
    */
   public int compare2(Object o1, Object o2, boolean reversed) {
-    String s1 = o1 != null ? formatValue(o1) : null;
-    String s2 = o2 != null ? formatValue(o2) : null;
+    return compareTexts(o1 != null ? formatValue(o1) : null, o2 != null ? formatValue(o2) : null, reversed);
+  }
+
+  /**
+   * Orders two texts: nulls first, then case ignored first; reversed flips the order of texts.
+   */
+  static int compareTexts(String s1, String s2, boolean reversed) {
     int n = KeyStrokes.compareNullable(s1, s2);
     if (n != 0 || s1 == null) {
       return n;

@@ -54,10 +54,6 @@ final class AcceleratorEntry {
 		currentStroke = keyStroke;
 	}
 
-	public final void resetToDefault() {
-		currentStroke = (KeyStroke) defaults.get(getKey());
-	}
-
 	public final void apply() {
 		target.setKeyStroke(getKey(), currentStroke);
 	}

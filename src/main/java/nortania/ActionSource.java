@@ -1,12 +1,9 @@
 package nortania;
 
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.SwingUtilities;
-
 /**
- * Hands action events to a listener on a later turn of the event queue. The listener may be
+ * Holds the listener an ActionPerformTask hands its action event to. The listener may be
  * replaced until the event is delivered.
  */
 public final class ActionSource {
@@ -19,11 +16,6 @@ public final class ActionSource {
 
 	public void setListener(ActionListener listener) {
 		this.listener = (ActionListener) Preconditions.checkNotNull(listener);
-	}
-
-	public void fireLater(ActionEvent event) {
-		Preconditions.checkNotNull(event);
-		SwingUtilities.invokeLater(new ActionPerformTask(this, event));
 	}
 
 	static ActionListener getListener(ActionSource source) {

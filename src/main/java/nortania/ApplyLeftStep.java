@@ -21,16 +21,31 @@ final class ApplyLeftStep extends CommandAction {
 	}
 
 	public final boolean isEnabled() {
-		return super.isEnabled() && findBlock() != null && isTargetEditable();
+		return super.isEnabled() && canTakeBlock(options, true);
 	}
 
 	public final void perform() {
-		final ContentNode node = findBlock();
-		if (node == null || !isTargetEditable()) {
+		takeBlock(options, true);
+	}
+
+	/**
+	 * Whether the caret of the source editor (the right one when taking to the left, else the left
+	 * one) is in a changed block with a partner, and the target side may be edited.
+	 */
+	static boolean canTakeBlock(SyncOptions options, boolean toLeft) {
+		return findBlock(options, toLeft) != null && isTargetEditable(options, toLeft);
+	}
+
+	/**
+	 * Replaces the partner of the block at the source editor's caret with that block, if it may.
+	 */
+	static void takeBlock(SyncOptions options, boolean toLeft) {
+		final ContentNode node = findBlock(options, toLeft);
+		if (node == null || !isTargetEditable(options, toLeft)) {
 			return;
 		}
-		final SyntaxEditor source = SyncOptions.accessRightPane(options).getEditor();
-		final SyntaxEditor target = SyncOptions.accessLeftPane(options).getEditor();
+		final SyntaxEditor source = editor(options, !toLeft);
+		final SyntaxEditor target = editor(options, toLeft);
 		try {
 			replaceBlock(source, node, target, node.getPeer());
 		} catch (BadLocationException e) {
@@ -38,16 +53,21 @@ final class ApplyLeftStep extends CommandAction {
 		}
 	}
 
-	private boolean isTargetEditable() {
+	private static SyntaxEditor editor(SyncOptions options, boolean left) {
+		final DiffItem pane = left ? SyncOptions.accessLeftPane(options) : SyncOptions.accessRightPane(options);
+		return pane.getEditor();
+	}
+
+	private static boolean isTargetEditable(SyncOptions options, boolean toLeft) {
 		final NodeValue diff = options.getCurrentDiff();
-		return diff != null && diff.isLeftEditable();
+		return diff != null && (toLeft ? diff.isLeftEditable() : diff.isRightEditable());
 	}
 
 	/**
-	 * The block holding the right editor's caret, when it has a partner on the left.
+	 * The block holding the source editor's caret, when it has a partner on the target side.
 	 */
-	private ContentNode findBlock() {
-		final SyntaxEditor source = SyncOptions.accessRightPane(options).getEditor();
+	private static ContentNode findBlock(SyncOptions options, boolean toLeft) {
+		final SyntaxEditor source = editor(options, !toLeft);
 		final EditorResult line = source.getDocumentModel().getRootElement().findElement(source.getCaretPosition());
 		if (line == null || !(line.getNode() instanceof ContentNode)) {
 			return null;

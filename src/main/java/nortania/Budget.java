@@ -22,8 +22,4 @@ public final class Budget {
 		remaining -= granted;
 		return granted;
 	}
-
-	public final synchronized boolean isExhausted() {
-		return remaining <= 0;
-	}
 }

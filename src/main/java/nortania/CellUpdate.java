@@ -17,7 +17,7 @@ import java.util.Map;
 final class CellUpdate implements Runnable {
 
     private static final Logger2 LOG = LoggerFactory.getLogger("nortania.compare");
-    private static final CompareContext NOT_CANCELLED = new NotCancelled();
+    static final CompareContext NOT_CANCELLED = new NotCancelled();
 
     private final SyncOptions panel;
     private final NodeValue diff;
@@ -52,7 +52,13 @@ final class CellUpdate implements Runnable {
     }
 
     private static List lineTexts(EntrySource source) {
-        final EntryList lines = new EntryList(source);
+        return lineTexts(new EntryList(source));
+    }
+
+    /**
+     * The names (texts) of the lines, in order.
+     */
+    static List lineTexts(EntryList lines) {
         final List texts = new ArrayList(lines.size());
         for (int i = 0; i < lines.size(); i++) {
             texts.add(lines.getName(i));
@@ -197,7 +203,11 @@ final class CellUpdate implements Runnable {
         return new int[] { s, e };
     }
 
-    private static int[] identify(List texts, Map ids, boolean ignoreCase, boolean ignoreWhitespace) {
+    /**
+     * The id of each text: equal texts under the ignore options get the same id; ids of texts not
+     * yet in ids are added to it, numbered in order.
+     */
+    static int[] identify(List texts, Map ids, boolean ignoreCase, boolean ignoreWhitespace) {
         final int[] result = new int[texts.size()];
         for (int i = 0; i < result.length; i++) {
             final String key = normalize((String) texts.get(i), ignoreCase, ignoreWhitespace);
@@ -302,7 +312,7 @@ final class CellUpdate implements Runnable {
     }
 
     /**
-     * A comparison of the panel is never cancelled; an outdated one is dropped when it ends.
+     * A comparison that is never cancelled; an outdated one is dropped when it ends.
      */
     private static final class NotCancelled implements CompareContext {
         public final void checkCancelled() {

@@ -1,7 +1,7 @@
 package nortania;
 
 /**
- * Argument checks that throw on failure.
+ * Argument checks that throw on failure; they are those of Preconditions.
  */
 public final class Checks {
 
@@ -12,37 +12,26 @@ public final class Checks {
      * Returns the argument, so callers can check and assign in one step.
      */
     public static Object checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        return value;
+        return Preconditions.checkNotNull(value);
     }
 
     public static Object check(Object value) {
-        return checkNotNull(value);
+        return Preconditions.checkNotNull(value);
     }
 
     public static void check(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        Preconditions.check(condition, message);
     }
 
     public static void checkArgument(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
+        Preconditions.checkArgument(condition, message);
     }
 
     public static void isTrue(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        Preconditions.checkState(condition, message);
     }
 
     public static void verify(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        Preconditions.checkState(condition, message);
     }
 }

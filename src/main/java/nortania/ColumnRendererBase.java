@@ -39,13 +39,8 @@ public abstract class ColumnRendererBase implements TableCellRenderer {
      * order of texts.
      */
     public int compare3(Object o1, Object o2, boolean reversed) {
-        String s1 = o1 != null ? formatValue(o1) : null;
-        String s2 = o2 != null ? formatValue(o2) : null;
-        int n = KeyStrokes.compareNullable(s1, s2);
-        if (n != 0 || s1 == null) {
-            return n;
-        }
-        return KeyStrokes.applyOrder(KeyStrokes.compareText(s1, s2), reversed);
+        return AbstractObjectModel.compareTexts(o1 != null ? formatValue(o1) : null,
+                o2 != null ? formatValue(o2) : null, reversed);
     }
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,

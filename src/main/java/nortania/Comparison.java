@@ -187,13 +187,6 @@ public class Comparison extends PlainDocument implements DocumentModel {
         return path;
     }
 
-    /**
-     * This folder as an entry: its name and its '/'-separated path below the root.
-     */
-    public final FileEntry getFileEntry() {
-        return new FolderEntry(path);
-    }
-
     public final File getLeftFile() {
         if (parent == null) {
             return leftRoot.resolve(new PathName(""));
@@ -257,22 +250,6 @@ public class Comparison extends PlainDocument implements DocumentModel {
         files = Collections.unmodifiableList(files);
         for (final Iterator it = children.iterator(); it.hasNext();) {
             ((Comparison) it.next()).finish();
-        }
-    }
-
-    private static final class FolderEntry implements FileEntry {
-        private final RelativePath path;
-
-        FolderEntry(RelativePath path) {
-            this.path = path;
-        }
-
-        public final String getName() {
-            return path.getName();
-        }
-
-        public final String getPath() {
-            return path.toString();
         }
     }
 

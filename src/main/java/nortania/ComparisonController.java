@@ -203,19 +203,26 @@ public final class ComparisonController {
 	public final DirectoryCompareFrame openDirectoryCompare(final File leftDirectory, final File rightDirectory) {
 		final DirectoryCompareFrame frame = DirectoryCompareFrame.createFrame(this);
 		if (leftDirectory != null && rightDirectory != null) {
-			final SyncProfile profile = profiles.findOrCreateProject(leftDirectory, rightDirectory,
-					settings.getDirectoryCompare().getDefaultProfileSettings());
-			final Boolean removed = DirectoryCompareFrame.checkProfile(profile, frame.getSessionTracker(), profiles);
-			if (removed != null) {
-				if (removed.booleanValue()) {
-					profiles.save();
-				}
-				return frame;
-			}
-			frame.setSelectedProfile(profile);
-			frame.getCompareSession().openProfile(profile);
+			openProfile(frame, profiles.findOrCreateProject(leftDirectory, rightDirectory,
+					settings.getDirectoryCompare().getDefaultProfileSettings()));
 		}
 		return frame;
+	}
+
+	/**
+	 * Compares the directories of the profile in the window; a profile whose directories are missing
+	 * is not compared: the "Invalid Profile" question may remove it.
+	 */
+	public final void openProfile(final DirectoryCompareFrame frame, final SyncProfile profile) {
+		final Boolean removed = DirectoryCompareFrame.checkProfile(profile, frame.getSessionTracker(), profiles);
+		if (removed != null) {
+			if (removed.booleanValue()) {
+				profiles.save();
+			}
+			return;
+		}
+		frame.setSelectedProfile(profile);
+		frame.getCompareSession().openProfile(profile);
 	}
 
 	private static final class CreateGroupTask implements Runnable {

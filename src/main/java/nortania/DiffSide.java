@@ -51,13 +51,6 @@ public final class DiffSide {
 		return encoding.newFilter();
 	}
 
-	/**
-	 * The same file read in another encoding.
-	 */
-	public final DiffSide withEncoding(NullableString encoding) {
-		return new DiffSide(file, encoding, writable, temporary);
-	}
-
 	public final String toString() {
 		return String.valueOf(file) + (encoding.getValue() != null ? " (" + encoding.getValue() + ")" : "");
 	}

@@ -30,6 +30,12 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
     private static final ActionId profileManagerId = ActionId.of("file-profile-manager");
 
     /**
+     * Identifies the actions that choose the compared directories or a stored profile.
+     */
+    private static final ActionId openDirectoriesId = ActionId.of("file-open-directories");
+    private static final ActionId openProfileId = ActionId.of("file-open-profile");
+
+    /**
      * Identifies the profile settings action of this view.
      */
     private static final ActionId profileSettingsId = ActionId.of("file-profile-settings");
@@ -165,6 +171,10 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         actionManager.define(saveProfileId, null, Names.dialogLabel("Save As New Profile"),
                 "Save the current configuration as loadable profile.", null);
         actionManager.define(profileManagerId, null, "Profile Manager", "Add and remove profiles.", null);
+        actionManager.define(openDirectoriesId, null, Names.dialogLabel("Compare Directories"),
+                "Choose the left and right directory to compare.", null);
+        actionManager.define(openProfileId, null, Names.dialogLabel("Open Profile"), "Compare the directories of a profile.",
+                null);
         actionManager.define(profileSettingsId, null, Names.dialogLabel("Settings"), "Configure profile settings.",
                 null);
         // toolbar and menu item
@@ -251,6 +261,9 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         // File menu layout: common leading items, synchronize, profile save and manager, profile
         // settings, then common trailing items, each group separated.
         ActionRegistry.addLeadingItems(file);
+        file.addSeparator();
+        file.add(openDirectoriesId);
+        file.add(openProfileId);
         file.addSeparator();
         file.add(synchronizeId);
         file.addSeparator();
@@ -390,6 +403,8 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         registerAction(saveProfileId, new SaveProfileAction(directoryModel, profileManager, parentContext));
         registerAction(profileManagerId, new ProfileManagerAction(profileManager, appContext,
                 controller.getProfiles()));
+        registerAction(openDirectoriesId, new OpenDirectoriesAction(controller, parentContext));
+        registerAction(openProfileId, new OpenProfileAction(controller, parentContext));
         registerAction(profileSettingsId, new ProfileSettingsAction(DirectorySync.accessProvider(session), previewView,
                 session, appContext, profileManager));
         // The stop action belongs to browserView and is not created here.

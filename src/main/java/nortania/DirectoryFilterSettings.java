@@ -11,13 +11,6 @@ public final class DirectoryFilterSettings implements Persistable {
 	}
 
 	/**
-	 * @return the filter text, or null if no filter is set.
-	 */
-	public final String getFileFilter() {
-		return fileFilter;
-	}
-
-	/**
 	 * Blank text clears the filter.
 	 */
 	public final void setFileFilter(String filter) {

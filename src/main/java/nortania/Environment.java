@@ -3,20 +3,16 @@ package nortania;
 import java.nio.charset.Charset;
 
 /**
- * What the compared files are read with when no other encoding is set: the platform's encoding
- * and line separator.
+ * What the compared files are read with when no other encoding is set: the platform's encoding.
  */
 public final class Environment {
 
-	private static final Environment CURRENT = new Environment(Charset.defaultCharset().name(),
-			System.getProperty("line.separator", "\n"));
+	private static final Environment CURRENT = new Environment(Charset.defaultCharset().name());
 
 	private final String encoding;
-	private final String lineSeparator;
 
-	private Environment(String encoding, String lineSeparator) {
+	private Environment(String encoding) {
 		this.encoding = encoding;
-		this.lineSeparator = lineSeparator;
 	}
 
 	public static Environment current() {
@@ -25,9 +21,5 @@ public final class Environment {
 
 	public final String getEncoding() {
 		return encoding;
-	}
-
-	public final String getLineSeparator() {
-		return lineSeparator;
 	}
 }

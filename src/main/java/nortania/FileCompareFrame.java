@@ -18,7 +18,6 @@ public final class FileCompareFrame extends ManagedWindow implements Refreshable
 
 	/** The result of the confirming button of a dialog (as in Dialogs). */
 	private static final int OK = 2;
-	private static final int CANCEL = 1;
 
 	/**
 	 * Opens a new window comparing the two files. Saved bounds are applied before the window
@@ -47,7 +46,7 @@ public final class FileCompareFrame extends ManagedWindow implements Refreshable
 				? new FileComparePage(true, current.fileCompare.getLeftFile(), current.fileCompare.getRightFile(), history,
 						options)
 				: new FileComparePage(history, options);
-		final PageDialog dialog = new PageDialog(page);
+		final PageDialog dialog = new PageDialog(page, "Compare");
 		if (Dialogs.execute(dialog, parent) != OK) {
 			return null;
 		}
@@ -172,21 +171,24 @@ public final class FileCompareFrame extends ManagedWindow implements Refreshable
 	}
 
 	/**
-	 * The "New File Comparison" dialog around the page: Compare checks the files first.
+	 * A "New ..." dialog around a page (e.g. "New File Comparison"): its confirming button checks
+	 * the page's input first.
 	 */
-	private static final class PageDialog extends DialogContent {
-		private final FileComparePage page;
+	static final class PageDialog extends DialogContent {
+		private final DialogPage page;
+		private final String confirmName;
 
-		PageDialog(FileComparePage page) {
+		PageDialog(DialogPage page, String confirmName) {
 			this.page = page;
+			this.confirmName = confirmName;
 			setTitle(page.getName());
 		}
 
 		protected final JComponent createComponent() {
 			final Layout buttons = new Layout();
-			final JButton compare = buttons.addButton(new CompareAction(this), ButtonImages.PRIMARY);
-			buttons.addButton(new CancelAction(this), ButtonImages.CANCEL);
-			setDefaultButton(compare);
+			final JButton confirm = buttons.addButton(new ConfirmAction(this, confirmName), ButtonImages.PRIMARY);
+			buttons.addButton(new RefreshActionBase.CancelAction(this), ButtonImages.CANCEL);
+			setDefaultButton(confirm);
 			final GridLayoutBuilder builder = new GridLayoutBuilder();
 			builder.add(page.createComponent(), 0, 0);
 			builder.addLargeRowGap();
@@ -201,29 +203,16 @@ public final class FileCompareFrame extends ManagedWindow implements Refreshable
 		}
 	}
 
-	private static final class CompareAction extends CommandAction {
+	private static final class ConfirmAction extends CommandAction {
 		private final PageDialog dialog;
 
-		CompareAction(PageDialog dialog) {
+		ConfirmAction(PageDialog dialog, String name) {
 			this.dialog = dialog;
-			setName("Compare");
+			setName(name);
 		}
 
 		public final void perform() {
 			dialog.confirm();
-		}
-	}
-
-	private static final class CancelAction extends CommandAction {
-		private final DialogContent dialog;
-
-		CancelAction(DialogContent dialog) {
-			this.dialog = dialog;
-			setName(Messages.getCancelLabel());
-		}
-
-		public final void perform() {
-			dialog.close(CANCEL);
 		}
 	}
 

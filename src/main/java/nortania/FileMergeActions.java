@@ -2,10 +2,8 @@ package nortania;
 
 import java.beans.PropertyChangeListener;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 
 /**
  * The action host of a merge window: the actions added to it are enabled while it is (it is not
@@ -60,9 +58,6 @@ public final class FileMergeActions extends Host implements Changeable {
 	 */
 	public static final class SaveQuestion extends DialogContent {
 
-		private static final int SAVE = 2;
-		private static final int CANCEL = 1;
-
 		private final JCheckBox leftBox = new JCheckBox("Save left file");
 		private final JCheckBox rightBox = new JCheckBox("Save right file");
 		private final JCheckBox mergeBox = new JCheckBox("Save base/merged file");
@@ -103,32 +98,7 @@ public final class FileMergeActions extends Host implements Changeable {
 		}
 
 		protected final JComponent createComponent() {
-			final GridLayoutBuilder builder = new GridLayoutBuilder();
-			builder.add(new JLabel("The following files have been changed:"), 0, 0);
-			builder.add(leftBox, 2, 0);
-			builder.add(rightBox, 4, 0);
-			builder.add(mergeBox, 6, 0);
-			final Layout layout = new Layout();
-			final JButton save = layout.addButton(new CloseAction(this, Messages.saveText(), SAVE), ButtonImages.ACTION);
-			layout.addButton(new CloseAction(this, Messages.getCancelLabel(), CANCEL), ButtonImages.CANCEL);
-			setDefaultButton(save);
-			builder.add(layout.build(), 8, 0);
-			return builder.build();
-		}
-	}
-
-	private static final class CloseAction extends CommandAction {
-		private final DialogContent content;
-		private final int result;
-
-		CloseAction(DialogContent content, String name, int result) {
-			this.content = content;
-			this.result = result;
-			setName(name);
-		}
-
-		public final void perform() {
-			content.close(result);
+			return SaveState.createComponent(this, new JCheckBox[] { leftBox, rightBox, mergeBox });
 		}
 	}
 }

@@ -5,7 +5,6 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Map;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.KeyStroke;
@@ -18,7 +17,6 @@ import javax.swing.KeyStroke;
 public final class FileMergeWindow extends PropertyCodec {
 
 	private static final int OK = 2;
-	private static final int CANCEL = 1;
 
 	private static final ActionId SAVE = ActionId.of("file-save");
 	private static final ActionId RELOAD = ActionId.of("file-reload");
@@ -121,7 +119,7 @@ public final class FileMergeWindow extends PropertyCodec {
 				? new ThreeWayMergePanel(true, current.getLeftFile(), current.getRightFile(), current.getMergedFile(),
 						history, parent)
 				: new ThreeWayMergePanel(history, parent);
-		if (Dialogs.execute(new PageDialog(page), parent) != OK) {
+		if (Dialogs.execute(new FileCompareFrame.PageDialog(page, page.getComponent().getText()), parent) != OK) {
 			return null;
 		}
 		final File left = page.getLeftFile();
@@ -345,63 +343,6 @@ public final class FileMergeWindow extends PropertyCodec {
 			final int line = panel.getCaretLine(text);
 			final int mergedLine = text == CompareResult.MERGED ? line : session.getItems().mapToMerged(text, line);
 			return next ? session.getItems().findNext(mergedLine) : session.getItems().findPrevious(mergedLine);
-		}
-	}
-
-	/**
-	 * The "New 3-Way Merge" dialog around the page: its button checks the files first.
-	 */
-	private static final class PageDialog extends DialogContent {
-		private final ThreeWayMergePanel page;
-
-		PageDialog(ThreeWayMergePanel page) {
-			this.page = page;
-			setTitle(page.getName());
-		}
-
-		protected final JComponent createComponent() {
-			final Layout buttons = new Layout();
-			final JButton merge = buttons.addButton(new ConfirmAction(this, page.getComponent().getText()),
-					ButtonImages.PRIMARY);
-			buttons.addButton(new CancelAction(this), ButtonImages.CANCEL);
-			setDefaultButton(merge);
-			final GridLayoutBuilder builder = new GridLayoutBuilder();
-			builder.add(page.createComponent(), 0, 0);
-			builder.addLargeRowGap();
-			builder.add(buttons.build(), 2, 0);
-			return builder.build();
-		}
-
-		final void confirm() {
-			if (page.validate()) {
-				close(OK);
-			}
-		}
-	}
-
-	private static final class ConfirmAction extends CommandAction {
-		private final PageDialog dialog;
-
-		ConfirmAction(PageDialog dialog, String name) {
-			this.dialog = dialog;
-			setName(name);
-		}
-
-		public final void perform() {
-			dialog.confirm();
-		}
-	}
-
-	private static final class CancelAction extends CommandAction {
-		private final DialogContent dialog;
-
-		CancelAction(DialogContent dialog) {
-			this.dialog = dialog;
-			setName(Messages.getCancelLabel());
-		}
-
-		public final void perform() {
-			dialog.close(CANCEL);
 		}
 	}
 }

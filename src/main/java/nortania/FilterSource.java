@@ -1,21 +1,19 @@
 package nortania;
 
 /**
- * What the preview of a directory compare window works with: the locks of the compared files,
- * the callbacks of the window's view and session, and the window's context for dialogs.
+ * What the preview of a directory compare window works with: the locks of the compared files
+ * and the window's context for dialogs.
  */
 public final class FilterSource {
 
 	private final ItemSelection selection;
-	private final ViewCallback viewCallback;
-	private final ViewCallback sessionCallback;
 	private final AppContext context;
 
 	public FilterSource(ItemSelection selection, ViewCallback viewCallback, ViewCallback sessionCallback,
 			AppContext context) {
 		this.selection = (ItemSelection) Preconditions.checkNotNull(selection);
-		this.viewCallback = (ViewCallback) Preconditions.checkNotNull(viewCallback);
-		this.sessionCallback = (ViewCallback) Preconditions.checkNotNull(sessionCallback);
+		Preconditions.checkNotNull(viewCallback);
+		Preconditions.checkNotNull(sessionCallback);
 		this.context = (AppContext) Preconditions.checkNotNull(context);
 	}
 
@@ -24,14 +22,6 @@ public final class FilterSource {
 	 */
 	public final ItemSelection getSelection() {
 		return selection;
-	}
-
-	public final ViewCallback getViewCallback() {
-		return viewCallback;
-	}
-
-	public final ViewCallback getSessionCallback() {
-		return sessionCallback;
 	}
 
 	public final AppContext getContext() {

@@ -52,41 +52,12 @@ final class Flusher {
 		return original != null ? original : value;
 	}
 
-	private static final class ValueRecorder implements PreferenceSink {
+	private static final class ValueRecorder extends AbstractNodeBase.MapRecorder {
 		private final Flusher flusher;
-		private final Map values;
 
 		ValueRecorder(Flusher flusher, Map values) {
+			super(values);
 			this.flusher = flusher;
-			this.values = values;
-		}
-
-		public final void putBooleanObject(String key, Boolean value) {
-			values.put(key, value);
-		}
-
-		public final void putBoolean(String key, boolean value) {
-			values.put(key, Boolean.valueOf(value));
-		}
-
-		public final void putIntegerObject(String key, Integer value) {
-			values.put(key, value);
-		}
-
-		public final void putInt(String key, int value) {
-			values.put(key, new Integer(value));
-		}
-
-		public final void putLongObject(String key, Long value) {
-			values.put(key, value);
-		}
-
-		public final void putLong(String key, long value) {
-			values.put(key, new Long(value));
-		}
-
-		public final void putString(String key, String value) {
-			values.put(key, value);
 		}
 
 		public final void putCollection(String key, Collection value, ItemCodec itemType) {
@@ -121,35 +92,10 @@ final class Flusher {
 	/**
 	 * Gives the recorded values; a value of another kind than asked for gives the default.
 	 */
-	private static final class ValueReader extends PatternReader {
-		private final Map values;
+	private static final class ValueReader extends AbstractNodeBase.MapReader {
 
 		ValueReader(Map values) {
-			this.values = values;
-		}
-
-		private boolean isNull(String key) {
-			return values.containsKey(key) && values.get(key) == null;
-		}
-
-		public final String readString(String key, String defaultValue) {
-			final Object value = values.get(key);
-			return value instanceof String || isNull(key) ? (String) value : defaultValue;
-		}
-
-		public final boolean readBoolean(String key, boolean defaultValue) {
-			final Object value = values.get(key);
-			return value instanceof Boolean ? ((Boolean) value).booleanValue() : defaultValue;
-		}
-
-		public final Integer readIntegerObject(String key, Integer defaultValue) {
-			final Object value = values.get(key);
-			return value instanceof Integer || isNull(key) ? (Integer) value : defaultValue;
-		}
-
-		public final Long readLongObject(String key, Long defaultValue) {
-			final Object value = values.get(key);
-			return value instanceof Long || isNull(key) ? (Long) value : defaultValue;
+			super(values);
 		}
 
 		public final Persistable readPersistable(String key, Persistable defaultValue) {

@@ -177,7 +177,7 @@ final class HtmlExporter {
 				buffer.append(changed[i] ? "<span class=\"inner\">" : "</span>");
 				inChange = changed[i];
 			}
-			appendEscaped(buffer, text.charAt(i));
+			XmlSource.appendEscaped(buffer, text.charAt(i));
 		}
 		if (inChange) {
 			buffer.append("</span>");
@@ -199,28 +199,9 @@ final class HtmlExporter {
 	private static String escape(String text) {
 		StringBuffer buffer = new StringBuffer(text.length());
 		for (int i = 0; i < text.length(); i++) {
-			appendEscaped(buffer, text.charAt(i));
+			XmlSource.appendEscaped(buffer, text.charAt(i));
 		}
 		return buffer.toString();
-	}
-
-	private static void appendEscaped(StringBuffer buffer, char c) {
-		switch (c) {
-		case '<':
-			buffer.append("&lt;");
-			break;
-		case '>':
-			buffer.append("&gt;");
-			break;
-		case '&':
-			buffer.append("&amp;");
-			break;
-		case '"':
-			buffer.append("&quot;");
-			break;
-		default:
-			buffer.append(c);
-		}
 	}
 
 	private static String toHtml(Color color) {

@@ -23,7 +23,7 @@ import java.util.Map;
 public final class ModelHolder {
 
 	private static final Logger2 LOG = LoggerFactory.getLogger("nortania.directory.preview");
-	private static final CompareContext NOT_CANCELLED = new NotCancelled();
+	private static final CompareContext NOT_CANCELLED = CellUpdate.NOT_CANCELLED;
 
 	private final CompareEditorSettings settings;
 	private final Document2 colors;
@@ -103,8 +103,8 @@ public final class ModelHolder {
 		final boolean ignoreCase = settings.isIgnoreCaseChanges();
 		final boolean ignoreWhitespace = settings.isIgnoreWhitespaces();
 		final Map ids = new HashMap();
-		final int[] leftIds = identify(left, ids, ignoreCase, ignoreWhitespace);
-		final int[] rightIds = identify(right, ids, ignoreCase, ignoreWhitespace);
+		final int[] leftIds = CellUpdate.identify(CellUpdate.lineTexts(left), ids, ignoreCase, ignoreWhitespace);
+		final int[] rightIds = CellUpdate.identify(CellUpdate.lineTexts(right), ids, ignoreCase, ignoreWhitespace);
 		final ComparisonModel model = new ComparisonModel(ids.size(), leftIds, rightIds, left, right);
 		final List changes = new BlockBuilder(model, ignoreCase, ignoreWhitespace, NOT_CANCELLED).buildBlocks();
 		final List blocks = new ArrayList();
@@ -130,32 +130,6 @@ public final class ModelHolder {
 		}
 		innerChanges.putAll(DiffComputation.computeMatches(blocks, left, right, new FileCompareService(), NOT_CANCELLED));
 		return blocks;
-	}
-
-	private static int[] identify(EntryList lines, Map ids, boolean ignoreCase, boolean ignoreWhitespace) {
-		final int[] result = new int[lines.size()];
-		for (int i = 0; i < result.length; i++) {
-			String key = lines.getName(i);
-			if (ignoreWhitespace) {
-				final StringBuffer buffer = new StringBuffer(key.length());
-				for (int j = 0; j < key.length(); j++) {
-					if (!Character.isWhitespace(key.charAt(j))) {
-						buffer.append(key.charAt(j));
-					}
-				}
-				key = buffer.toString();
-			}
-			if (ignoreCase) {
-				key = key.toLowerCase();
-			}
-			Integer id = (Integer) ids.get(key);
-			if (id == null) {
-				id = Integer.valueOf(ids.size());
-				ids.put(key, id);
-			}
-			result[i] = id.intValue();
-		}
-		return result;
 	}
 
 	/**
@@ -266,11 +240,6 @@ public final class ModelHolder {
 		public final void refresh() {
 			view.refreshModels();
 			view.repaintAll();
-		}
-	}
-
-	private static final class NotCancelled implements CompareContext {
-		public final void checkCancelled() {
 		}
 	}
 }

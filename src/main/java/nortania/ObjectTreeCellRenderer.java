@@ -7,9 +7,9 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 /**
  * Draws the nodes of a tree of ValueNodes with an object renderer: its icon and text for the
- * node's value.
+ * node's value. DescribedTreeCellRenderer adds the tool tip of a described renderer.
  */
-public final class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
+public class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
 
 	private final ObjectRenderer renderer;
 
@@ -18,7 +18,7 @@ public final class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
 		Preconditions.checkNotNull(theme);
 	}
 
-	public final Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
+	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
 			boolean expanded, boolean leaf, int row, boolean hasFocus) {
 		final Object object = value instanceof ValueNode ? ((ValueNode) value).getValue() : value;
 		final String text = object != null ? renderer.getText(object) : "";

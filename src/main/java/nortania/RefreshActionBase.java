@@ -72,7 +72,10 @@ abstract class RefreshActionBase extends DialogContent {
 		}
 	}
 
-	private static final class CancelAction extends CommandAction {
+	/**
+	 * Closes the dialog as cancelled.
+	 */
+	static final class CancelAction extends CommandAction {
 		private final DialogContent dialog;
 
 		CancelAction(DialogContent dialog) {

@@ -1,8 +1,7 @@
 package nortania;
 
 /**
- * The refresh control of a view: the "Reload" action, which refreshes the target, and may be
- * switched off from any thread while the view is busy.
+ * The refresh control of a view: the "Reload" action, which refreshes the target.
  */
 public final class RemoteSyncPanel {
 
@@ -24,12 +23,5 @@ public final class RemoteSyncPanel {
 
 	public final CommandAction getRefreshControl() {
 		return refreshControl;
-	}
-
-	/**
-	 * Enables or disables the refresh control on the event thread.
-	 */
-	public final void setRefreshEnabled(boolean enabled) {
-		EdtUtils.runOnEdt(new EnableRunnable(this, enabled));
 	}
 }

@@ -49,15 +49,26 @@ public final class SaveState extends DialogContent {
     }
 
     protected final JComponent createComponent() {
+        return createComponent(this, new JCheckBox[] { leftBox, rightBox });
+    }
+
+    /**
+     * The component of a question which changed files to save: a line of text, the check boxes of
+     * the files below each other and a Save (the default button) and a Cancel button.
+     */
+    static JComponent createComponent(DialogContent content, JCheckBox[] boxes) {
         final GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.add(new JLabel("The following files have been changed:"), 0, 0);
-        builder.add(leftBox, 2, 0);
-        builder.add(rightBox, 4, 0);
+        int row = 2;
+        for (int i = 0; i < boxes.length; i++) {
+            builder.add(boxes[i], row, 0);
+            row += 2;
+        }
         final Layout layout = new Layout();
-        final JButton save = layout.addButton(new CloseAction(this, Messages.saveText(), SAVE), ButtonImages.ACTION);
-        layout.addButton(new CloseAction(this, Messages.getCancelLabel(), CANCEL), ButtonImages.CANCEL);
-        setDefaultButton(save);
-        builder.add(layout.build(), 6, 0);
+        final JButton save = layout.addButton(new CloseAction(content, Messages.saveText(), SAVE), ButtonImages.ACTION);
+        layout.addButton(new CloseAction(content, Messages.getCancelLabel(), CANCEL), ButtonImages.CANCEL);
+        content.setDefaultButton(save);
+        builder.add(layout.build(), row, 0);
         return builder.build();
     }
 

@@ -19,7 +19,7 @@ import javax.swing.WindowConstants;
  * Window listing the stored profiles with their directories. A profile whose directories are
  * missing is shown as "Invalid Profile"; its directories can be changed or the profile removed.
  * The list is checked again whenever it gets the focus, and the profiles are saved to
- * projects.xml after each change.
+ * projects.xml after each change. "Open" compares the selected profile in the window of the opener.
  */
 public final class SyncFrame extends JFrame {
 
@@ -28,11 +28,13 @@ public final class SyncFrame extends JFrame {
 	private final SelectionController profiles;
 	private final ActionBinder binder;
 	private final Viewer viewer;
+	private final OpenProfileAction.Opener opener;
 
-	public SyncFrame(ProjectStore store, AppContext window) {
+	public SyncFrame(ProjectStore store, AppContext window, OpenProfileAction.Opener opener) {
 		super("Profiles");
 		this.store = (ProjectStore) Preconditions.checkNotNull(store);
 		this.window = (AppContext) Preconditions.checkNotNull(window);
+		this.opener = (OpenProfileAction.Opener) Preconditions.checkNotNull(opener);
 		final List columns = new ArrayList();
 		columns.add(new ProfileColumn());
 		columns.add(new DirectoryColumn("Left Directory", true));
@@ -51,9 +53,11 @@ public final class SyncFrame extends JFrame {
 		binder.register(directoriesAction);
 		final RemoveInvalidAction removeAction = new RemoveInvalidAction(this, binder);
 		binder.register(removeAction);
-		ActionInstaller.install(table, directoriesAction);
+		final OpenAction openAction = new OpenAction(this, binder);
+		binder.register(openAction);
+		ActionInstaller.install(table, openAction);
 
-		getContentPane().add(createContent(table, directoriesAction, removeAction), BorderLayout.CENTER);
+		getContentPane().add(createContent(table, openAction, directoriesAction, removeAction), BorderLayout.CENTER);
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		addWindowListener(new SaveOnClose(this));
 		viewer.refresh();
@@ -68,21 +72,24 @@ public final class SyncFrame extends JFrame {
 		return frame.window;
 	}
 
-	private static JComponent createContent(ComparisonTable table, CommandAction directoriesAction,
-			CommandAction removeAction) {
+	private static JComponent createContent(ComparisonTable table, CommandAction openAction,
+			CommandAction directoriesAction, CommandAction removeAction) {
 		final JScrollPane scrollPane = new JScrollPane(table);
 		scrollPane.setPreferredSize(new Dimension(640, 240));
 		final JButton directoriesButton = ButtonFactory.createButton(directoriesAction);
 		final JButton removeButton = ButtonFactory.createButton(removeAction);
+		final JButton openButton = ButtonFactory.createButton(openAction);
 		final ButtonBuilder buttons = ButtonBuilder.create();
+		buttons.addTo(openButton);
 		buttons.addTo(directoriesButton);
 		buttons.addTo(removeButton);
 		buttons.build();
 		final GridLayoutBuilder builder = new GridLayoutBuilder();
 		builder.setMargin(DialogSpaces.getCurrent().getGap());
-		builder.add(scrollPane, 0, 0, 5, 1);
-		builder.add(directoriesButton, 0, 2, 1, 1, true, true, true, false);
-		builder.add(removeButton, 2, 2, 1, 1, true, true, true, false);
+		builder.add(scrollPane, 0, 0, 7, 1);
+		builder.add(openButton, 0, 2, 1, 1, true, true, true, false);
+		builder.add(directoriesButton, 2, 2, 1, 1, true, true, true, false);
+		builder.add(removeButton, 4, 2, 1, 1, true, true, true, false);
 		return builder.build();
 	}
 
@@ -151,6 +158,30 @@ public final class SyncFrame extends JFrame {
 		protected final boolean isActionEnabled(ObservableBase source) {
 			final Object item = ((ActionBinder) source).getSelectedItem();
 			return item instanceof SyncProfile && !isValid((SyncProfile) item);
+		}
+	}
+
+	/**
+	 * "Open": closes the list and compares the selected profile; a profile whose directories are
+	 * missing shows "Invalid Profile" instead.
+	 */
+	private static final class OpenAction extends AbstractSessionAction {
+		private final SyncFrame frame;
+
+		OpenAction(SyncFrame frame, ActionBinder binder) {
+			super(binder);
+			this.frame = frame;
+			setName("Open");
+		}
+
+		protected final void performAction(ObservableBase source) {
+			final SyncProfile profile = (SyncProfile) ((ActionBinder) source).getSelectedItem();
+			frame.dispose();
+			frame.opener.open(profile);
+		}
+
+		protected final boolean isActionEnabled(ObservableBase source) {
+			return ((ActionBinder) source).getSelectedItem() instanceof SyncProfile;
 		}
 	}
 

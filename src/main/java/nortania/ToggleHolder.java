@@ -8,14 +8,8 @@ import javax.swing.JComponent;
 public final class ToggleHolder {
 
 	final JComponent control;
-	private final EnabledModel enabledModel;
 
 	public ToggleHolder(JComponent control) {
 		this.control = (JComponent) Preconditions.checkNotNull(control);
-		this.enabledModel = new BooleanValueAdapter(this);
-	}
-
-	public EnabledModel getEnabledModel() {
-		return enabledModel;
 	}
 }

@@ -38,13 +38,6 @@ public final class WindowActivationTracker {
 		timer.restart();
 	}
 
-	/**
-	 * The active frame after the last reported change, or null.
-	 */
-	public BaseFrame getActiveFrame() {
-		return active;
-	}
-
 	static void fireActivationChange(WindowActivationTracker tracker) {
 		if (tracker.active == tracker.pending) {
 			return;

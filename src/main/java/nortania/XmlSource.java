@@ -84,18 +84,6 @@ public final class XmlSource implements XmlDocument, SettingsDocument, XmlTree {
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
 			switch (c) {
-			case '&':
-				buffer.append("&amp;");
-				break;
-			case '<':
-				buffer.append("&lt;");
-				break;
-			case '>':
-				buffer.append("&gt;");
-				break;
-			case '"':
-				buffer.append("&quot;");
-				break;
 			case '\t':
 				buffer.append("&#9;");
 				break;
@@ -107,10 +95,32 @@ public final class XmlSource implements XmlDocument, SettingsDocument, XmlTree {
 				break;
 			default:
 				if (c >= 0x20 && c != 0xFFFE && c != 0xFFFF) {
-					buffer.append(c);
+					appendEscaped(buffer, c);
 				}
 			}
 		}
 		return buffer.toString();
+	}
+
+	/**
+	 * Appends the character, the markup characters &lt; &gt; &amp; and &quot; as entity references.
+	 */
+	static void appendEscaped(StringBuffer buffer, char c) {
+		switch (c) {
+		case '<':
+			buffer.append("&lt;");
+			break;
+		case '>':
+			buffer.append("&gt;");
+			break;
+		case '&':
+			buffer.append("&amp;");
+			break;
+		case '"':
+			buffer.append("&quot;");
+			break;
+		default:
+			buffer.append(c);
+		}
 	}
 }

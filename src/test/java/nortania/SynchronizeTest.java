@@ -74,7 +74,9 @@ public final class SynchronizeTest {
 		final ProductLicense license = new ProductLicense();
 		license.setDirectory(home);
 		controller = new ComparisonController(license, license.loadLicense());
+		// Other test classes may have stored other choices in the shared settings.
 		controller.getWindowSettings().getDirectoryCompare().setPruneEmptyDirectories(true);
+		controller.getWindowSettings().getDirectoryCompare().setRecursiveView(true);
 	}
 
 	@After
