@@ -46,7 +46,9 @@ final class DirectoryDialog extends DialogContent {
 		rightField.addTo(buttons);
 
 		final GridLayoutBuilder builder = new GridLayoutBuilder();
-		builder.add(TextAreas.createWrappedText("Profile: " + profile.getName(), FileResolver.emphasizedFont(), 400), 0, 0, 1, 5);
+		// An unnamed profile is a plain pair of directories to compare.
+		builder.add(TextAreas.createWrappedText(profile.getName() != null ? "Profile: " + profile.getName()
+				: "Directories to compare", FileResolver.emphasizedFont(), 400), 0, 0, 1, 5);
 		builder.add(leftField.getLabel(), 2, 0);
 		builder.add(leftField.getField(), 2, 2);
 		builder.add(leftBrowse, 2, 4);

@@ -105,6 +105,25 @@ public final class DirectoryCompareTest {
 		assertEquals("subchg.txt", row(0).getName());
 	}
 
+	/** Job 15: the empty first window opens a stored profile; with a folder gone it asks to remove it. */
+	@Test
+	public void openProfileFromEmptyWindow() throws Exception {
+		final ProjectStore store = controller.getProfileStore();
+		store.addProject(SyncProfile.create("Work", left, right, null));
+		SwingUtilities.invokeAndWait(new ActionDispatcher(new AppStarter(CommandLine.parse(new String[0])), controller));
+		frame = (DirectoryCompareFrame) controller.getCurrentWindow();
+		opened.add(frame);
+		click("Open Profile...");
+		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
+		waitFor("compared", new Rows(this, 7));
+		assertTrue(frame.getTitle(), frame.getTitle().startsWith("Work ["));
+		assertTrue(right.renameTo(new File(folder.getRoot(), "gone")));
+		click("Open Profile...");
+		pressLater("Remove");
+		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
+		assertEquals(null, store.findProjectByName("Work"));
+	}
+
 	/** Job 16: the view filters and the "File Filter" header (wildcard, '!', regex). */
 	@Test
 	public void viewFiltersAndFileFilterHideRows() throws Exception {
@@ -343,6 +362,18 @@ public final class DirectoryCompareTest {
 		SwingUtilities.invokeAndWait(new Run(Run.CLICK, item));
 	}
 
+	private static Component find(Container container, Class type) {
+		for (int i = 0; i < container.getComponentCount(); i++) {
+			final Component child = container.getComponent(i);
+			final Component found = type.isInstance(child) ? child
+					: child instanceof Container ? find((Container) child, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	static Component find(Container container, String text) {
 		for (int i = 0; i < container.getComponentCount(); i++) {
 			final Component child = container.getComponent(i);
@@ -481,7 +512,7 @@ public final class DirectoryCompareTest {
 	/** What the tests do on the event thread. */
 	private static final class Run implements Runnable {
 		static final int HIDE = 0, CLOSE = 1, CLICK = 2, CHECK = 3, SELECT = 4, FILTER = 5, STATES = 6,
-				SELECTION = 7, SELECT_SUB = 8;
+				SELECTION = 7, SELECT_SUB = 8, OPEN_PROFILE = 9;
 		private final int what;
 		private final Object target;
 		private final String text;
@@ -520,6 +551,17 @@ public final class DirectoryCompareTest {
 				((AbstractButton) target).doClick();
 			} else if (what == CHECK) {
 				result = Boolean.valueOf(((Condition) target).holds());
+			} else if (what == OPEN_PROFILE) {
+				// Chooses the first profile of the shown profile list and presses its "Open".
+				final Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof SyncFrame && windows[i].isShowing()) {
+						final SyncFrame list = (SyncFrame) windows[i];
+						((javax.swing.JTable) ((javax.swing.JScrollPane) find(list, javax.swing.JScrollPane.class))
+								.getViewport().getView()).setRowSelectionInterval(0, 0);
+						((AbstractButton) find(list.getContentPane(), "Open")).doClick();
+					}
+				}
 			} else if (what == SELECT_SUB) {
 				((DirectoryCompareTest) target).frame.getCompareSession().getTreeTableView().getTree().setSelectionRow(1);
 			} else {
