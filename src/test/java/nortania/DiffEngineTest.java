@@ -7,7 +7,6 @@ import java.awt.Container;
 import java.io.File;
 
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +27,13 @@ public final class DiffEngineTest {
 
 	@Before
 	public void setUp() throws Exception {
-		controller = FileCompareOptionsTest.newController(tmp);
+		controller = TestSupport.newController(tmp);
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		FileCompareOptionsTest.hideWindows();
-		FileCompareOptionsTest.setHome(null);
+		TestSupport.hideWindows();
+		TestSupport.setHome(null);
 	}
 
 	@Test
@@ -42,8 +41,8 @@ public final class DiffEngineTest {
 		final FileCompareFrame frame = compare("same1\nHello World\nsame2\ngone\nsame3\nalpha\n",
 				"same1\ninserted\nHello Wxrld\nsame2\nsame3\nomega\n");
 		// a dissimilar changed line (alpha/omega) is a removed and an added line, not a modified pair
-		FileCompareOptionsTest.waitForMarks(frame, "blocks", "=~=-=-=|=-~==-=");
-		assertEquals("[7..7/7..7]", FileCompareOptionsTest.innerChanges(frame, 1));
+		TestSupport.waitForMarks(frame, "blocks", "=~=-=-=|=-~==-=");
+		assertEquals("[7..7/7..7]", TestSupport.innerChanges(frame, 1));
 	}
 
 	@Test
@@ -54,9 +53,9 @@ public final class DiffEngineTest {
 			left.append("value number ").append(i).append('\n');
 			right.append("value number ").append(i).append("!\n");
 		}
-		FileCompareOptionsTest.waitForMarks(compare(left.toString(), right.toString()), "7 x 7", "~~~~~~~=|~~~~~~~=");
+		TestSupport.waitForMarks(compare(left.toString(), right.toString()), "7 x 7", "~~~~~~~=|~~~~~~~=");
 		left.append("value number 7\n");
-		FileCompareOptionsTest.waitForMarks(compare(left.toString(), right.toString()), "8 x 7",
+		TestSupport.waitForMarks(compare(left.toString(), right.toString()), "8 x 7",
 				"--------=|-------=");
 	}
 
@@ -74,35 +73,23 @@ public final class DiffEngineTest {
 		defaults.getIgnoreCaseOption().setState(true);
 		defaults.getIgnoreWhitespacesOption().setState(true);
 		// all whitespace is dropped, so "a b" equals " ab"
-		FileCompareOptionsTest.waitForMarks(compare("Hello  World\n ab\n", "hello world\na b\n"), "ignored", "===|===");
+		TestSupport.waitForMarks(compare("Hello  World\n ab\n", "hello world\na b\n"), "ignored", "===|===");
 		assertEquals("No differences", summary(merge("X\n", "x\n", "x\n"), "differences"));
 		defaults.getIgnoreCaseOption().setState(false);
 		assertEquals("1 change to merge, 0 conflicts", summary(merge("X\n", "x\n", "x\n"), "to merge"));
 	}
 
 	private FileCompareFrame compare(String leftText, String rightText) throws Exception {
-		final File left = FileCompareOptionsTest.write(tmp, "left.txt", leftText.getBytes("UTF-8"));
-		final File right = FileCompareOptionsTest.write(tmp, "right.txt", rightText.getBytes("UTF-8"));
-		final FileCompareFrame[] frame = new FileCompareFrame[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				frame[0] = controller.openCompare(left, right);
-			}
-		});
-		return frame[0];
+		final File left = TestSupport.write(new File(tmp.getRoot(), "left.txt"), leftText.getBytes("UTF-8"));
+		final File right = TestSupport.write(new File(tmp.getRoot(), "right.txt"), rightText.getBytes("UTF-8"));
+		return TestSupport.openCompare(controller, left, right);
 	}
 
 	private MainFrame merge(String leftText, String baseText, String rightText) throws Exception {
-		final File left = FileCompareOptionsTest.write(tmp, "mleft.txt", leftText.getBytes("UTF-8"));
-		final File base = FileCompareOptionsTest.write(tmp, "mbase.txt", baseText.getBytes("UTF-8"));
-		final File right = FileCompareOptionsTest.write(tmp, "mright.txt", rightText.getBytes("UTF-8"));
-		final MainFrame[] frame = new MainFrame[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				frame[0] = controller.openMerge(left, right, base);
-			}
-		});
-		return frame[0];
+		final File left = TestSupport.write(new File(tmp.getRoot(), "mleft.txt"), leftText.getBytes("UTF-8"));
+		final File base = TestSupport.write(new File(tmp.getRoot(), "mbase.txt"), baseText.getBytes("UTF-8"));
+		final File right = TestSupport.write(new File(tmp.getRoot(), "mright.txt"), rightText.getBytes("UTF-8"));
+		return TestSupport.openMerge(controller, left, right, base);
 	}
 
 	/**

@@ -3,19 +3,15 @@ package nortania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,8 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -57,9 +51,7 @@ public final class DirectoryCompareTest {
 
 	@BeforeClass
 	public static void setHome() throws IOException {
-		if (TempFileManager.getBaseDirectory() == null) {
-			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
-		}
+		TestSupport.setHomeOnce(HOME);
 	}
 
 	@Before
@@ -70,21 +62,17 @@ public final class DirectoryCompareTest {
 		pair("equal.txt", "same\n", "same\n");
 		pair("crlf.txt", "x\ny\n", "x\r\ny\r\n");
 		pair("ws.txt", "x\na b\nz\n", "x\na   b\nz\n");
-		write(new File(left, "leftonly.txt"), "l1\nl2\n");
-		write(new File(right, "rightonly.txt"), "r1\n");
+		TestSupport.write(new File(left, "leftonly.txt"), "l1\nl2\n");
+		TestSupport.write(new File(right, "rightonly.txt"), "r1\n");
 		pair("sub/subchg.txt", "s1\n", "s2\n");
-		final File home = folder.newFolder("home");
-		write(new File(home, "license"), "");
-		final ProductLicense license = new ProductLicense();
-		license.setDirectory(home);
-		controller = new ComparisonController(license, license.loadLicense());
+		controller = TestSupport.controller(folder.newFolder("home"));
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		// Hidden, not closed: closing the last window of a group ends the program.
 		for (Iterator it = opened.iterator(); it.hasNext();) {
-			SwingUtilities.invokeAndWait(new Run(Run.HIDE, it.next()));
+			TestSupport.hide((Window) it.next());
 		}
 	}
 
@@ -101,7 +89,7 @@ public final class DirectoryCompareTest {
 		frame.setPreferredSize(new java.awt.Dimension(screen.width + 500, screen.height + 500));
 		assertEquals(screen.getSize(), frame.computePreferredSize());
 		SwingUtilities.invokeAndWait(new Run(Run.SELECT_SUB, this));
-		waitFor("rows of sub", new Rows(this, 1));
+		TestSupport.waitFor("rows of sub", new Rows(this, 1));
 		assertEquals("subchg.txt", row(0).getName());
 	}
 
@@ -115,11 +103,11 @@ public final class DirectoryCompareTest {
 		opened.add(frame);
 		click("Open Profile...");
 		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
-		waitFor("compared", new Rows(this, 7));
+		TestSupport.waitFor("compared", new Rows(this, 7));
 		assertTrue(frame.getTitle(), frame.getTitle().startsWith("Work ["));
 		assertTrue(right.renameTo(new File(folder.getRoot(), "gone")));
 		click("Open Profile...");
-		pressLater("Remove");
+		TestSupport.pressLater("Remove", null);
 		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
 		assertEquals(null, store.findProjectByName("Work"));
 	}
@@ -128,7 +116,7 @@ public final class DirectoryCompareTest {
 	@Test
 	public void viewFiltersAndFileFilterHideRows() throws Exception {
 		open();
-		SwingUtilities.invokeAndWait(new Run(Run.CHECK, new FieldShown(this)));
+		TestSupport.waitFor("File Filter field shown", new FieldShown(this));
 		click("Unchanged Files");
 		assertFalse(states().contains("equal.txt"));
 		click("Left-Only Files");
@@ -156,17 +144,17 @@ public final class DirectoryCompareTest {
 		open();
 		click("Show Preview");
 		select("changed.txt");
-		waitFor("blocks known", new Differences(this, -2));
+		TestSupport.waitFor("blocks known", new Differences(this, -2));
 		click("Next Difference");
 		// After the only block of changed.txt the next file with blocks (not crlf.txt) follows.
 		click("Next Difference");
-		waitFor("leftonly.txt previewed", new Selected(this, "leftonly.txt"));
+		TestSupport.waitFor("leftonly.txt previewed", new Selected(this, "leftonly.txt"));
 		click("Previous Difference");
-		waitFor("changed.txt previewed", new Selected(this, "changed.txt"));
+		TestSupport.waitFor("changed.txt previewed", new Selected(this, "changed.txt"));
 		select("ws.txt");
-		waitFor("one difference", new Differences(this, 1));
+		TestSupport.waitFor("one difference", new Differences(this, 1));
 		click("Ignore Whitespace for Line Comparison");
-		waitFor("no difference", new Differences(this, 0));
+		TestSupport.waitFor("no difference", new Differences(this, 0));
 	}
 
 	/** Job 18: selecting rows and copying their information and paths to the clipboard. */
@@ -208,14 +196,14 @@ public final class DirectoryCompareTest {
 		open();
 		SwingUtilities.invokeAndWait(new ErrorDialogTask(new CompareListener(frame.getCompareSession())));
 		assertEquals(0, rowCount());
-		write(new File(left, "new.txt"), "n\n");
-		pressLater("OK");
+		TestSupport.write(new File(left, "new.txt"), "n\n");
+		TestSupport.pressLater("OK", null);
 		click("Reload");
-		waitFor("rows again", new Rows(this, 8));
+		TestSupport.waitFor("rows again", new Rows(this, 8));
 		profileSettings().setShowSettingsOption(false);
-		write(new File(right, "new2.txt"), "n\n");
+		TestSupport.write(new File(right, "new2.txt"), "n\n");
 		click("Reload");
-		waitFor("new2.txt", new Rows(this, 9));
+		TestSupport.waitFor("new2.txt", new Rows(this, 9));
 	}
 
 	/** Quick compare trusts equal size and time; the age limit belongs to quick compare only. */
@@ -281,23 +269,13 @@ public final class DirectoryCompareTest {
 		SwingUtilities.invokeAndWait(new ActionDispatcher(new AppStarter(line), controller));
 		frame = (DirectoryCompareFrame) controller.getCurrentWindow();
 		opened.add(frame);
-		waitFor("compared", new Rows(this, 7));
-		waitFor("line counts", new Counted(this));
+		TestSupport.waitFor("compared", new Rows(this, 7));
+		TestSupport.waitFor("line counts", new Counted(this));
 	}
 
 	private void pair(String name, String leftText, String rightText) throws IOException {
-		write(new File(left, name), leftText);
-		write(new File(right, name), rightText);
-	}
-
-	private static void write(File file, String text) throws IOException {
-		file.getParentFile().mkdirs();
-		final OutputStream out = new FileOutputStream(file);
-		try {
-			out.write(text.getBytes("UTF-8"));
-		} finally {
-			out.close();
-		}
+		TestSupport.write(new File(left, name), leftText);
+		TestSupport.write(new File(right, name), rightText);
 	}
 
 	private AcceleratorTableView table() {
@@ -350,71 +328,11 @@ public final class DirectoryCompareTest {
 		return (ComparisonView) field.get(frame);
 	}
 
-	/** Clicks the menu item once it is enabled (the actions follow the table a moment later). */
 	private void click(String name) throws Exception {
-		final JMenuBar bar = frame.getJMenuBar();
-		JMenuItem item = null;
-		for (int i = 0; i < bar.getMenuCount() && item == null; i++) {
-			item = (JMenuItem) find(bar.getMenu(i).getPopupMenu(), name);
-		}
-		assertTrue("no menu item " + name, item != null);
-		waitFor(name + " enabled", new Enabled(item));
-		SwingUtilities.invokeAndWait(new Run(Run.CLICK, item));
+		TestSupport.clickWhenEnabled(frame, name);
 	}
 
-	private static Component find(Container container, Class type) {
-		for (int i = 0; i < container.getComponentCount(); i++) {
-			final Component child = container.getComponent(i);
-			final Component found = type.isInstance(child) ? child
-					: child instanceof Container ? find((Container) child, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static Component find(Container container, String text) {
-		for (int i = 0; i < container.getComponentCount(); i++) {
-			final Component child = container.getComponent(i);
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return child;
-			}
-			if (child instanceof Container) {
-				final Component found = find((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Presses the button of the next modal dialog from another thread. */
-	private static void pressLater(String button) {
-		final Thread thread = new Thread(new Presser(button));
-		thread.setDaemon(true);
-		thread.start();
-	}
-
-	private static void waitFor(String what, Condition condition) throws Exception {
-		final long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			final Run check = new Run(Run.CHECK, condition);
-			SwingUtilities.invokeAndWait(check);
-			if (Boolean.TRUE.equals(check.result)) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		fail("timed out waiting for " + what);
-	}
-
-	private interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	private static final class Rows implements Condition {
+	private static final class Rows implements TestSupport.Condition {
 		private final DirectoryCompareTest test;
 		private final int count;
 
@@ -429,7 +347,7 @@ public final class DirectoryCompareTest {
 	}
 
 	/** Every changed row has its line counts, or is known to differ in line separators only. */
-	private static final class Counted implements Condition {
+	private static final class Counted implements TestSupport.Condition {
 		private final DirectoryCompareTest test;
 
 		Counted(DirectoryCompareTest test) {
@@ -448,7 +366,7 @@ public final class DirectoryCompareTest {
 	}
 
 	/** The "File Filter" field lies wholly within the window. */
-	private static final class FieldShown implements Condition {
+	private static final class FieldShown implements TestSupport.Condition {
 		private final DirectoryCompareTest test;
 
 		FieldShown(DirectoryCompareTest test) {
@@ -463,7 +381,7 @@ public final class DirectoryCompareTest {
 		}
 	}
 
-	private static final class Selected implements Condition {
+	private static final class Selected implements TestSupport.Condition {
 		private final DirectoryCompareTest test;
 		private final String name;
 
@@ -478,7 +396,7 @@ public final class DirectoryCompareTest {
 		}
 	}
 
-	private static final class Differences implements Condition {
+	private static final class Differences implements TestSupport.Condition {
 		private final DirectoryCompareTest test;
 		private final int count;
 
@@ -497,22 +415,10 @@ public final class DirectoryCompareTest {
 		}
 	}
 
-	private static final class Enabled implements Condition {
-		private final JMenuItem item;
-
-		Enabled(JMenuItem item) {
-			this.item = item;
-		}
-
-		public boolean holds() {
-			return item.isEnabled();
-		}
-	}
-
 	/** What the tests do on the event thread. */
 	private static final class Run implements Runnable {
-		static final int HIDE = 0, CLOSE = 1, CLICK = 2, CHECK = 3, SELECT = 4, FILTER = 5, STATES = 6,
-				SELECTION = 7, SELECT_SUB = 8, OPEN_PROFILE = 9;
+		static final int CLOSE = 1, SELECT = 4, FILTER = 5, STATES = 6, SELECTION = 7, SELECT_SUB = 8,
+				OPEN_PROFILE = 9;
 		private final int what;
 		private final Object target;
 		private final String text;
@@ -543,23 +449,17 @@ public final class DirectoryCompareTest {
 		}
 
 		private void run2() throws Exception {
-			if (what == HIDE) {
-				((Window) target).setVisible(false);
-			} else if (what == CLOSE) {
+			if (what == CLOSE) {
 				((ClosableWindow) target).closeWindow(false);
-			} else if (what == CLICK) {
-				((AbstractButton) target).doClick();
-			} else if (what == CHECK) {
-				result = Boolean.valueOf(((Condition) target).holds());
 			} else if (what == OPEN_PROFILE) {
 				// Chooses the first profile of the shown profile list and presses its "Open".
 				final Window[] windows = Window.getWindows();
 				for (int i = 0; i < windows.length; i++) {
 					if (windows[i] instanceof SyncFrame && windows[i].isShowing()) {
 						final SyncFrame list = (SyncFrame) windows[i];
-						((javax.swing.JTable) ((javax.swing.JScrollPane) find(list, javax.swing.JScrollPane.class))
+						((javax.swing.JTable) ((javax.swing.JScrollPane) TestSupport.find(list, javax.swing.JScrollPane.class, null))
 								.getViewport().getView()).setRowSelectionInterval(0, 0);
-						((AbstractButton) find(list.getContentPane(), "Open")).doClick();
+						((AbstractButton) TestSupport.find(list.getContentPane(), AbstractButton.class, "Open")).doClick();
 					}
 				}
 			} else if (what == SELECT_SUB) {
@@ -574,7 +474,7 @@ public final class DirectoryCompareTest {
 					}
 				} else if (what == FILTER) {
 					final Container header = (Container) test.frame.getCompareSession().getTreeTableView().getTreeComponent();
-					final AbstractButton regex = (AbstractButton) find(header, "Regular Expression");
+					final AbstractButton regex = (AbstractButton) TestSupport.find(header, AbstractButton.class, "Regular Expression");
 					regex.setSelected(flag);
 					((JTextField) test.frame.getCompareSession().getTreeTableView().getTableComponent()).setText(text);
 				} else if (what == SELECTION) {
@@ -615,35 +515,6 @@ public final class DirectoryCompareTest {
 
 		public int execute(DialogContent content) {
 			throw new AssertionError("no dialog expected");
-		}
-	}
-
-	private static final class Presser implements Runnable {
-		private final String button;
-
-		Presser(String button) {
-			this.button = button;
-		}
-
-		public void run() {
-			final long end = System.currentTimeMillis() + 15000;
-			while (System.currentTimeMillis() < end) {
-				final Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof Dialog && windows[i].isShowing()) {
-						final Component found = find((Container) windows[i], button);
-						if (found != null) {
-							SwingUtilities.invokeLater(new Run(Run.CLICK, found));
-							return;
-						}
-					}
-				}
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
 		}
 	}
 }

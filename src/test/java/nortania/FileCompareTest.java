@@ -8,18 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -43,32 +36,12 @@ public final class FileCompareTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final File home = tmp.newFolder("home");
-		new File(home, "license").createNewFile();
-		final Field base = TempFileManager.class.getDeclaredField("baseDirectory");
-		base.setAccessible(true);
-		base.set(null, null);
-		TempFileManager.setBaseDirectory(home);
-		final ProductLicense license = new ProductLicense();
-		license.setDirectory(home);
-		controller = new ComparisonController(license, license.loadLicense());
+		controller = TestSupport.newController(tmp);
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				// Compare windows are only hidden: closing the last window ends the program.
-				final Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof ManagedWindow) {
-						windows[i].setVisible(false);
-					} else if (windows[i].isShowing()) {
-						windows[i].dispose();
-					}
-				}
-			}
-		});
+		TestSupport.hideWindows();
 	}
 
 	@Test
@@ -77,16 +50,16 @@ public final class FileCompareTest {
 		waitFor("compared", "==|==");
 		final File left = write("left.txt", "one\ntwo\nthree\n");
 		final File right = write("right.txt", "one\ntwo!\nthree\nfour\n");
-		clickMenu("File", "New File Comparison");
-		final Container dialog = waitForDialog(null);
+		TestSupport.clickMenuLater(frame, "File", "New File Comparison");
+		final Container dialog = TestSupport.waitForDialog(null);
 		setField(dialog, 0, right.getPath());
 		setField(dialog, 1, left.getPath());
-		press(dialog, "Swap");
-		press(dialog, "Current window");
-		press(dialog, "Compare");
+		TestSupport.press(dialog, "Swap");
+		TestSupport.press(dialog, "Current window");
+		TestSupport.press(dialog, "Compare");
 		waitFor("changed blocks", "=~==|=~=-=");
 		assertEquals(left, frame.getLeftFile());
-		assertEquals("inner-line change of two/two!", "[3..2/3..3]", innerChanges(1));
+		assertEquals("inner-line change of two/two!", "[3..2/3..3]", TestSupport.innerChanges(frame, 1));
 		final FilePair recent = (FilePair) controller.getRecentFiles().getEntries(true, false).get(0);
 		assertEquals(left, recent.getLeft());
 		assertEquals(right, recent.getRight());
@@ -99,13 +72,13 @@ public final class FileCompareTest {
 		final SyntaxEditor editor = focusLeft();
 		final String[] steps = { "4-7", "14-14", "19-23" };
 		for (int i = 0; i < steps.length; i++) {
-			clickMenu("Go To", "Next Difference");
+			TestSupport.clickMenuLater(frame, "Go To", "Next Difference");
 			waitForSelection(editor, steps[i]);
 		}
 		// the lines only the right side has lie between "three" and "four"
-		clickMenu("Go To", "Previous Difference");
+		TestSupport.clickMenuLater(frame, "Go To", "Previous Difference");
 		waitForSelection(editor, "13-13");
-		clickMenu("Go To", "Previous Difference");
+		TestSupport.clickMenuLater(frame, "Go To", "Previous Difference");
 		waitForSelection(editor, "4-7");
 	}
 
@@ -114,22 +87,22 @@ public final class FileCompareTest {
 		open(write("left.txt", "beta\nzeta\n"), write("right.txt", "beta\n"));
 		waitFor("compared", "=-=|==");
 		focusLeft();
-		clickMenu("Edit", "Find");
-		final Container dialog = waitForDialog(null);
+		TestSupport.clickMenuLater(frame, "Edit", "Find");
+		final Container dialog = TestSupport.waitForDialog(null);
 		setField(dialog, 0, "eta");
-		press(dialog, "OK");
+		TestSupport.press(dialog, "OK");
 		waitForSelection(leftEditor(), "1-4");
-		clickMenu("Edit", "Find Next");
+		TestSupport.clickMenuLater(frame, "Edit", "Find Next");
 		waitForSelection(leftEditor(), "6-9");
-		clickMenu("Edit", "Find Previous");
+		TestSupport.clickMenuLater(frame, "Edit", "Find Previous");
 		waitForSelection(leftEditor(), "1-4");
-		clickMenu("Edit", "Find");
-		final Container again = waitForDialog(null);
+		TestSupport.clickMenuLater(frame, "Edit", "Find");
+		final Container again = TestSupport.waitForDialog(null);
 		setField(again, 0, "gamma");
-		press(again, "OK");
-		final Container message = waitForDialog(again);
-		assertTrue(text(message), text(message).contains("'gamma' was not found."));
-		press(message, "OK");
+		TestSupport.press(again, "OK");
+		final Container message = TestSupport.waitForDialog(again);
+		assertTrue(TestSupport.text(message), TestSupport.text(message).contains("'gamma' was not found."));
+		TestSupport.press(message, "OK");
 	}
 
 	@Test
@@ -146,14 +119,14 @@ public final class FileCompareTest {
 		focusLeft();
 		waitFor("typing compares again", "~=|~=");
 		assertTrue(frame.getTitle(), frame.getTitle().startsWith("*["));
-		clickMenu("Edit", "Undo");
+		TestSupport.clickMenuLater(frame, "Edit", "Undo");
 		waitFor("undone", "==|==");
-		clickMenu("Edit", "Redo");
+		TestSupport.clickMenuLater(frame, "Edit", "Redo");
 		waitFor("redone", "~=|~=");
-		clickMenu("File", "Save");
-		press(waitForDialog(null), "Save");
+		TestSupport.clickMenuLater(frame, "File", "Save");
+		TestSupport.press(TestSupport.waitForDialog(null), "Save");
 		waitForTitle("[left.txt - right.txt]");
-		assertEquals("ones\n", read(left));
+		assertEquals("ones\n", TestSupport.read(left));
 	}
 
 	@Test
@@ -161,14 +134,14 @@ public final class FileCompareTest {
 		open(write("left.txt", "one\ntwo\n"), write("right.txt", "one\ntwo\n"));
 		waitFor("compared", "===|===");
 		select(0, 3);
-		clickMenu("Edit", "Copy");
+		TestSupport.clickMenuLater(frame, "Edit", "Copy");
 		Thread.sleep(300);
 		select(8, 8);
-		clickMenu("Edit", "Paste");
+		TestSupport.clickMenuLater(frame, "Edit", "Paste");
 		waitForText("one\ntwo\none");
 		// without a selection Cut takes the whole line
 		select(1, 1);
-		clickMenu("Edit", "Cut");
+		TestSupport.clickMenuLater(frame, "Edit", "Cut");
 		waitForText("two\none");
 	}
 
@@ -191,13 +164,13 @@ public final class FileCompareTest {
 		open(write("left.txt", "one\n"), right);
 		waitFor("compared", "==|==");
 		write("right.txt", "one\ntwo\n");
-		clickMenu("File", "Reload Files");
+		TestSupport.clickMenuLater(frame, "File", "Reload Files");
 		waitFor("read again", "==|=-=");
 		assertTrue(right.delete());
-		clickMenu("File", "Reload Files");
-		final Container message = waitForDialog(null);
-		assertTrue(text(message), text(message).contains("does not exist"));
-		press(message, "OK");
+		TestSupport.clickMenuLater(frame, "File", "Reload Files");
+		final Container message = TestSupport.waitForDialog(null);
+		assertTrue(TestSupport.text(message), TestSupport.text(message).contains("does not exist"));
+		TestSupport.press(message, "OK");
 		assertEquals("the panel keeps what it shows", "==|=-=", marks());
 	}
 
@@ -228,23 +201,19 @@ public final class FileCompareTest {
 	public void aMissingFileIsRefusedByTheDialog() throws Exception {
 		open(write("a.txt", "x\n"), write("b.txt", "x\n"));
 		waitFor("compared", "==|==");
-		clickMenu("File", "New File Comparison");
-		final Container dialog = waitForDialog(null);
+		TestSupport.clickMenuLater(frame, "File", "New File Comparison");
+		final Container dialog = TestSupport.waitForDialog(null);
 		setField(dialog, 0, new File(tmp.getRoot(), "missing.txt").getPath());
-		press(dialog, "Compare");
-		final Container message = waitForDialog(dialog);
-		assertTrue(text(message), text(message).contains("Please choose an existing left file."));
-		press(message, "OK");
-		press(dialog, "Cancel");
+		TestSupport.press(dialog, "Compare");
+		final Container message = TestSupport.waitForDialog(dialog);
+		assertTrue(TestSupport.text(message), TestSupport.text(message).contains("Please choose an existing left file."));
+		TestSupport.press(message, "OK");
+		TestSupport.press(dialog, "Cancel");
 		assertEquals(1, controller.getRecentFiles().getEntries(true, false).size());
 	}
 
-	private void open(final File left, final File right) throws Exception {
-		onEdt(new Runnable() {
-			public void run() {
-				frame = controller.openCompare(left, right);
-			}
-		});
+	private void open(File left, File right) throws Exception {
+		frame = TestSupport.openCompare(controller, left, right);
 	}
 
 	/**
@@ -302,13 +271,7 @@ public final class FileCompareTest {
 	}
 
 	private File write(String name, String content) throws IOException {
-		final File file = new File(tmp.getRoot(), name);
-		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-		return file;
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		return TestSupport.write(new File(tmp.getRoot(), name), content);
 	}
 
 	/**
@@ -345,18 +308,6 @@ public final class FileCompareTest {
 		}
 	}
 
-	private String innerChanges(int line) throws Exception {
-		final List changes = new EntryList(frame.getFileCompare().getComparePanel().getCurrentDiff().getLeftSource())
-				.getEntry(line).getChildren();
-		final StringBuffer text = new StringBuffer();
-		for (int i = 0; changes != null && i < changes.size(); i++) {
-			final LineRange range = (LineRange) changes.get(i);
-			text.append('[').append(range.getLeftStart()).append("..").append(range.getLeftEnd()).append('/')
-					.append(range.getRightStart()).append("..").append(range.getRightEnd()).append(']');
-		}
-		return text.toString();
-	}
-
 	private static void waitForSelection(final SyntaxEditor editor, String expected) throws Exception {
 		final String[] selection = new String[1];
 		for (int i = 0; i < 100 && !expected.equals(selection[0]); i++) {
@@ -388,48 +339,8 @@ public final class FileCompareTest {
 		SwingUtilities.invokeAndWait(runnable);
 	}
 
-	/**
-	 * Clicks the menu item later on the event thread, since it may open a modal dialog.
-	 */
-	private void clickMenu(String menu, String item) {
-		final JMenuBar bar = frame.getJMenuBar();
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			final JMenu candidate = bar.getMenu(i);
-			for (int j = 0; candidate.getText().equals(menu) && j < candidate.getItemCount(); j++) {
-				if (candidate.getItem(j) != null && item.equals(candidate.getItem(j).getText())) {
-					SwingUtilities.invokeLater(new Click(candidate.getItem(j)));
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no menu item " + menu + " > " + item);
-	}
-
-	/**
-	 * A showing dialog other than the compare windows and the given one.
-	 */
-	private static Container waitForDialog(Container other) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			final Window[] windows = Window.getWindows();
-			for (int j = 0; j < windows.length; j++) {
-				if (!(windows[j] instanceof ManagedWindow) && windows[j] != other && windows[j].isShowing()) {
-					return windows[j];
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog");
-	}
-
-	private static void press(Container dialog, String text) throws Exception {
-		final AbstractButton button = (AbstractButton) find(dialog, AbstractButton.class, text, 0);
-		assertNotNull(text, button);
-		SwingUtilities.invokeLater(new Click(button));
-		Thread.sleep(300);
-	}
-
 	private static void setField(Container dialog, int index, final String text) throws Exception {
-		final JTextComponent field = (JTextComponent) find(dialog, JTextComponent.class, null, index);
+		final JTextComponent field = (JTextComponent) find(dialog, index);
 		assertNotNull(field);
 		onEdt(new Runnable() {
 			public void run() {
@@ -438,49 +349,22 @@ public final class FileCompareTest {
 		});
 	}
 
-	private static String text(Container root) {
-		final StringBuffer text = new StringBuffer();
-		final Component[] children = root.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JLabel) {
-				text.append(((JLabel) children[i]).getText()).append('\n');
-			} else if (children[i] instanceof JTextComponent) {
-				text.append(((JTextComponent) children[i]).getText()).append('\n');
-			} else if (children[i] instanceof Container) {
-				text.append(text((Container) children[i]));
-			}
-		}
-		return text.toString();
-	}
-
 	/**
-	 * The index-th component of the type (with the text, for buttons) in the tree, depth first.
+	 * The index-th text component in the tree, depth first.
 	 */
-	private static Component find(Component root, Class type, String label, int index) {
+	private static Component find(Component root, int index) {
 		final List found = new java.util.ArrayList();
-		collect(root, type, label, found);
+		collect(root, found);
 		return index < found.size() ? (Component) found.get(index) : null;
 	}
 
-	private static void collect(Component root, Class type, String label, List found) {
-		if (type.isInstance(root) && (label == null || label.equals(((AbstractButton) root).getText()))) {
+	private static void collect(Component root, List found) {
+		if (root instanceof JTextComponent) {
 			found.add(root);
 		}
 		final Component[] children = root instanceof Container ? ((Container) root).getComponents() : new Component[0];
 		for (int i = 0; i < children.length; i++) {
-			collect(children[i], type, label, found);
-		}
-	}
-
-	private static final class Click implements Runnable {
-		private final AbstractButton button;
-
-		Click(AbstractButton button) {
-			this.button = button;
-		}
-
-		public void run() {
-			button.doClick();
+			collect(children[i], found);
 		}
 	}
 }

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,20 +41,18 @@ public final class HelpTest {
 
 	@BeforeClass
 	public static void setHome() throws IOException {
-		if (TempFileManager.getBaseDirectory() == null) {
-			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
-		}
+		TestSupport.setHomeOnce(HOME);
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		controller = StartTest.controller(folder.newFolder("h"));
-		frame = StartTest.openWindow(controller);
+		controller = TestSupport.controller(folder.newFolder("h"));
+		frame = TestSupport.openWindow(controller);
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		SwingUtilities.invokeAndWait(new StartTest.Hide(frame));
+		TestSupport.hide(frame);
 	}
 
 	/** Job 3: the licensee and edition of the free edition, the agreement tab and Register. */
@@ -87,10 +83,10 @@ public final class HelpTest {
 		final File list = folder.newFile("versions.properties");
 		final UpdateServer server = start(list);
 		try {
-			StartTest.write(list, OLDER);
+			TestSupport.write(list, OLDER);
 			String texts = help(CHECK, new String[] { CHECK, "OK" });
 			assertTrue(texts, texts.indexOf("No newer version found.") >= 0);
-			StartTest.write(list, NEWER);
+			TestSupport.write(list, NEWER);
 			controller.getSettings().getUpdateCheck().setAutoCheck(false);
 			texts = help(CHECK, new String[] { CHECK, "Close" });
 			assertTrue(texts, texts.indexOf("Download version 4.1.0") >= 0);
@@ -115,11 +111,11 @@ public final class HelpTest {
 	@Test(timeout = 60000)
 	public void automaticCheck() throws Exception {
 		final File list = folder.newFile("versions.properties");
-		StartTest.write(list, NEWER);
+		TestSupport.write(list, NEWER);
 		final UpdateServer server = start(list);
 		try {
 			final UpdateCheckSettings settings = controller.getSettings().getUpdateCheck();
-			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { CHECK, "Close" });
+			final TestSupport.DialogDriver driver = new TestSupport.DialogDriver(new String[] { CHECK, "Close" });
 			ReleaseInfo2.getInstance().getUpdateChecker().checkForUpdates(settings, null, false, frame.getSessionTracker(),
 					new ThreadStarter(frame), false);
 			final String texts = driver.finish().toString();
@@ -139,16 +135,14 @@ public final class HelpTest {
 
 	/** Clicks the Help menu item and answers the dialogs; returns their texts. */
 	private String help(String item, String[] steps) throws Exception {
-		final JMenuItem menuItem = StartTest.item(frame, "Help", item);
-		final StartTest.DialogDriver driver = new StartTest.DialogDriver(steps);
-		StartTest.click(menuItem, false);
+		final JMenuItem menuItem = TestSupport.item(frame, "Help", item);
+		final TestSupport.DialogDriver driver = new TestSupport.DialogDriver(steps);
+		TestSupport.click(menuItem, false);
 		return driver.finish().toString();
 	}
 
 	private static UpdateServer start(File list) throws IOException {
-		final ServerSocket socket = new ServerSocket(0);
-		final int port = socket.getLocalPort();
-		socket.close();
+		final int port = TestSupport.freePort();
 		final UpdateServer server = new UpdateServer(port, list);
 		server.start();
 		System.setProperty(UpdateService.SERVER_PROPERTY, "http://localhost:" + port + "/");

@@ -8,10 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.List;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -36,9 +33,7 @@ public final class LicenseTest {
 
 	@BeforeClass
 	public static void setHome() throws IOException {
-		if (TempFileManager.getBaseDirectory() == null) {
-			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
-		}
+		TestSupport.setHomeOnce(HOME);
 	}
 
 	/**
@@ -52,12 +47,12 @@ public final class LicenseTest {
 		final File file = license.getLicenseFile();
 		assertTrue(license.isLicenseInvalid());
 		assertNull(license.loadLicense());
-		StartTest.write(file, "");
+		TestSupport.write(file, "");
 		assertFalse(license.isLicenseInvalid());
 		assertNull(license.loadLicense());
 		assertEquals("Foundation", license.getLicense().getEditionName(true));
 		assertTrue(file.isFile());
-		StartTest.write(file, "Name=Somebody\nLicense=AAAA-BBBB\n");
+		TestSupport.write(file, "Name=Somebody\nLicense=AAAA-BBBB\n");
 		assertTrue(license.isLicenseInvalid());
 		try {
 			license.readLicense(file);
@@ -77,12 +72,12 @@ public final class LicenseTest {
 	 */
 	@Test(timeout = 120000)
 	public void wizardShowsTheServersRefusal() throws Exception {
-		final int port = freePort();
+		final int port = TestSupport.freePort();
 		final LicenseServer server = new LicenseServer(port);
 		server.start();
 		System.setProperty(ProductInfo.SERVER_PROPERTY, "http://localhost:" + port + "/");
 		try {
-			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { SETUP, ACCEPT, SETUP, "Next >",
+			final TestSupport.DialogDriver driver = new TestSupport.DialogDriver(new String[] { SETUP, ACCEPT, SETUP, "Next >",
 					SETUP, "Finish", "License", "OK", SETUP, "Close" });
 			final File home = folder.newFolder("home");
 			assertFalse(runWizard(home));
@@ -102,16 +97,16 @@ public final class LicenseTest {
 	 */
 	@Test(timeout = 120000)
 	public void failedRequestOffersFoundationEdition() throws Exception {
-		System.setProperty(ProductInfo.SERVER_PROPERTY, "http://localhost:" + freePort() + "/");
+		System.setProperty(ProductInfo.SERVER_PROPERTY, "http://localhost:" + TestSupport.freePort() + "/");
 		try {
-			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { SETUP, ACCEPT, SETUP, "Next >",
+			final TestSupport.DialogDriver driver = new TestSupport.DialogDriver(new String[] { SETUP, ACCEPT, SETUP, "Next >",
 					SETUP, "Finish", "License Request Failed", "Retry", "License Request Failed", "Use Foundation Edition" });
 			final File home = folder.newFolder("home");
 			assertTrue(runWizard(home));
 			final List texts = driver.finish();
 			assertTrue(texts.get(3).toString(), ((String) texts.get(3)).indexOf("[Use Foundation Edition]") < 0);
 			assertTrue(texts.get(4).toString(), ((String) texts.get(4)).indexOf("[Use Foundation Edition]") >= 0);
-			assertEquals("", StartTest.read(new File(home, "license")));
+			assertEquals("", TestSupport.read(new File(home, "license")));
 			final ProductLicense license = new ProductLicense();
 			license.setDirectory(home);
 			assertFalse(license.isLicenseInvalid());
@@ -127,20 +122,20 @@ public final class LicenseTest {
 	@Test(timeout = 60000)
 	public void registerRefusesAnInvalidFile() throws Exception {
 		final File home = folder.newFolder("h");
-		final DirectoryCompareFrame frame = StartTest.openWindow(StartTest.controller(home));
+		final DirectoryCompareFrame frame = TestSupport.openWindow(TestSupport.controller(home));
 		final File chosen = folder.newFile("mail.license");
-		StartTest.write(chosen, "not a license\n");
+		TestSupport.write(chosen, "not a license\n");
 		System.setProperty("useJFileChooser", "true");
 		try {
-			final StartTest.DialogDriver driver = new StartTest.DialogDriver(new String[] { "Register License File",
+			final TestSupport.DialogDriver driver = new TestSupport.DialogDriver(new String[] { "Register License File",
 					"file:" + chosen.getPath(), "Invalid License File", "OK" });
-			StartTest.click(StartTest.item(frame, "Help", "Register"), false);
+			TestSupport.click(TestSupport.item(frame, "Help", "Register"), false);
 			final String texts = driver.finish().toString();
 			assertTrue(texts, texts.indexOf("The specified file is no valid NortaNia license file.") >= 0);
-			assertEquals("", StartTest.read(new File(home, "license")));
+			assertEquals("", TestSupport.read(new File(home, "license")));
 		} finally {
 			System.getProperties().remove("useJFileChooser");
-			SwingUtilities.invokeAndWait(new StartTest.Hide(frame));
+			TestSupport.hide(frame);
 		}
 	}
 
@@ -153,14 +148,5 @@ public final class LicenseTest {
 		final SetupWizard wizard = (SetupWizard) EdtUtils.runOnEdt(new PanelFactory(starter, model, license,
 				AppDirectories.of(home, home, home, home)));
 		return DialogHelper.showWizard(wizard, model);
-	}
-
-	private static int freePort() throws IOException {
-		final ServerSocket socket = new ServerSocket(0);
-		try {
-			return socket.getLocalPort();
-		} finally {
-			socket.close();
-		}
 	}
 }

@@ -68,10 +68,7 @@ public final class PreferencesTest {
 
 	@BeforeClass
 	public static void setHome() throws IOException {
-		// Set once per JVM; another test class may have set it already.
-		if (TempFileManager.getBaseDirectory() == null) {
-			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
-		}
+		TestSupport.setHomeOnce(HOME);
 	}
 
 	@Before
@@ -82,9 +79,7 @@ public final class PreferencesTest {
 		settingsFile.delete();
 		fileOf(AcceleratorSettings.class, "file").delete();
 		controller = load();
-		final OpenFrame open = new OpenFrame(controller);
-		SwingUtilities.invokeAndWait(open);
-		frame = open.frame;
+		frame = TestSupport.openWindow(controller);
 	}
 
 	@After
@@ -93,7 +88,7 @@ public final class PreferencesTest {
 			press(dialog, "Cancel");
 		}
 		// Hidden, not closed: closing the last window of a group ends the program.
-		SwingUtilities.invokeAndWait(new Hide(frame));
+		TestSupport.hide(frame);
 	}
 
 	@Test
@@ -110,7 +105,7 @@ public final class PreferencesTest {
 	@Test
 	public void excludePatternsAreStoredAndReadBack() throws Exception {
 		final Container page = openPage("File Filters");
-		setText((JTextComponent) find(page, JTextArea.class, null), "*.bak\ntmp/");
+		setText((JTextComponent) TestSupport.find(page, JTextArea.class, null), "*.bak\ntmp/");
 		ok();
 		assertEquals(Arrays.asList(new String[] { "*.bak", "tmp/" }),
 				load().getSettings().getDirectoryCompare().getDefaultProfileSettings().getFilter().getExcludePatterns());
@@ -120,7 +115,7 @@ public final class PreferencesTest {
 	public void fileEncodingIsStoredAndReadBack() throws Exception {
 		final Container page = openPage("File Encoding");
 		press(page, "Use following encoding");
-		setText((JTextComponent) ((JComboBox) find(page, JComboBox.class, null)).getEditor().getEditorComponent(), "UTF-16BE");
+		setText((JTextComponent) ((JComboBox) TestSupport.find(page, JComboBox.class, null)).getEditor().getEditorComponent(), "UTF-16BE");
 		ok();
 		final EncodingSettings read = load().getSettings().getDirectoryCompare().getDefaultProfileSettings().getEncodingSettings();
 		assertEquals("UTF-16BE", read.getLeftEncoding());
@@ -176,7 +171,7 @@ public final class PreferencesTest {
 	@Test
 	public void proxyAndCheckFrequencyAreStoredAndReadBack() throws Exception {
 		final Container page = openPage("Check for New Version");
-		final JComboBox frequency = (JComboBox) find(page, JComboBox.class, null);
+		final JComboBox frequency = (JComboBox) TestSupport.find(page, JComboBox.class, null);
 		SwingUtilities.invokeAndWait(new Select(frequency, Dates.values().indexOf(Dates.DAILY)));
 		press(page, "Use proxy server to connect to the internet");
 		setText((JTextComponent) labeled(page, "Host"), "proxy.localhost");
@@ -199,7 +194,7 @@ public final class PreferencesTest {
 		setText((JTextComponent) labeled(proxy, "Host"), "proxy.localhost");
 		final Container encoding = page("File Encoding");
 		press(encoding, "Use following encoding");
-		setText((JTextComponent) ((JComboBox) find(encoding, JComboBox.class, null)).getEditor().getEditorComponent(), "no-such-encoding");
+		setText((JTextComponent) ((JComboBox) TestSupport.find(encoding, JComboBox.class, null)).getEditor().getEditorComponent(), "no-such-encoding");
 		press(dialog, "OK");
 		assertTrue(closeMessage().indexOf("Please enter a valid encoding.") >= 0);
 		assertTrue(dialog.isShowing());
@@ -231,12 +226,7 @@ public final class PreferencesTest {
 	}
 
 	private ComparisonController load() throws IOException {
-		final File licenseDirectory = new File(HOME.getRoot(), "license");
-		licenseDirectory.mkdirs();
-		new File(licenseDirectory, "license").createNewFile();
-		final ProductLicense license = new ProductLicense();
-		license.setDirectory(licenseDirectory);
-		return new ComparisonController(license, license.loadLicense());
+		return TestSupport.controller(new File(HOME.getRoot(), "license"));
 	}
 
 	/**
@@ -255,7 +245,7 @@ public final class PreferencesTest {
 	}
 
 	private Container page(String node) throws Exception {
-		final JTree tree = (JTree) find(dialog, JTree.class, null);
+		final JTree tree = (JTree) TestSupport.find(dialog, JTree.class, null);
 		for (int row = 0; row < tree.getRowCount(); row++) {
 			final TreePath path = tree.getPathForRow(row);
 			if (node.equals(path.getLastPathComponent().toString())) {
@@ -272,23 +262,23 @@ public final class PreferencesTest {
 	}
 
 	private void rebindSelectAll(Container page, int modifiers, int keyCode) throws Exception {
-		final JComboBox windows = (JComboBox) find(page, JComboBox.class, null);
+		final JComboBox windows = (JComboBox) TestSupport.find(page, JComboBox.class, null);
 		SwingUtilities.invokeAndWait(new Select(windows, 2));
 		assertEquals("Directory Compare", String.valueOf(windows.getSelectedItem()));
-		final JTable table = (JTable) find(page, JTable.class, null);
+		final JTable table = (JTable) TestSupport.find(page, JTable.class, null);
 		for (int row = 0; row < table.getRowCount(); row++) {
 			if (((AcceleratorEntry) table.getValueAt(row, 0)).getKey() == SELECT_ALL) {
 				SwingUtilities.invokeAndWait(new SelectRow(table, row));
 			}
 		}
-		final JTextField field = (JTextField) find(page, JTextField.class, null);
+		final JTextField field = (JTextField) TestSupport.find(page, JTextField.class, null);
 		assertTrue(field.getKeyListeners()[field.getKeyListeners().length - 1] instanceof KeyStrokeForwarder);
 		SwingUtilities.invokeLater(new Key(field, modifiers, keyCode));
 	}
 
 	private JMenuItem menuItem(String menuName, String itemName) {
-		final JMenu menu = (JMenu) find(frame.getJMenuBar(), JMenu.class, menuName);
-		return (JMenuItem) find(menu.getPopupMenu(), JMenuItem.class, itemName);
+		final JMenu menu = (JMenu) TestSupport.find(frame.getJMenuBar(), JMenu.class, menuName);
+		return (JMenuItem) TestSupport.find(menu.getPopupMenu(), JMenuItem.class, itemName);
 	}
 
 	/**
@@ -307,10 +297,9 @@ public final class PreferencesTest {
 				}
 			}
 		}
-		final StringBuffer text = new StringBuffer();
-		collectText(message, text);
+		final String text = TestSupport.text(message);
 		press(message, "OK");
-		return text.toString();
+		return text;
 	}
 
 	private static void waitFor(MenuClick click) throws InterruptedException {
@@ -325,7 +314,7 @@ public final class PreferencesTest {
 	private static Window findWindow(Class content) {
 		final Window[] windows = Window.getWindows();
 		for (int i = 0; i < windows.length; i++) {
-			if (windows[i].isShowing() && windows[i] instanceof Dialog && find(windows[i], content, null) != null) {
+			if (windows[i].isShowing() && windows[i] instanceof Dialog && TestSupport.find(windows[i], content, null) != null) {
 				return windows[i];
 			}
 		}
@@ -333,7 +322,7 @@ public final class PreferencesTest {
 	}
 
 	private static void press(Container container, String text) throws Exception {
-		SwingUtilities.invokeAndWait(new Press((AbstractButton) find(container, AbstractButton.class, text)));
+		SwingUtilities.invokeAndWait(new Press((AbstractButton) TestSupport.find(container, AbstractButton.class, text)));
 	}
 
 	private static void setText(JTextComponent field, String text) throws Exception {
@@ -359,65 +348,6 @@ public final class PreferencesTest {
 			}
 		}
 		return null;
-	}
-
-	/**
-	 * The first component of the type, with the text if one is given (buttons and menus).
-	 */
-	private static Component find(Container container, Class type, String text) {
-		final Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])
-					&& (text == null || children[i] instanceof AbstractButton && text.equals(((AbstractButton) children[i]).getText()))) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				final Component found = find((Container) children[i], type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void collectText(Container container, StringBuffer text) {
-		final Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JLabel) {
-				text.append(((JLabel) children[i]).getText()).append('\n');
-			} else if (children[i] instanceof JTextComponent) {
-				text.append(((JTextComponent) children[i]).getText()).append('\n');
-			}
-			if (children[i] instanceof Container) {
-				collectText((Container) children[i], text);
-			}
-		}
-	}
-
-	private static final class OpenFrame implements Runnable {
-		private final ComparisonController controller;
-		DirectoryCompareFrame frame;
-
-		OpenFrame(ComparisonController controller) {
-			this.controller = controller;
-		}
-
-		public void run() {
-			frame = controller.openDirectoryCompare(null, null);
-		}
-	}
-
-	private static final class Hide implements Runnable {
-		private final Window window;
-
-		Hide(Window window) {
-			this.window = window;
-		}
-
-		public void run() {
-			window.setVisible(false);
-		}
 	}
 
 	/**
@@ -447,19 +377,7 @@ public final class PreferencesTest {
 
 		public void run() {
 			// Later, as a modal dialog (e.g. a message on OK) blocks the click until closed.
-			SwingUtilities.invokeLater(new Click(button));
-		}
-	}
-
-	private static final class Click implements Runnable {
-		private final AbstractButton button;
-
-		Click(AbstractButton button) {
-			this.button = button;
-		}
-
-		public void run() {
-			button.doClick(0);
+			SwingUtilities.invokeLater(new TestSupport.Click(button, 0));
 		}
 	}
 

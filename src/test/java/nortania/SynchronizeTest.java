@@ -5,22 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Date;
 import java.util.HashSet;
 
-import javax.swing.AbstractButton;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -52,10 +42,7 @@ public final class SynchronizeTest {
 
 	@BeforeClass
 	public static void setHome() throws IOException {
-		// Set once per JVM; another test class may have set it already.
-		if (TempFileManager.getBaseDirectory() == null) {
-			TempFileManager.setBaseDirectory(HOME.newFolder("home"));
-		}
+		TestSupport.setHomeOnce(HOME);
 	}
 
 	@Before
@@ -69,11 +56,7 @@ public final class SynchronizeTest {
 		write(right, "b.txt", "right b");
 		write(right, "c.txt", "c");
 		write(right, "sub2/t.txt", "t");
-		final File home = folder.newFolder("home");
-		write(home, "license", "");
-		final ProductLicense license = new ProductLicense();
-		license.setDirectory(home);
-		controller = new ComparisonController(license, license.loadLicense());
+		controller = TestSupport.controller(folder.newFolder("home"));
 		// Other test classes may have stored other choices in the shared settings.
 		controller.getWindowSettings().getDirectoryCompare().setPruneEmptyDirectories(true);
 		controller.getWindowSettings().getDirectoryCompare().setRecursiveView(true);
@@ -83,35 +66,35 @@ public final class SynchronizeTest {
 	public void tearDown() throws Exception {
 		// Hidden, not closed: closing the last window of a group ends the program.
 		if (frame != null) {
-			SwingUtilities.invokeAndWait(new Run(this, 2));
+			TestSupport.hide(frame);
 		}
 	}
 
 	@Test
 	public void synchronizeLeftToRightCopiesOverwritesDeletesAndPrunes() throws Exception {
 		openAndSelectAll(5);
-		press("OK", null);
+		TestSupport.pressLater("OK", null);
 		click("Synchronize Left to Right");
-		waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
-		assertEquals("a", read(new File(right, "a.txt")));
-		assertEquals("left b", read(new File(right, "b.txt")));
-		assertEquals("s", read(new File(right, "sub/s.txt")));
+		TestSupport.waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
+		assertEquals("a", TestSupport.read(new File(right, "a.txt")));
+		assertEquals("left b", TestSupport.read(new File(right, "b.txt")));
+		assertEquals("s", TestSupport.read(new File(right, "sub/s.txt")));
 		assertFalse(new File(right, "c.txt").exists());
-		assertEquals("left b", read(new File(left, "b.txt")));
-		waitFor("compare refreshed", new Rows(this, 3));
+		assertEquals("left b", TestSupport.read(new File(left, "b.txt")));
+		TestSupport.waitFor("compare refreshed", new Rows(this, 3));
 	}
 
 	/** The right files win: a left-only file is deleted, right-only files are copied. */
 	@Test
 	public void synchronizeRightToLeftCopiesTheRightSide() throws Exception {
 		openAndSelectAll(5);
-		press("OK", null);
+		TestSupport.pressLater("OK", null);
 		click("Synchronize Right to Left");
-		waitFor("left equal to right", new Exists(new File(left, "sub"), false));
-		assertEquals("right b", read(new File(left, "b.txt")));
-		assertEquals("t", read(new File(left, "sub2/t.txt")));
+		TestSupport.waitFor("left equal to right", new Exists(new File(left, "sub"), false));
+		assertEquals("right b", TestSupport.read(new File(left, "b.txt")));
+		assertEquals("t", TestSupport.read(new File(left, "sub2/t.txt")));
 		assertFalse(new File(left, "a.txt").exists());
-		assertEquals("right b", read(new File(right, "b.txt")));
+		assertEquals("right b", TestSupport.read(new File(right, "b.txt")));
 	}
 
 	/**
@@ -129,13 +112,13 @@ public final class SynchronizeTest {
 		write(left, "d.txt", "left d").setLastModified(System.currentTimeMillis());
 		write(right, "d.txt", "right d").setLastModified(System.currentTimeMillis());
 		openAndSelectAll(6);
-		press("OK", null);
+		TestSupport.pressLater("OK", null);
 		click("Synchronize...");
-		waitFor("c copied to the left", new Exists(new File(left, "c.txt"), true));
-		waitFor("b copied to the right", new Content(new File(right, "b.txt"), "new left b"));
+		TestSupport.waitFor("c copied to the left", new Exists(new File(left, "c.txt"), true));
+		TestSupport.waitFor("b copied to the right", new Content(new File(right, "b.txt"), "new left b"));
 		assertFalse(new File(right, "a.txt").exists());
-		assertEquals("left d", read(new File(left, "d.txt")));
-		assertEquals("right d", read(new File(right, "d.txt")));
+		assertEquals("left d", TestSupport.read(new File(left, "d.txt")));
+		assertEquals("right d", TestSupport.read(new File(right, "d.txt")));
 		final Date stored = profile.getSynchronizeConfig().getDate();
 		assertTrue(stored.after(checkPoint));
 		assertEquals(stored, ProjectStore.load(new HashSet()).findProjectByName("Sync").getSynchronizeConfig()
@@ -146,7 +129,7 @@ public final class SynchronizeTest {
 	@Test
 	public void saveAsNewProfileStoresTheDirectories() throws Exception {
 		openAndSelectAll(5);
-		press("OK", "Saved");
+		TestSupport.pressLater("OK", "Saved");
 		click("Save As New Profile...");
 		assertTrue(frame.getTitle().startsWith("Saved ["));
 		final SyncProfile stored = ProjectStore.load(new HashSet()).findProjectByName("Saved");
@@ -159,12 +142,12 @@ public final class SynchronizeTest {
 	public void profileManagerKeepsNewProfileOnOk() throws Exception {
 		openAndSelectAll(5);
 		final int count = controller.getProfileStore().getProjects().size();
-		press("New", null);
-		press("Cancel", null);
+		TestSupport.pressLater("New", null);
+		TestSupport.pressLater("Cancel", null);
 		click("Profile Manager");
 		assertEquals(count, controller.getProfileStore().getProjects().size());
-		press("New", null);
-		press("OK", null);
+		TestSupport.pressLater("New", null);
+		TestSupport.pressLater("OK", null);
 		click("Profile Manager");
 		assertEquals(count + 1, controller.getProfileStore().getProjects().size());
 		assertNotNull(ProjectStore.load(new HashSet()).findProjectByName("New Profile"));
@@ -178,7 +161,7 @@ public final class SynchronizeTest {
 		controller.getProfileStore().save();
 		assertTrue(gone.delete());
 		opened = gone;
-		press("Remove", null);
+		TestSupport.pressLater("Remove", null);
 		SwingUtilities.invokeAndWait(new Run(this, 1));
 		assertNull(controller.getProfileStore().findProjectByName("Gone"));
 		assertNull(ProjectStore.load(new HashSet()).findProjectByName("Gone"));
@@ -219,98 +202,22 @@ public final class SynchronizeTest {
 	}
 
 	private File write(File dir, String name, String text) throws IOException {
-		final File file = new File(dir, name);
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		final File file = TestSupport.write(new File(dir, name), text);
 		file.setLastModified(old);
 		return file;
 	}
 
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	private void click(String name) throws Exception {
+		TestSupport.clickWhenEnabled(frame, name);
 	}
 
 	private void openAndSelectAll(int files) throws Exception {
 		SwingUtilities.invokeAndWait(new Run(this, 1));
-		waitFor("compare", new Rows(this, files));
+		TestSupport.waitFor("compare", new Rows(this, files));
 		SwingUtilities.invokeAndWait(new Run(this, 3));
 	}
 
-	/** Clicks the menu item once it is enabled. */
-	private void click(String name) throws Exception {
-		final JMenuBar bar = frame.getJMenuBar();
-		JMenuItem item = null;
-		for (int i = 0; i < bar.getMenuCount() && item == null; i++) {
-			item = (JMenuItem) find(bar.getMenu(i).getPopupMenu(), JMenuItem.class, name);
-		}
-		assertNotNull("no menu item " + name, item);
-		waitFor(name + " enabled", new Enabled(item));
-		SwingUtilities.invokeAndWait(new Click(item));
-	}
-
-	private static Component find(Container container, Class type, String text) {
-		for (int i = 0; i < container.getComponentCount(); i++) {
-			final Component child = container.getComponent(i);
-			if (type.isInstance(child)
-					&& (text == null || child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))) {
-				return child;
-			}
-			if (child instanceof Container) {
-				final Component found = find((Container) child, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/**
-	 * Presses the button of the next modal dialog from another thread, after typing the text (if
-	 * any) into its text field. Presses run in the order they were asked for.
-	 */
-	private static void press(String button, String text) throws InterruptedException {
-		final Thread thread = new Thread(new Presser(button, text));
-		thread.setDaemon(true);
-		thread.start();
-		Thread.sleep(100);
-	}
-
-	private static void waitFor(String what, Condition condition) throws Exception {
-		final long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			final Check check = new Check(condition);
-			SwingUtilities.invokeAndWait(check);
-			if (check.result) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		fail("timed out waiting for " + what);
-	}
-
-	private interface Condition {
-		boolean holds() throws IOException;
-	}
-
-	private static final class Check implements Runnable {
-		private final Condition condition;
-		private boolean result;
-
-		Check(Condition condition) {
-			this.condition = condition;
-		}
-
-		public void run() {
-			try {
-				result = condition.holds();
-			} catch (IOException e) {
-				result = false;
-			}
-		}
-	}
-
-	private static final class Rows implements Condition {
+	private static final class Rows implements TestSupport.Condition {
 		private final SynchronizeTest test;
 		private final int count;
 
@@ -324,7 +231,7 @@ public final class SynchronizeTest {
 		}
 	}
 
-	private static final class Exists implements Condition {
+	private static final class Exists implements TestSupport.Condition {
 		private final File file;
 		private final boolean exists;
 
@@ -338,7 +245,7 @@ public final class SynchronizeTest {
 		}
 	}
 
-	private static final class Content implements Condition {
+	private static final class Content implements TestSupport.Condition {
 		private final File file;
 		private final String text;
 
@@ -348,23 +255,11 @@ public final class SynchronizeTest {
 		}
 
 		public boolean holds() throws IOException {
-			return text.equals(read(file));
+			return text.equals(TestSupport.read(file));
 		}
 	}
 
-	private static final class Enabled implements Condition {
-		private final JMenuItem item;
-
-		Enabled(JMenuItem item) {
-			this.item = item;
-		}
-
-		public boolean holds() {
-			return item.isEnabled();
-		}
-	}
-
-	/** 1 opens the window on both directories, 2 hides it, 3 selects all table rows. */
+	/** 1 opens the window on both directories, 3 selects all table rows. */
 	private static final class Run implements Runnable {
 		private final SynchronizeTest test;
 		private final int what;
@@ -377,8 +272,6 @@ public final class SynchronizeTest {
 		public void run() {
 			if (what == 1) {
 				test.frame = test.controller.openDirectoryCompare(test.left, test.opened);
-			} else if (what == 2) {
-				test.frame.setVisible(false);
 			} else {
 				test.frame.getCompareSession().getTreeTableView().getTable().selectAll();
 			}
@@ -392,55 +285,6 @@ public final class SynchronizeTest {
 		}
 
 		public void run() {
-		}
-	}
-
-	private static final class Click implements Runnable {
-		private final AbstractButton button;
-
-		Click(AbstractButton button) {
-			this.button = button;
-		}
-
-		public void run() {
-			button.doClick();
-		}
-	}
-
-	private static final class Presser implements Runnable {
-		private static final Object ORDER = new Object();
-		private final String button;
-		private final String text;
-
-		Presser(String button, String text) {
-			this.button = button;
-			this.text = text;
-		}
-
-		public void run() {
-			synchronized (ORDER) {
-				final long end = System.currentTimeMillis() + 15000;
-				while (System.currentTimeMillis() < end) {
-					final Window[] windows = Window.getWindows();
-					for (int i = 0; i < windows.length; i++) {
-						if (windows[i] instanceof Dialog && windows[i].isShowing()) {
-							final Component found = find((Container) windows[i], AbstractButton.class, button);
-							if (found != null) {
-								if (text != null) {
-									((JTextField) find((Container) windows[i], JTextField.class, null)).setText(text);
-								}
-								SwingUtilities.invokeLater(new Click((AbstractButton) found));
-								return;
-							}
-						}
-					}
-					try {
-						Thread.sleep(50);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
 		}
 	}
 }
