@@ -59,7 +59,7 @@ public final class CompareSettings implements Persistable {
 			c1 = (new CompareSettings[0]).getClass().getComponentType();
 			preferencesClass = c1;
 		}
-		cb.addEntry("Preferences", c1, new PreferencesFactory());
+		cb.addEntry("Preferences", c1, new CompareSettingsFactory());
 
 		Class c = windowBoundsClass;
 		if (c == null) {

@@ -417,7 +417,7 @@ public final class DirectoryCompareView extends PropertyCodec implements Compare
         registerAction(selectNonEqualId, new SelectModifiedFilesAction(directoryModel));
         registerAction(copyContentId, new CopySelectedInfoAction(directoryModel));
         registerAction(copyLeftPathId, new CopyLeftPathAction(directoryModel));
-        registerAction(copyRightPathId, new CopyRightPathAction(directoryModel));
+        registerAction(copyRightPathId, new FileSelector(directoryModel));
         registerAction(preferencesId, new PreferencesAction(controller, appContext));
         registerAction(recursiveId, new ShowRecursiveAction(directoryModel, session.getTreeTableView(),
                 settingsModel));

@@ -144,6 +144,12 @@ public class LookAndFeelInstaller {
             if (OsCheck.isWindows() && JavaVersion.isJava6()) {
               try {
                 UIManager.setLookAndFeel(new WindowsLookAndFeel());
+                // Buttons and check boxes paint no focus while disabled.
+                UIManager.getDefaults().putDefaults(new Object[] {
+                  "ButtonUI", DisabledAwareButtonUI.class.getName(),
+                  "CheckBoxUI", FocusPaintingCheckBoxUI.class.getName() });
+                // Combo box popups are as wide as the widest item.
+                UIManager.getDefaults().put("ComboBoxUI", ComboBoxUIFix.class.getName());
                 installed = true;
               } catch (final UnsupportedLookAndFeelException e) {
                 e.printStackTrace();

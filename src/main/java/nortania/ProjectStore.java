@@ -46,15 +46,15 @@ public final class ProjectStore implements Persistable {
     serializers.add(FindHistory.createConfiguration());
     // X[].class.getComponentType() is simply X.class. The element names must match the ones
     // written by save, or existing files can no longer be read.
-    serializers.add("Projects", ProjectStore[].class.getComponentType(), new ProjectsProvider());
-    serializers.add("Project", SyncProfile[].class.getComponentType(), new ProjectProvider());
+    serializers.add("Projects", ProjectStore[].class.getComponentType(), new ProjectStoreProvider());
+    serializers.add("Project", SyncProfile[].class.getComponentType(), new SyncProfileProvider());
     serializers.add("ProfileSettings", ProfileSettings[].class.getComponentType(), new ProfileSettingsProvider());
     serializers.add("DirectoryFilterSettings",
         DirectoryFilterSettings[].class.getComponentType(),
         new DirectoryFilterSettingsProvider());
     serializers.add("DirectoryComparisonSettings",
         FilterSettings[].class.getComponentType(),
-        new DirectoryComparisonSettingsProvider());
+        new FilterSettingsProvider());
     serializers.add("EncodingSettings", EncodingSettings[].class.getComponentType(), new EncodingSettingsProvider());
     serializers.add("FcSynchronizeConfiguration",
         FcSynchronizeConfiguration[].class.getComponentType(),
