@@ -44,7 +44,7 @@ final class CacheWorker extends Thread {
 				EdtUtils.sleepSeconds(0.1D);
 			}
 			try {
-				map.put(row, changesOf(row));
+				map.put(row, changesOf(row, ChangeCache.getSource(cache).isIgnoreWhitespaces()));
 			} finally {
 				locks.release(row);
 			}
@@ -52,7 +52,7 @@ final class CacheWorker extends Thread {
 		SwingUtilities.invokeLater(new Publish(cache, this, map));
 	}
 
-	private static List changesOf(Object row) {
+	private static List changesOf(Object row, boolean ignoreWhitespace) {
 		if (!(row instanceof ChangeEvent2)) {
 			return Collections.EMPTY_LIST;
 		}
@@ -74,11 +74,13 @@ final class CacheWorker extends Thread {
 			try {
 				final RandomAccessFile rightReader = new RandomAccessFile(right, "r");
 				try {
-					final MergeResult result = DiffSequence.compare(new RandomAccessLines(leftReader),
-							new RandomAccessLines(rightReader), DiffSequence.memoryThreshold, 16384, 0.4,
-							new FileSelection(TempFileManager.getTempDirectory()));
+					final RandomAccessLines leftLines = new RandomAccessLines(leftReader);
+					final RandomAccessLines rightLines = new RandomAccessLines(rightReader);
+					final MergeResult result = DiffSequence.compare(leftLines, rightLines, DiffSequence.memoryThreshold,
+							16384, 0.4, new FileSelection(TempFileManager.getTempDirectory()));
 					try {
-						return result.getItems();
+						return ignoreWhitespace ? withoutWhitespaceChanges(result.getItems(), leftLines, rightLines)
+								: result.getItems();
 					} finally {
 						result.saveFiles();
 					}
@@ -94,6 +96,25 @@ final class CacheWorker extends Thread {
 			ChangeCache.getLogger().debug("Comparing " + left + " and " + right + " was stopped.");
 		}
 		return Collections.EMPTY_LIST;
+	}
+
+	/**
+	 * The blocks whose lines differ in more than whitespace.
+	 */
+	private static List withoutWhitespaceChanges(List hunks, ItemList left, ItemList right) throws IOException {
+		final List result = new ArrayList();
+		for (final Iterator it = hunks.iterator(); it.hasNext();) {
+			final Hunk hunk = (Hunk) it.next();
+			boolean same = hunk.getLeftEnd() - hunk.getLeftStart() == hunk.getRightEnd() - hunk.getRightStart();
+			for (int i = 0; same && hunk.getLeftStart() + i <= hunk.getLeftEnd(); i++) {
+				same = LineNormalizer.normalize(new String(left.get(hunk.getLeftStart() + i).getBytes()), false, true)
+						.equals(LineNormalizer.normalize(new String(right.get(hunk.getRightStart() + i).getBytes()), false, true));
+			}
+			if (!same) {
+				result.add(hunk);
+			}
+		}
+		return result;
 	}
 
 	/**

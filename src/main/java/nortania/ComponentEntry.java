@@ -32,7 +32,7 @@ public final class ComponentEntry implements Openable {
   public final void openAction(ActionId id) {
     CommandAction action = registry.getAction(id);
     if (action != null) {
-      sink.add(ButtonFactory.createButton(action));
+      sink.add(action.isSelectable() ? ButtonFactory.createToggle(action) : ButtonFactory.createButton(action));
     }
   }
 

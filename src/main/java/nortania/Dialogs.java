@@ -192,12 +192,17 @@ public final class Dialogs {
    * cancelled or left blank.
    */
   public static String askString(String initial, String title, AppContext parent) {
-    InputContent content = new InputContent(title, initial);
-    if (!showDialog(content, parent)) {
-      return null;
-    }
-    String text = content.getText().trim();
+    String text = askText(initial, title, Messages.getText("Name"), parent);
+    text = text == null ? "" : text.trim();
     return text.length() == 0 ? null : text;
+  }
+
+  /**
+   * Asks for a line of text under the given label; returns it as typed, or null when cancelled.
+   */
+  public static String askText(String initial, String title, String label, AppContext parent) {
+    InputContent content = new InputContent(title, initial, label);
+    return showDialog(content, parent) ? content.getText() : null;
   }
 
   private static final class ShowTask implements Runnable {
@@ -247,18 +252,20 @@ public final class Dialogs {
    */
   private static final class InputContent extends DialogContent {
     private final JTextField field;
+    private final String labelText;
 
-    InputContent(String title, String initial) {
+    InputContent(String title, String initial, String label) {
       setTitle(title);
       setResizable(false);
       field = new JTextField(initial != null ? initial : "", 30);
+      this.labelText = label;
     }
 
     protected JComponent createComponent() {
       field.selectAll();
       field.addActionListener(new ActionDelegate(this));
       GridLayoutBuilder builder = new GridLayoutBuilder();
-      JLabel label = new JLabel(FormLabel.withColon(Messages.getText("Name")));
+      JLabel label = new JLabel(FormLabel.withColon(labelText));
       label.setLabelFor(field);
       builder.add(label, 0, 0, 1, 1, true, true, true, false);
       builder.add(field, 0, 2);

@@ -40,7 +40,7 @@ public final class FileCompareActions extends PropertyCodec implements ActionSit
             "Set encoding of the left file", null);
         actionList.add(rightEncodingKey, null, Messages.translate("Set Right Encoding"),
             "Set encoding of the right file", null);
-        actionList.add(preferencesKey, null, Messages.translate("Preferences"),
+        actionList.add(preferencesKey, null, Names.dialogLabel(Messages.translate("Preferences")),
             "Configure application settings", null);
         HelpMenuActions.registerActions(actionList);
         

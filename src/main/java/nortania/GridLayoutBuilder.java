@@ -48,6 +48,8 @@ public final class GridLayoutBuilder {
   public GridLayoutBuilder() {
     this(new JPanel());
     panel.setOpaque(false);
+    // A layout panel takes no focus, so a dialog's first field gets it.
+    panel.setFocusable(false);
   }
 
   /**

@@ -22,11 +22,11 @@ final class IgnoreWhitespaceAction extends AbstractAction2 implements StateListe
 	}
 
 	/**
-	 * The option was changed, here or elsewhere.
+	 * The option was changed, here or elsewhere: the changed blocks of the rows are found anew.
 	 */
 	public final void stateChanged() {
 		setSelected(option.getState());
-		preview.refresh();
+		view.refreshLater();
 	}
 
 	protected final void performAction(ObservableBase source) {

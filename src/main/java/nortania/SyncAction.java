@@ -92,7 +92,10 @@ public class SyncAction extends CommandAction {
     final TaskOptions options = new TaskOptions( targetRoot, this.target, new CompareScheduler( this.session ) );
     for( final Iterator it = items.iterator(); it.hasNext(); ) {
       final AbstractSourceItem item = ( AbstractSourceItem )it.next();
-      options.add( locator.getSourceFile( item ), locator.getTargetFile( item ) );
+      // Unchanged files are already equal and are neither counted nor copied.
+      if( !( item instanceof ChangeEvent2 ) || ( ( ChangeEvent2 )item ).getStatus() != CompareStatus.UNCHANGED ) {
+        options.add( locator.getSourceFile( item ), locator.getTargetFile( item ) );
+      }
     }
     final IndexChecks checks = new IndexChecks( options.getCopyCount(), options.getDeleteCount(),
         new RootResolver( sourceRoot, targetRoot ) );

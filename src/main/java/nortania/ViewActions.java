@@ -187,7 +187,7 @@ public final class ViewActions {
         final List searches = search.getPreviousSearches();
         final String initial = selected != null && selected.indexOf('\n') < 0 ? selected
             : searches.isEmpty() ? "" : (String) searches.get(0);
-        final String text = Dialogs.askString(initial, "Find", context);
+        final String text = Dialogs.askText(initial, "Find", "Find", context);
         if (text == null || text.length() == 0) {
             return;
         }

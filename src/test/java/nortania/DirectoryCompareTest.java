@@ -20,6 +20,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -155,6 +156,30 @@ public final class DirectoryCompareTest {
 		TestSupport.waitFor("one difference", new Differences(this, 1));
 		click("Ignore Whitespace for Line Comparison");
 		TestSupport.waitFor("no difference", new Differences(this, 0));
+	}
+
+	/** Job 16: the filter toggles of the tool bar look pressed while on. */
+	@Test
+	public void filterToolBarButtonsShowTheirState() throws Exception {
+		open();
+		final AbstractButton button = (AbstractButton) TestSupport.find(frame.getContentPane(), JToggleButton.class,
+				"Unchanged Files");
+		assertTrue(button != null && button.isSelected());
+		click("Unchanged Files");
+		assertFalse(button.isSelected());
+	}
+
+	/** Job 17: with whitespace ignored, Next Difference passes over the whitespace-only ws.txt. */
+	@Test
+	public void nextDifferenceSkipsWhitespaceOnlyPair() throws Exception {
+		open();
+		click("Show Preview");
+		select("subchg.txt");
+		TestSupport.waitFor("blocks known", new Differences(this, -2));
+		click("Ignore Whitespace for Line Comparison");
+		TestSupport.waitFor("blocks known", new Differences(this, -2));
+		click("Next Difference");
+		TestSupport.waitFor("no next difference", new Differences(this, -3));
 	}
 
 	/** Job 18: selecting rows and copying their information and paths to the clipboard. */
@@ -405,8 +430,11 @@ public final class DirectoryCompareTest {
 			this.count = count;
 		}
 
-		/** A count of -2 waits for the changed blocks of all rows to be known instead. */
+		/** A count of -2 waits for the changed blocks of all rows to be known instead, -3 for no next one. */
 		public boolean holds() throws Exception {
+			if (count == -3) {
+				return !test.view().hasNext();
+			}
 			if (count == -2) {
 				final ComparisonView view = test.view();
 				return view.getRowTracker().lookup(view.getSelection(), view.getSelectable()) != null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -103,6 +104,35 @@ public final class FileCompareTest {
 		final Container message = TestSupport.waitForDialog(again);
 		assertTrue(TestSupport.text(message), TestSupport.text(message).contains("'gamma' was not found."));
 		TestSupport.press(message, "OK");
+	}
+
+	/** The Find dialog asks under "Find" and searches the text as typed, spaces included. */
+	@Test
+	public void findKeepsTheSpacesOfTheText() throws Exception {
+		open(write("left.txt", "xtwo\n two\n"), write("right.txt", "xtwo\n"));
+		waitFor("compared", "=-=|==");
+		focusLeft();
+		TestSupport.clickMenuLater(frame, "Edit", "Find");
+		final Container dialog = TestSupport.waitForDialog(null);
+		assertTrue(TestSupport.text(dialog), TestSupport.text(dialog).startsWith("Find"));
+		setField(dialog, 0, " two");
+		TestSupport.press(dialog, "OK");
+		waitForSelection(leftEditor(), "5-9");
+	}
+
+	@Test
+	public void goToLineOpensWithTheFocusInItsField() throws Exception {
+		open(write("left.txt", "one\ntwo\n"), write("right.txt", "one\n"));
+		waitFor("compared", "=-=|==");
+		focusLeft();
+		TestSupport.clickMenuLater(frame, "Go To", "Go to Line");
+		final Window dialog = (Window) TestSupport.waitForDialog(null);
+		final Component field = find(dialog, 0);
+		for (int i = 0; i < 100 && dialog.getFocusOwner() != field; i++) {
+			Thread.sleep(50);
+		}
+		assertSame(field, dialog.getFocusOwner());
+		TestSupport.press(dialog, "Cancel");
 	}
 
 	@Test

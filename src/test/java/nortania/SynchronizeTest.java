@@ -84,6 +84,19 @@ public final class SynchronizeTest {
 		TestSupport.waitFor("compare refreshed", new Rows(this, 3));
 	}
 
+	/** Selected unchanged files are left alone: neither counted nor copied. */
+	@Test
+	public void synchronizeLeavesUnchangedFiles() throws Exception {
+		write(left, "u.txt", "u");
+		final File same = write(right, "u.txt", "u");
+		same.setLastModified(old - 3600 * 1000);
+		openAndSelectAll(6);
+		TestSupport.pressLater("OK", null);
+		click("Synchronize Left to Right");
+		TestSupport.waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
+		assertEquals(old - 3600 * 1000, same.lastModified());
+	}
+
 	/** The right files win: a left-only file is deleted, right-only files are copied. */
 	@Test
 	public void synchronizeRightToLeftCopiesTheRightSide() throws Exception {
