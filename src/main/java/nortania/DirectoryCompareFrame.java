@@ -32,7 +32,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
   public static Boolean checkProfile(final SyncProfile profile, final AppContext parent, final ProjectStore profileList) {
     // A profile is invalid if either side is missing or is not a directory. The profile must be
     // non-null.
-    if (!profile.getLeftFile().isDirectory() || !profile.getRightFile().isDirectory()) {
+    if (profile.getLeftFile() == null || profile.getRightFile() == null
+        || !profile.getLeftFile().isDirectory() || !profile.getRightFile().isDirectory()) {
       final boolean remove =
           Dialogs.confirm(
               "Invalid Profile",
@@ -216,6 +217,8 @@ public final class DirectoryCompareFrame extends ManagedWindow
 
   public final void removed(final ComparisonView compare) {
     this.toolbarController.setPreviewVisible(compare.isShowPreview());
+    // The preview's actions are enabled only while it is shown.
+    this.compareSession.getController().reload();
   }
 
   public final void refresh() {

@@ -33,6 +33,7 @@ final class DirectorySettingsPanel extends ButtonHolder {
     // exists.
     if ( leftCount > 0 ) {
       sourceField = PathField.create("Source Directory");
+      sourceField.setEditable(false);
       sourceField.setPath(
         syncSettings.getResolver().resolveSource(node).getAbsolutePath()
       );
@@ -41,6 +42,7 @@ final class DirectorySettingsPanel extends ButtonHolder {
     }
 
     targetField = PathField.create("Target Directory");
+    targetField.setEditable(false);
     targetField.setPath(syncSettings.getResolver().resolveTarget(node).getAbsolutePath());
 
     // The check box is created only when addRemoveEmpty was requested; otherwise it stays null.

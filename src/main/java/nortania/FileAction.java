@@ -27,7 +27,7 @@ abstract class FileAction extends AbstractAction2 {
 		final StringBuffer text = new StringBuffer();
 		for (final Iterator it = selectedItems(source).iterator(); it.hasNext();) {
 			final File file = resolveFile((AbstractSourceItem) it.next());
-			if (file == null) {
+			if (file == null || !file.exists()) {
 				continue;
 			}
 			if (text.length() > 0) {

@@ -155,7 +155,7 @@ public final class ProjectStore implements Persistable {
    */
   public SyncProfile findOrCreateProject(final File left, final File right, final ProfileSettings settings) {
     // Both paths must match, and the first match in list order wins. A newly created unnamed
-    // project is not added to the store.
+    // project is not added to the store; it gets its own copy of the settings.
     for (Iterator iterator = projects.iterator(); iterator.hasNext();) {
       final SyncProfile syncProfile = (SyncProfile) iterator.next();
       if (FileCopier.isSameFile(left, syncProfile.getLeftFile(), profileStore)
@@ -163,7 +163,8 @@ public final class ProjectStore implements Persistable {
         return syncProfile;
       }
     }
-    return SyncProfile.create(null, left, right, settings);
+    return SyncProfile.create(null, left, right,
+        (ProfileSettings) new LazyResult(settings, createSerializer()).compute());
   }
 
   private void validateLastUsed() {

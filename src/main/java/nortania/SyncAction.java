@@ -103,9 +103,48 @@ public class SyncAction extends CommandAction {
     if( !Dialogs.confirm( panel, this.target ) ) {
       return;
     }
-    final Thread worker = new Thread( panel.createTask( null, options ), "Synchronize" );
+    final Runnable task = panel.createTask( null, options );
+    // The choice of the "Add/remove empty directories" box, stored by createTask.
+    if( this.viewSettings.isAddRemoveEmptyDirectories() ) {
+      addEmptyDirectories( options, sourceRoot, targetRoot );
+    }
+    final Thread worker = new Thread( task, "Synchronize" );
     worker.setDaemon( true );
     worker.start();
+  }
+
+  /**
+   * Each directory below the source that holds no file and is missing on the target is made there;
+   * each such directory of the target that is missing on the source is removed.
+   */
+  private static void addEmptyDirectories( final TaskOptions options, final File source, final File target ) {
+    for( final Iterator it = FileCopier.listFiles( source ).iterator(); it.hasNext(); ) {
+      final File child = ( File )it.next();
+      final File other = new File( target, child.getName() );
+      if( child.isDirectory() && !other.exists() && !holdsFile( child ) ) {
+        options.add( child, other );
+      }
+      else if( child.isDirectory() && !other.isFile() ) {
+        addEmptyDirectories( options, child, other );
+      }
+    }
+    for( final Iterator it = FileCopier.listFiles( target ).iterator(); it.hasNext(); ) {
+      final File child = ( File )it.next();
+      final File other = new File( source, child.getName() );
+      if( child.isDirectory() && !other.exists() && !holdsFile( child ) ) {
+        options.add( other, child );
+      }
+    }
+  }
+
+  private static boolean holdsFile( final File directory ) {
+    for( final Iterator it = FileCopier.listFiles( directory ).iterator(); it.hasNext(); ) {
+      final File child = ( File )it.next();
+      if( child.isFile() || holdsFile( child ) ) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**

@@ -1,5 +1,9 @@
 package nortania;
 
+import java.awt.event.KeyEvent;
+
+import javax.swing.InputMap;
+import javax.swing.KeyStroke;
 import javax.swing.UIDefaults;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.plaf.metal.MetalTheme;
@@ -34,8 +38,13 @@ public final class ThemeLookAndFeel extends MetalLookAndFeel {
 		return super.getDefaults();
 	}
 
+	/**
+	 * As on the Mac, tables leave the copy key to the menus' "Copy Selected Information".
+	 */
 	protected final void initComponentDefaults(final UIDefaults table) {
 		super.initComponentDefaults(table);
 		new LookAndFeelSetup().installFocusColors(table);
+		((InputMap) table.get("Table.ancestorInputMap")).remove(
+			KeyStroke.getKeyStroke(KeyEvent.VK_C, AcceleratorModifiers.acceleratorModifier));
 	}
 }
