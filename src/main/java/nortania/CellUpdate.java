@@ -210,7 +210,7 @@ final class CellUpdate implements Runnable {
     static int[] identify(List texts, Map ids, boolean ignoreCase, boolean ignoreWhitespace) {
         final int[] result = new int[texts.size()];
         for (int i = 0; i < result.length; i++) {
-            final String key = normalize((String) texts.get(i), ignoreCase, ignoreWhitespace);
+            final String key = LineNormalizer.normalize((String) texts.get(i), ignoreCase, ignoreWhitespace);
             Integer id = (Integer) ids.get(key);
             if (id == null) {
                 id = Integer.valueOf(ids.size());
@@ -219,20 +219,6 @@ final class CellUpdate implements Runnable {
             result[i] = id.intValue();
         }
         return result;
-    }
-
-    private static String normalize(String text, boolean ignoreCase, boolean ignoreWhitespace) {
-        String result = text;
-        if (ignoreWhitespace) {
-            final StringBuffer buffer = new StringBuffer(text.length());
-            for (int i = 0; i < text.length(); i++) {
-                if (!Character.isWhitespace(text.charAt(i))) {
-                    buffer.append(text.charAt(i));
-                }
-            }
-            result = buffer.toString();
-        }
-        return ignoreCase ? result.toLowerCase() : result;
     }
 
     /**

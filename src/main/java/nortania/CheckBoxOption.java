@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 /**
  * Check box control; its listeners hear of every change of the check mark.
  */
-public final class CheckBoxOption extends AbstractControl {
+public class CheckBoxOption extends AbstractControl {
 	private final JCheckBox checkBox;
 
 	public CheckBoxOption(final String text) {

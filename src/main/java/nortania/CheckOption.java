@@ -1,34 +1,12 @@
 package nortania;
 
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
-
-import javax.swing.JCheckBox;
-import javax.swing.JComponent;
-
 /**
- * A check box option of a form; its listeners hear of every change of the check mark.
+ * A check box option of a form (see CheckBoxOption) that registers itself with a builder.
  */
-public final class CheckOption extends AbstractControl {
-
-	private final JCheckBox checkBox;
+public final class CheckOption extends CheckBoxOption {
 
 	public CheckOption(String text) {
-		Preconditions.checkNotNull((Object) text);
-		checkBox = new JCheckBox(text);
-		checkBox.addItemListener(new CheckListener(this));
-	}
-
-	public final JComponent getComponent() {
-		return checkBox;
-	}
-
-	public final boolean isChecked() {
-		return checkBox.isSelected();
-	}
-
-	public final void setChecked(boolean checked) {
-		checkBox.setSelected(checked);
+		super(text);
 	}
 
 	/**
@@ -36,17 +14,5 @@ public final class CheckOption extends AbstractControl {
 	 */
 	public final void applyTo(ButtonBuilder builder) {
 		addTo(builder);
-	}
-
-	private static final class CheckListener implements ItemListener {
-		private final CheckOption option;
-
-		CheckListener(CheckOption option) {
-			this.option = option;
-		}
-
-		public final void itemStateChanged(ItemEvent event) {
-			option.updateSelection();
-		}
 	}
 }

@@ -5,8 +5,7 @@ import java.util.Map;
 
 /**
  * Hands the results of diff computations to a listener on the event thread: the changed blocks
- * and the inner-line changes of their lines. A result arriving after a newer computation for the
- * same session has started is dropped.
+ * and the inner-line changes of their lines.
  */
 public final class CompareDataSource {
 
@@ -28,15 +27,6 @@ public final class CompareDataSource {
 	 */
 	public static CompareDataSource of(DiffTask task) {
 		return new CompareDataSource(new TaskListener(task));
-	}
-
-	/**
-	 * Passes the result of the computation on, unless the computation is outdated by then.
-	 */
-	public final void publish(DiffComputation computation, List blocks, Map innerChanges) {
-		Preconditions.checkNotNull(computation);
-		Preconditions.checkNotNull(blocks);
-		EdtUtils.runOnEdt(new FilteredRefreshTask(this, computation, blocks, innerChanges));
 	}
 
 	/**

@@ -9,7 +9,7 @@ import java.util.List;
  * A set whose members are told apart by an EqualityComparer instead of equals, e.g. by identity.
  * Members are kept in insertion order; lookups are linear.
  */
-public final class EqualitySet extends AbstractSet {
+public class EqualitySet extends AbstractSet {
 
 	private final EqualityComparer comparer;
 	private final List members = new ArrayList();

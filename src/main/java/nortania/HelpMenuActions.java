@@ -39,7 +39,8 @@ public final class HelpMenuActions extends Host
 			controller.getConfig().getLicense().getFreeUpdatesUntil()
 		);
 		// The action follows the scheduler and is registered as the update check command.
-		scheduler.addTask(action); CheckVersionAction checkAction=action;
+		scheduler.addTask(action);
+		CheckVersionAction checkAction=action;
 		commandRegistry.addItem(actionId,checkAction);
 
 		commandRegistry.addItem(ABOUT,new CopyDateAction(appContext,appConfig.getDateFormat().getDateFormat()));

@@ -142,21 +142,6 @@ public class Matcher implements Refreshable3 {
     }
     
     /**
-     * @return     the match of the line's node when it is a difference the filter does not skip,
-     *             else the next such match after the line
-     */
-    public static Match match(final EditorResult item, final SiblingRef lines, final ComponentFactory2 filter) {
-    	if (!(item instanceof Entry) || !(lines instanceof ViewModel))
-    		return null;
-    	final ChildNode node = item.getNode();
-    	if (node == null || node.getParent() == null)
-    		return null;
-    	if (!filter.accepts(node))
-    		return matchNode(node, true, (ViewModel) lines);
-    	return nextMatch((Entry) item, (ViewModel) lines, filter);
-    }
-
-    /**
      * @return     the match for param node in the comparison's model
      */
     public static Match matchFor(final Comparison comparison, final ChildNode node) {

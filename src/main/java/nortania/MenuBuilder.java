@@ -1,10 +1,11 @@
 package nortania;
 
 /**
- * Builds a menu of action ids: actions, separators and labels in the order they are added. build
- * returns the menu group, which can be built only once.
+ * Builds a menu or a tool bar of action ids: actions, separators and labels in the order they are
+ * added. build returns the menu group (a menu of the menu bar, see ActionBinding2, or the buttons
+ * of a tool bar, see MenuGroup.addComponent), which can be built only once.
  */
-public final class MenuBuilder {
+public class MenuBuilder {
 
 	private final MenuGroup group;
 	private boolean built;

@@ -326,23 +326,9 @@ public final class MergeEngine {
 			this.left = left;
 			this.right = right;
 			final Map ids = new HashMap();
-			this.leftIds = identify(left, ids, ignoreCase, ignoreWhitespace);
-			this.rightIds = identify(right, ids, ignoreCase, ignoreWhitespace);
+			this.leftIds = CellUpdate.identify(left, ids, ignoreCase, ignoreWhitespace);
+			this.rightIds = CellUpdate.identify(right, ids, ignoreCase, ignoreWhitespace);
 			this.idCount = ids.size();
-		}
-
-		private static int[] identify(List lines, Map ids, boolean ignoreCase, boolean ignoreWhitespace) {
-			final int[] result = new int[lines.size()];
-			for (int i = 0; i < result.length; i++) {
-				final String key = LineNormalizer.normalize((String) lines.get(i), ignoreCase, ignoreWhitespace);
-				Integer id = (Integer) ids.get(key);
-				if (id == null) {
-					id = Integer.valueOf(ids.size());
-					ids.put(key, id);
-				}
-				result[i] = id.intValue();
-			}
-			return result;
 		}
 
 		public final SequenceComparator resolve(CompareContext context) {

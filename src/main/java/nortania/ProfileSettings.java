@@ -40,13 +40,6 @@ public final class ProfileSettings implements Persistable, SettingsHolder {
 		return getFilterSettings().getIgnoreList();
 	}
 
-	public final DirectoryFilterSettings getDirectoryFilterSettings() {
-		if (directoryFilterSettings == null) {
-			directoryFilterSettings = new DirectoryFilterSettings();
-		}
-		return directoryFilterSettings;
-	}
-
 	public final EncodingSettings getEncodingSettings() {
 		if (encodingSettings == null) {
 			encodingSettings = new EncodingSettings();

@@ -85,10 +85,6 @@ public final class SyncModel {
 		return displayOptions;
 	}
 
-	public final SyncListener getUndoListener() {
-		return undoListener;
-	}
-
 	public final Side getLeftSource() {
 		return leftSide;
 	}

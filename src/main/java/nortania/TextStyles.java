@@ -3,19 +3,13 @@ package nortania;
 import java.awt.Color;
 
 /**
- * The text colour of a document.
+ * The text colour of a document. Nothing reads it back, so it is only checked.
  */
 public final class TextStyles {
 
     public static final TextStyles DEFAULT = new TextStyles(Color.BLACK);
 
-    private final Color textColor;
-
     public TextStyles(Color textColor) {
-        this.textColor = (Color) Preconditions.checkNotNull(textColor);
-    }
-
-    public final Color getTextColor() {
-        return textColor;
+        Preconditions.checkNotNull(textColor);
     }
 }

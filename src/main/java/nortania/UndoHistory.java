@@ -8,7 +8,7 @@ import javax.swing.undo.UndoableEdit;
  * The undo history of a merge window: the edits of all its texts in the order they were made,
  * with Undo and Redo actions. What was undone or redone is shown in the status bar.
  */
-public final class UndoHistory {
+public final class UndoHistory implements UndoSteps {
 
 	private static final int LIMIT = 1000;
 
@@ -21,8 +21,8 @@ public final class UndoHistory {
 		this.reporter = (StatusReporter) Preconditions.checkNotNull(reporter);
 		this.undoables = new Undoables(this);
 		undoables.setLimit(LIMIT);
-		this.undoAction = new HistoryAction(this, false);
-		this.redoAction = new HistoryAction(this, true);
+		this.undoAction = new UndoManager.HistoryAction(this, false);
+		this.redoAction = new UndoManager.HistoryAction(this, true);
 		update();
 	}
 
@@ -101,26 +101,6 @@ public final class UndoHistory {
 			super.discardAllEdits();
 			if (owner.undoAction != null) {
 				owner.update();
-			}
-		}
-	}
-
-	private static final class HistoryAction extends CommandAction {
-		private final UndoHistory owner;
-		private final boolean redo;
-
-		HistoryAction(UndoHistory owner, boolean redo) {
-			this.owner = owner;
-			this.redo = redo;
-			setName(redo ? "Redo" : "Undo");
-			setShortDescription(redo ? "Redo last undone change." : "Undo last change.");
-		}
-
-		public final void perform() {
-			if (redo) {
-				owner.redo();
-			} else {
-				owner.undo();
 			}
 		}
 	}

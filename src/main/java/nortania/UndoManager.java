@@ -20,7 +20,7 @@ import javax.swing.undo.UndoableEdit;
  * new history. Owners of the text (e.g. the save action) keep a mark under a lock of their own:
  * the text is available to them while it differs from the state it had when they released it.
  */
-public final class UndoManager {
+public final class UndoManager implements UndoSteps {
 
     private final SyntaxEditor editor;
     private final History history = new History();
@@ -175,11 +175,14 @@ public final class UndoManager {
         }
     }
 
-    private static final class HistoryAction extends CommandAction {
-        private final UndoManager owner;
+    /**
+     * The Undo or the Redo action of a history: this one's or an UndoHistory's.
+     */
+    static final class HistoryAction extends CommandAction {
+        private final UndoSteps owner;
         private final boolean redo;
 
-        HistoryAction(UndoManager owner, boolean redo) {
+        HistoryAction(UndoSteps owner, boolean redo) {
             this.owner = owner;
             this.redo = redo;
             setName(redo ? "Redo" : "Undo");

@@ -4,14 +4,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
  * Stand-in for the JDK's Windows-only look and feel, which other platforms' JDKs lack. The code
- * reaches it only on Windows; here it is the Metal look and feel under the Windows name.
+ * reaches it only on Windows; here it is the Metal look and feel.
  */
 public class WindowsLookAndFeel extends MetalLookAndFeel {
-    public String getName() {
-        return "Windows";
-    }
-
-    public String getID() {
-        return "Windows";
-    }
 }
