@@ -47,8 +47,16 @@ public final class ReleaseInfo2 {
 		return new Date(buildDate.getTime());
 	}
 
+	/**
+	 * The build date is midnight UTC; its day is formatted as a local date, so every time zone
+	 * shows the same day.
+	 */
 	public final String formatReleaseDate(final DateFormat format) {
-		return format.format(buildDate);
+		final Calendar utc = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+		utc.setTime(buildDate);
+		final Calendar local = new GregorianCalendar(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH),
+		        utc.get(Calendar.DATE));
+		return format.format(local.getTime());
 	}
 
 	/**

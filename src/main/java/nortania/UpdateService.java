@@ -13,8 +13,6 @@ public final class UpdateService {
 	public static final String DEFAULT_SERVER = "http://localhost:8472/";
 	private static final String LIST_NAME = "versions.properties";
 
-	private static final long ONE_DAY = 24L * 60 * 60 * 1000;
-
 	private final UpdateInfo running;
 
 	/**
@@ -28,8 +26,9 @@ public final class UpdateService {
 	/**
 	 * Starts a check through the runner, which runs it in the background. An automatic check
 	 * (manual false) runs only when it is due: automatic checks are on, and unless the frequency
-	 * is "always", the next check date has come and the last check is a day old. A manual check
-	 * also reports when nothing newer was found or the server could not be reached.
+	 * is "always", the next check date has come and the frequency's interval has passed since the
+	 * last check. A manual check also reports when nothing newer was found or the server could not
+	 * be reached.
 	 *
 	 * @param lastLicenseChange the end of the free update period of the license, or null
 	 * @param offerAutoCheck whether a notification offers to turn automatic checks on
@@ -66,6 +65,6 @@ public final class UpdateService {
 		if (settings.getNextCheck() != null && now.before(settings.getNextCheck())) {
 			return false;
 		}
-		return settings.getLastCheck() == null || now.getTime() - settings.getLastCheck().getTime() >= ONE_DAY;
+		return settings.getFrequency().isDue(settings.getLastCheck(), now);
 	}
 }

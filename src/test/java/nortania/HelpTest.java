@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 
 import javax.swing.JMenuItem;
 
@@ -65,12 +68,12 @@ public final class HelpTest {
 		assertTrue(texts, texts.indexOf("NortaNia License Agreement") >= 0);
 	}
 
-	/** Job 5: version and build date. */
+	/** Job 5: version and build day, the same in every time zone. */
 	@Test(timeout = 60000)
 	public void about() throws Exception {
 		final String texts = help("About NortaNia", new String[] { "About NortaNia", "Close" });
 		final String date = controller.getSettings().getDateFormat().getDateFormat()
-				.format(ReleaseInfo2.getInstance().getBuildDate());
+				.format(new GregorianCalendar(2024, Calendar.MARCH, 18).getTime());
 		assertTrue(texts, texts.indexOf("About NortaNia 4.0.1 (built on " + date + ")") >= 0);
 	}
 
@@ -131,6 +134,28 @@ public final class HelpTest {
 			server.stop();
 			System.getProperties().remove(UpdateService.SERVER_PROPERTY);
 		}
+	}
+
+	/** Job 6: the automatic check is due once the chosen frequency's interval has passed. */
+	@Test(timeout = 60000)
+	public void automaticCheckFollowsFrequency() throws Exception {
+		final UpdateCheckSettings settings = controller.getSettings().getUpdateCheck();
+		settings.setAutoCheck(true);
+		settings.setNextCheck(null);
+		assertTrue(isDue(settings, Dates.DAILY, 2));
+		assertFalse(isDue(settings, Dates.WEEKLY, 2));
+		assertTrue(isDue(settings, Dates.WEEKLY, 10));
+		assertFalse(isDue(settings, Dates.MONTHLY, 10));
+	}
+
+	/** Whether an automatic check starts with the frequency and the last check some days ago. */
+	private boolean isDue(UpdateCheckSettings settings, Dates frequency, int daysAgo) {
+		settings.setFrequency(frequency);
+		settings.setLastCheck(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+		final Counter counter = new Counter();
+		ReleaseInfo2.getInstance().getUpdateChecker().checkForUpdates(settings, null, false, frame.getSessionTracker(),
+				counter, false);
+		return counter.count == 1;
 	}
 
 	/** Clicks the Help menu item and answers the dialogs; returns their texts. */
