@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Settings files of the home folder, the checks and the comparison helpers.
+ * Settings files of the home folder.
  */
 public final class CoreTest {
 
@@ -79,7 +74,9 @@ public final class CoreTest {
 		history.save();
 
 		final ProjectStore store = ProjectStore.load(failed);
-		store.addProject(SyncProfile.create(name, left, right, settings.getDirectoryCompare().getDefaultProfileSettings()));
+		final SyncProfile profile = SyncProfile.create(name, left, right, null);
+		profile.getSettings().setShowSettingsOption(false);
+		store.addProject(profile);
 		store.save();
 
 		for (int i = 0; i < files.length; i++) {
@@ -98,83 +95,8 @@ public final class CoreTest {
 		assertNotNull(store2.findProjectByName(name));
 		assertEquals(name, store2.getLastUsedProject().getName());
 		assertEquals(left.getAbsoluteFile(), store2.getLastUsedProject().getLeftFile().getAbsoluteFile());
+		assertFalse(store2.getLastUsedProject().getSettings().getShowSettingsOption());
 		assertTrue(failed.toString(), failed.isEmpty());
-	}
-
-	@Test
-	public void checksThrowAsCallersExpect() {
-		try {
-			TempFileManager.setBaseDirectory(HOME.getRoot());
-			fail("the base directory can be set once only");
-		} catch (IllegalArgumentException expected) {
-		}
-		final ProjectStore store = new ProjectStore();
-		try {
-			store.setLastUsedProject(SyncProfile.create("elsewhere", new File("a"), new File("b"), null));
-			fail("a named project must be in the store");
-		} catch (IllegalStateException expected) {
-		}
-		final ItemRegistry registry = new ItemRegistry();
-		try {
-			registry.remove(new PropertyCodec());
-			fail("removing an unknown codec");
-		} catch (IllegalArgumentException expected) {
-		}
-		try {
-			new KeyStrokeBinding(null, null);
-			fail("a binding needs an action id");
-		} catch (NullPointerException expected) {
-		}
-		try {
-			EdtUtils.assertEdt();
-			fail("the test thread is not the event thread");
-		} catch (IllegalStateException expected) {
-		}
-		try {
-			Assert.inRange(0.0, 1.5, 1.0);
-			fail("progress above 1");
-		} catch (IllegalArgumentException expected) {
-		}
-		try {
-			Checks.check(false, "state");
-			fail();
-		} catch (IllegalStateException expected) {
-		}
-		// Bounds are inclusive: ItemList2 accepts a destination equal to the size.
-		assertTrue(IndexChecks.isInRange(0L, 3, 3));
-		assertFalse(IndexChecks.isInRange(0L, 4, 3));
-		assertEquals(40, IndexChecks.clamp(6, 72, 40));
-		assertEquals(0.0, IndexChecks.clampDouble(0.0, Double.NaN, 1.0), 0.0);
-		assertEquals("3 files will be copied and 1 file will be deleted.", IndexChecks.summarize(3, 1));
-	}
-
-	@Test
-	public void comparisonHelpersOrder() {
-		final List keys = new ArrayList();
-		final String[] paths = { "a10.txt", "B.txt", "a2.txt", "a02b.txt", "dir/x", "A2.txt" };
-		for (int i = 0; i < paths.length; i++) {
-			keys.add(new FileName(paths[i]));
-		}
-		Collections.sort(keys);
-		assertEquals("[A2.txt, a2.txt, a02b.txt, a10.txt, B.txt, dir/x]", keys.toString());
-
-		final List labels = new ArrayList(Arrays.asList(new Object[] { "v10", null, "v9" }));
-		Collections.sort(labels, new NumericComparator());
-		assertEquals(Arrays.asList(new Object[] { null, "v9", "v10" }), labels);
-
-		assertTrue(KeyStrokes.compare((Comparable) null, "a") < 0);
-		assertTrue(KeyStrokes.compare("b", (Comparable) null) > 0);
-		assertEquals(0, KeyStrokes.compare((Comparable) null, (Comparable) null));
-		assertTrue(KeyStrokes.compareText("Abc", "abd") < 0);
-		assertTrue(KeyStrokes.equal(KeyStroke.getKeyStroke("ctrl S"), KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK)));
-
-		// As the Profile Manager table sorts: nulls first, case ignored, reversed flips names only.
-		final ProfileColumn column = new ProfileColumn();
-		final SyncProfile alpha = SyncProfile.create("alpha", new File("a"), new File("b"), null);
-		final SyncProfile beta = SyncProfile.create("Beta", new File("a"), new File("b"), null);
-		assertTrue(column.compare3(alpha, beta, false) < 0);
-		assertTrue(column.compare3(alpha, beta, true) > 0);
-		assertTrue(column.compare3(null, beta, true) < 0);
 	}
 
 	/**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -15,6 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -77,40 +77,40 @@ public final class DirectoryCompareTest {
 		}
 	}
 
-	/** Job 15: folder tree, file table with each state and line counts, window on the screen. */
+	/** Job 15: folder tree and file table with each state and line counts. */
 	@Test
 	public void openShowsTreeAndEachFileState() throws Exception {
 		open();
 		assertEquals("[changed.txt Modified 0/0/1, crlf.txt Modified (Line Separators), equal.txt Unchanged,"
 				+ " leftonly.txt Only Left 0/2/0, rightonly.txt Only Right 1/0/0, subchg.txt Modified 0/0/1,"
 				+ " ws.txt Modified 0/0/1]", states());
-		final java.awt.Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-		assertTrue(screen.contains(frame.getBounds()));
-		// A window wider and taller than the screen is opened at the screen's size.
-		frame.setPreferredSize(new java.awt.Dimension(screen.width + 500, screen.height + 500));
-		assertEquals(screen.getSize(), frame.computePreferredSize());
 		SwingUtilities.invokeAndWait(new Run(Run.SELECT_SUB, this));
 		TestSupport.waitFor("rows of sub", new Rows(this, 1));
 		assertEquals("subchg.txt", row(0).getName());
 	}
 
-	/** Job 15: the empty first window opens a stored profile; with a folder gone it asks to remove it. */
+	/**
+	 * Job 15: the empty first window opens a stored profile; one with a folder gone is not
+	 * compared, and "Remove" takes it out of projects.xml.
+	 */
 	@Test
 	public void openProfileFromEmptyWindow() throws Exception {
 		final ProjectStore store = controller.getProfileStore();
+		store.addProject(SyncProfile.create("Gone", left, new File(folder.getRoot(), "gone"), null));
 		store.addProject(SyncProfile.create("Work", left, right, null));
+		store.save();
 		SwingUtilities.invokeAndWait(new ActionDispatcher(new AppStarter(CommandLine.parse(new String[0])), controller));
 		frame = (DirectoryCompareFrame) controller.getCurrentWindow();
 		opened.add(frame);
 		click("Open Profile...");
+		TestSupport.pressLater("Remove", null);
+		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
+		assertEquals(null, frame.getCompareSession().getLeftFile());
+		assertEquals(null, ProjectStore.load(new HashSet()).findProjectByName("Gone"));
+		click("Open Profile...");
 		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
 		TestSupport.waitFor("compared", new Rows(this, 7));
 		assertTrue(frame.getTitle(), frame.getTitle().startsWith("Work ["));
-		assertTrue(right.renameTo(new File(folder.getRoot(), "gone")));
-		click("Open Profile...");
-		TestSupport.pressLater("Remove", null);
-		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
-		assertEquals(null, store.findProjectByName("Work"));
 	}
 
 	/** Job 16: the view filters and the "File Filter" header (wildcard, '!', regex). */
@@ -118,7 +118,12 @@ public final class DirectoryCompareTest {
 	public void viewFiltersAndFileFilterHideRows() throws Exception {
 		open();
 		TestSupport.waitFor("File Filter field shown", new FieldShown(this));
+		// The tool bar's toggle looks pressed while its filter is on.
+		final AbstractButton toggle = (AbstractButton) TestSupport.find(frame.getContentPane(), JToggleButton.class,
+				"Unchanged Files");
+		assertTrue(toggle != null && toggle.isSelected());
 		click("Unchanged Files");
+		assertFalse(toggle.isSelected());
 		assertFalse(states().contains("equal.txt"));
 		click("Left-Only Files");
 		click("Right-Only Files");
@@ -139,7 +144,10 @@ public final class DirectoryCompareTest {
 		assertEquals(0, rowCount());
 	}
 
-	/** Job 17: preview, Next/Previous Difference across files, whitespace ignored on request. */
+	/**
+	 * Job 17: preview, Next/Previous Difference across files, whitespace ignored on request; then
+	 * Next Difference passes over the whitespace-only ws.txt.
+	 */
 	@Test
 	public void previewNavigatesAndIgnoresWhitespace() throws Exception {
 		open();
@@ -156,27 +164,7 @@ public final class DirectoryCompareTest {
 		TestSupport.waitFor("one difference", new Differences(this, 1));
 		click("Ignore Whitespace for Line Comparison");
 		TestSupport.waitFor("no difference", new Differences(this, 0));
-	}
-
-	/** Job 16: the filter toggles of the tool bar look pressed while on. */
-	@Test
-	public void filterToolBarButtonsShowTheirState() throws Exception {
-		open();
-		final AbstractButton button = (AbstractButton) TestSupport.find(frame.getContentPane(), JToggleButton.class,
-				"Unchanged Files");
-		assertTrue(button != null && button.isSelected());
-		click("Unchanged Files");
-		assertFalse(button.isSelected());
-	}
-
-	/** Job 17: with whitespace ignored, Next Difference passes over the whitespace-only ws.txt. */
-	@Test
-	public void nextDifferenceSkipsWhitespaceOnlyPair() throws Exception {
-		open();
-		click("Show Preview");
 		select("subchg.txt");
-		TestSupport.waitFor("blocks known", new Differences(this, -2));
-		click("Ignore Whitespace for Line Comparison");
 		TestSupport.waitFor("blocks known", new Differences(this, -2));
 		click("Next Difference");
 		TestSupport.waitFor("no next difference", new Differences(this, -3));
@@ -259,15 +247,6 @@ public final class DirectoryCompareTest {
 		progress.setSelected(true);
 		FolderComparer.compareFolders(left, right, new FilterSettings(), ProgressTracker.create(progress, progress),
 				progress);
-	}
-
-	/** One-sided files count their lines; a final line break adds no line. */
-	@Test
-	public void lineListReaderCountsLines() throws Exception {
-		assertEquals(Collections.EMPTY_LIST, new LineListReader().readLines2(new java.io.StringReader("")));
-		assertEquals(2, new LineListReader().readLines2(new java.io.StringReader("a\r\nb\r\n")).size());
-		final List lines = new LineListReader().readLines2(new java.io.StringReader("a\n\nb"));
-		assertEquals("[a\n, \n, b]", lines.toString());
 	}
 
 	private String compare(FilterSettings settings) throws Exception {

@@ -83,20 +83,22 @@ public final class FileCompareTest {
 		waitForSelection(editor, "4-7");
 	}
 
+	/** The Find dialog asks under "Find" and searches the text as typed, spaces included. */
 	@Test
 	public void findSelectsTheNextOccurrenceAndTellsWhenThereIsNone() throws Exception {
-		open(write("left.txt", "beta\nzeta\n"), write("right.txt", "beta\n"));
+		open(write("left.txt", "b eta\nz eta\n"), write("right.txt", "b eta\n"));
 		waitFor("compared", "=-=|==");
 		focusLeft();
 		TestSupport.clickMenuLater(frame, "Edit", "Find");
 		final Container dialog = TestSupport.waitForDialog(null);
-		setField(dialog, 0, "eta");
+		assertTrue(TestSupport.text(dialog), TestSupport.text(dialog).startsWith("Find"));
+		setField(dialog, 0, " eta");
 		TestSupport.press(dialog, "OK");
-		waitForSelection(leftEditor(), "1-4");
+		waitForSelection(leftEditor(), "1-5");
 		TestSupport.clickMenuLater(frame, "Edit", "Find Next");
-		waitForSelection(leftEditor(), "6-9");
+		waitForSelection(leftEditor(), "7-11");
 		TestSupport.clickMenuLater(frame, "Edit", "Find Previous");
-		waitForSelection(leftEditor(), "1-4");
+		waitForSelection(leftEditor(), "1-5");
 		TestSupport.clickMenuLater(frame, "Edit", "Find");
 		final Container again = TestSupport.waitForDialog(null);
 		setField(again, 0, "gamma");
@@ -104,20 +106,6 @@ public final class FileCompareTest {
 		final Container message = TestSupport.waitForDialog(again);
 		assertTrue(TestSupport.text(message), TestSupport.text(message).contains("'gamma' was not found."));
 		TestSupport.press(message, "OK");
-	}
-
-	/** The Find dialog asks under "Find" and searches the text as typed, spaces included. */
-	@Test
-	public void findKeepsTheSpacesOfTheText() throws Exception {
-		open(write("left.txt", "xtwo\n two\n"), write("right.txt", "xtwo\n"));
-		waitFor("compared", "=-=|==");
-		focusLeft();
-		TestSupport.clickMenuLater(frame, "Edit", "Find");
-		final Container dialog = TestSupport.waitForDialog(null);
-		assertTrue(TestSupport.text(dialog), TestSupport.text(dialog).startsWith("Find"));
-		setField(dialog, 0, " two");
-		TestSupport.press(dialog, "OK");
-		waitForSelection(leftEditor(), "5-9");
 	}
 
 	@Test

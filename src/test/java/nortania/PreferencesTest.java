@@ -3,6 +3,7 @@ package nortania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -148,13 +149,17 @@ public final class PreferencesTest {
 		assertEquals("yyyy/MM/dd", load().getSettings().getDateFormat().getDatePattern());
 	}
 
+	/** A rebound key is applied and read back; a cleared one leaves no key, not the default. */
 	@Test
 	public void reboundKeyIsAppliedToTheWindowAndReadBack() throws Exception {
-		final Container page = openPage("Accelerators");
-		rebindSelectAll(page, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_L);
+		rebindSelectAll(openPage("Accelerators"), InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_L);
 		ok();
 		assertEquals(CTRL_SHIFT_L, menuItem("Edit", "Select All Files").getAccelerator());
 		assertEquals(CTRL_SHIFT_L, load().getCompareOptions().getDirectoryCompareAccelerators().getKeyStroke(SELECT_ALL));
+		rebindSelectAll(openPage("Accelerators"), 0, KeyEvent.VK_UNDEFINED);
+		ok();
+		assertNull(menuItem("Edit", "Select All Files").getAccelerator());
+		assertNull(load().getCompareOptions().getDirectoryCompareAccelerators().getKeyStroke(SELECT_ALL));
 	}
 
 	@Test
@@ -261,6 +266,7 @@ public final class PreferencesTest {
 		waitFor(preferences);
 	}
 
+	/** Types the key into the field of "Select All Files", or presses "Clear" for VK_UNDEFINED. */
 	private void rebindSelectAll(Container page, int modifiers, int keyCode) throws Exception {
 		final JComboBox windows = (JComboBox) TestSupport.find(page, JComboBox.class, null);
 		SwingUtilities.invokeAndWait(new Select(windows, 2));
@@ -273,7 +279,11 @@ public final class PreferencesTest {
 		}
 		final JTextField field = (JTextField) TestSupport.find(page, JTextField.class, null);
 		assertTrue(field.getKeyListeners()[field.getKeyListeners().length - 1] instanceof KeyStrokeForwarder);
-		SwingUtilities.invokeLater(new Key(field, modifiers, keyCode));
+		if (keyCode == KeyEvent.VK_UNDEFINED) {
+			press(page, "Clear");
+		} else {
+			SwingUtilities.invokeLater(new Key(field, modifiers, keyCode));
+		}
 	}
 
 	private JMenuItem menuItem(String menuName, String itemName) {

@@ -10,11 +10,15 @@ import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipFile;
 
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -55,6 +59,45 @@ public final class StartTest {
 				assertTrue(e.getMessage(), e.getMessage().indexOf("Usage: NortaNia") >= 0);
 			}
 		}
+	}
+
+	/**
+	 * Job 1 as a user starts the program: NortaNia.main with a new home folder holding the free
+	 * edition's empty license file opens the first window. The program takes the folder five
+	 * levels above its class folder for its own, so it is loaded, in a class loader of its own,
+	 * through a link that deep. The window is hidden, not closed: closing the last window ends the
+	 * program.
+	 */
+	@Test(timeout = 60000)
+	public void mainOpensTheFirstWindow() throws Exception {
+		final File home = TestSupport.write(new File(HOME.getRoot(), "start/license"), "").getParentFile();
+		final File classes = new File(AppStarter.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		final File link = new File(HOME.getRoot(), "a/b/c/d/classes");
+		link.getParentFile().mkdirs();
+		Files.createSymbolicLink(link.toPath(), classes.toPath());
+		final String[] path = System.getProperty("java.class.path").split(File.pathSeparator);
+		final URL[] urls = new URL[path.length];
+		for (int i = 0; i < path.length; i++) {
+			urls[i] = (classes.equals(new File(path[i])) ? link : new File(path[i])).toURI().toURL();
+		}
+		final ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
+		// log4j finds its classes through the thread's loader.
+		Thread.currentThread().setContextClassLoader(loader);
+		System.setProperty("nortania.home", home.getPath());
+		try {
+			loader.loadClass("NortaNia").getMethod("main", new Class[] { String[].class }).invoke(null,
+					new Object[] { new String[0] });
+		} finally {
+			System.getProperties().remove("nortania.home");
+		}
+		assertTrue(new File(home, "nortania.properties").isFile());
+		final Window[] windows = Window.getWindows();
+		Window first = null;
+		for (int i = 0; i < windows.length; i++) {
+			first = windows[i] instanceof JFrame && windows[i].isShowing() ? windows[i] : first;
+		}
+		assertTrue("no first window", first != null);
+		TestSupport.hide(first);
 	}
 
 	/**

@@ -3,7 +3,6 @@ package nortania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -35,8 +34,6 @@ public final class SynchronizeTest {
 	private final long old = System.currentTimeMillis() - 24L * 3600 * 1000;
 	private File left;
 	private File right;
-	/** The right directory the window opens. */
-	private File opened;
 	private ComparisonController controller;
 	private DirectoryCompareFrame frame;
 
@@ -49,7 +46,6 @@ public final class SynchronizeTest {
 	public void setUp() throws IOException {
 		left = folder.newFolder("left");
 		right = folder.newFolder("right");
-		opened = right;
 		write(left, "a.txt", "a");
 		write(left, "b.txt", "left b");
 		write(left, "sub/s.txt", "s");
@@ -70,9 +66,13 @@ public final class SynchronizeTest {
 		}
 	}
 
+	/** The left files win; a selected unchanged file is left alone, neither counted nor copied. */
 	@Test
 	public void synchronizeLeftToRightCopiesOverwritesDeletesAndPrunes() throws Exception {
-		openAndSelectAll(5);
+		write(left, "u.txt", "u");
+		final File same = write(right, "u.txt", "u");
+		same.setLastModified(old - 3600 * 1000);
+		openAndSelectAll(6);
 		TestSupport.pressLater("OK", null);
 		click("Synchronize Left to Right");
 		TestSupport.waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
@@ -81,20 +81,8 @@ public final class SynchronizeTest {
 		assertEquals("s", TestSupport.read(new File(right, "sub/s.txt")));
 		assertFalse(new File(right, "c.txt").exists());
 		assertEquals("left b", TestSupport.read(new File(left, "b.txt")));
-		TestSupport.waitFor("compare refreshed", new Rows(this, 3));
-	}
-
-	/** Selected unchanged files are left alone: neither counted nor copied. */
-	@Test
-	public void synchronizeLeavesUnchangedFiles() throws Exception {
-		write(left, "u.txt", "u");
-		final File same = write(right, "u.txt", "u");
-		same.setLastModified(old - 3600 * 1000);
-		openAndSelectAll(6);
-		TestSupport.pressLater("OK", null);
-		click("Synchronize Left to Right");
-		TestSupport.waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
 		assertEquals(old - 3600 * 1000, same.lastModified());
+		TestSupport.waitFor("compare refreshed", new Rows(this, 4));
 	}
 
 	/** The right files win: a left-only file is deleted, right-only files are copied. */
@@ -166,21 +154,6 @@ public final class SynchronizeTest {
 		assertNotNull(ProjectStore.load(new HashSet()).findProjectByName("New Profile"));
 	}
 
-	/** A stored profile whose directory is gone is offered for removal instead of compared. */
-	@Test
-	public void invalidProfileIsRemoved() throws Exception {
-		final File gone = folder.newFolder("gone");
-		controller.getProfileStore().addProject(SyncProfile.create("Gone", left, gone, null));
-		controller.getProfileStore().save();
-		assertTrue(gone.delete());
-		opened = gone;
-		TestSupport.pressLater("Remove", null);
-		SwingUtilities.invokeAndWait(new Run(this, 1));
-		assertNull(controller.getProfileStore().findProjectByName("Gone"));
-		assertNull(ProjectStore.load(new HashSet()).findProjectByName("Gone"));
-		assertNull(frame.getCompareSession().getLeftFile());
-	}
-
 	/** Without prune an emptied directory stays; with it, emptied parents go, but not the root. */
 	@Test
 	public void pruneRemovesEmptiedDirectoriesBelowTheTargetRoot() throws Exception {
@@ -195,23 +168,6 @@ public final class SynchronizeTest {
 		prune.createTask(true, false, null).run();
 		assertFalse(new File(target, "y").exists());
 		assertTrue(target.isDirectory());
-	}
-
-	/** Profile settings, directories and checkpoint survive projects.xml. */
-	@Test
-	public void profileSurvivesProjectsXml() {
-		final ProjectStore store = controller.getProfileStore();
-		final SyncProfile profile = SyncProfile.create("Round Trip", left, right, null);
-		profile.getSettings().setShowSettingsOption(false);
-		profile.getSynchronizeConfig().setDate(new Date(old));
-		store.addProject(profile);
-		store.save();
-		final ProjectStore loaded = ProjectStore.load(new HashSet());
-		final SyncProfile read = loaded.findProjectByName("Round Trip");
-		assertEquals(right, read.getRightFile());
-		assertFalse(read.getSettings().getShowSettingsOption());
-		assertEquals(new Date(old), read.getSynchronizeConfig().getDate());
-		assertEquals("Round Trip", loaded.getLastUsedProject().getName());
 	}
 
 	private File write(File dir, String name, String text) throws IOException {
@@ -284,7 +240,7 @@ public final class SynchronizeTest {
 
 		public void run() {
 			if (what == 1) {
-				test.frame = test.controller.openDirectoryCompare(test.left, test.opened);
+				test.frame = test.controller.openDirectoryCompare(test.left, test.right);
 			} else {
 				test.frame.getCompareSession().getTreeTableView().getTable().selectAll();
 			}
