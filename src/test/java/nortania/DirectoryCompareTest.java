@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
@@ -90,23 +91,27 @@ public final class DirectoryCompareTest {
 	}
 
 	/**
-	 * Job 15: the empty first window opens a stored profile; one with a folder gone is not
-	 * compared, and "Remove" takes it out of projects.xml.
+	 * Job 15: the empty first window opens a stored profile; one without folders or with a folder
+	 * gone is not compared, and "Remove" takes it out of projects.xml.
 	 */
 	@Test
 	public void openProfileFromEmptyWindow() throws Exception {
 		final ProjectStore store = controller.getProfileStore();
 		store.addProject(SyncProfile.create("Gone", left, new File(folder.getRoot(), "gone"), null));
+		store.addProject(SyncProfile.create("New Profile", null, null, null));
 		store.addProject(SyncProfile.create("Work", left, right, null));
 		store.save();
 		SwingUtilities.invokeAndWait(new ActionDispatcher(new AppStarter(CommandLine.parse(new String[0])), controller));
 		frame = (DirectoryCompareFrame) controller.getCurrentWindow();
 		opened.add(frame);
-		click("Open Profile...");
-		TestSupport.pressLater("Remove", null);
-		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
+		for (int i = 0; i < 2; i++) {
+			click("Open Profile...");
+			TestSupport.pressLater("Remove", null);
+			SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
+		}
 		assertEquals(null, frame.getCompareSession().getLeftFile());
 		assertEquals(null, ProjectStore.load(new HashSet()).findProjectByName("Gone"));
+		assertEquals(null, ProjectStore.load(new HashSet()).findProjectByName("New Profile"));
 		click("Open Profile...");
 		SwingUtilities.invokeAndWait(new Run(Run.OPEN_PROFILE, this));
 		TestSupport.waitFor("compared", new Rows(this, 7));
@@ -145,14 +150,17 @@ public final class DirectoryCompareTest {
 	}
 
 	/**
-	 * Job 17: preview, Next/Previous Difference across files, whitespace ignored on request; then
-	 * Next Difference passes over the whitespace-only ws.txt.
+	 * Job 17: preview of the row selected before, Next/Previous Difference across files, whitespace
+	 * ignored on request; then Next Difference passes over the whitespace-only ws.txt.
 	 */
 	@Test
 	public void previewNavigatesAndIgnoresWhitespace() throws Exception {
 		open();
-		click("Show Preview");
 		select("changed.txt");
+		click("Show Preview");
+		// Enabled at once, not only after the next selection change (the Preview menu's popup).
+		assertTrue(TestSupport.find(frame.getJMenuBar().getMenu(3).getPopupMenu(), JMenuItem.class,
+				"Ignore Whitespace for Line Comparison").isEnabled());
 		TestSupport.waitFor("blocks known", new Differences(this, -2));
 		click("Next Difference");
 		// After the only block of changed.txt the next file with blocks (not crlf.txt) follows.
@@ -185,6 +193,10 @@ public final class DirectoryCompareTest {
 		assertEquals(new File(right, "changed.txt").getPath(), clipboard());
 		click("Copy Selected Information");
 		assertTrue(clipboard(), clipboard().matches("~1\tchanged\\.txt\tText\tModified\t.*\t\\.\\s*"));
+		// A side without a file copies no path.
+		select("rightonly.txt");
+		click("Copy Left Path");
+		assertTrue(clipboard(), clipboard().startsWith("~1\tchanged"));
 	}
 
 	/** Job 18: Compare File Pair opens the file window; closing the folder window ends its thread. */
@@ -207,6 +219,7 @@ public final class DirectoryCompareTest {
 	@Test
 	public void reloadAfterStopComparesAgain() throws Exception {
 		open();
+		final ProfileSettings defaults = controller.getSettings().getDirectoryCompare().getDefaultProfileSettings();
 		SwingUtilities.invokeAndWait(new ErrorDialogTask(new CompareListener(frame.getCompareSession())));
 		assertEquals(0, rowCount());
 		TestSupport.write(new File(left, "new.txt"), "n\n");
@@ -214,6 +227,8 @@ public final class DirectoryCompareTest {
 		click("Reload");
 		TestSupport.waitFor("rows again", new Rows(this, 8));
 		profileSettings().setShowSettingsOption(false);
+		// The unnamed pair has its own copy of the defaults.
+		assertTrue(defaults.getShowSettingsOption());
 		TestSupport.write(new File(right, "new2.txt"), "n\n");
 		click("Reload");
 		TestSupport.waitFor("new2.txt", new Rows(this, 9));

@@ -55,6 +55,7 @@ public final class SynchronizeTest {
 		controller = TestSupport.controller(folder.newFolder("home"));
 		// Other test classes may have stored other choices in the shared settings.
 		controller.getWindowSettings().getDirectoryCompare().setPruneEmptyDirectories(true);
+		controller.getWindowSettings().getDirectoryCompare().setAddRemoveEmptyDirectories(true);
 		controller.getWindowSettings().getDirectoryCompare().setRecursiveView(true);
 	}
 
@@ -66,16 +67,23 @@ public final class SynchronizeTest {
 		}
 	}
 
-	/** The left files win; a selected unchanged file is left alone, neither counted nor copied. */
+	/**
+	 * The left files win; a selected unchanged file is left alone, neither counted nor copied. An
+	 * empty folder only the left has is made on the right, one only the right has is removed.
+	 */
 	@Test
 	public void synchronizeLeftToRightCopiesOverwritesDeletesAndPrunes() throws Exception {
 		write(left, "u.txt", "u");
 		final File same = write(right, "u.txt", "u");
 		same.setLastModified(old - 3600 * 1000);
+		assertTrue(new File(left, "emptyL").mkdir());
+		assertTrue(new File(right, "emptyR").mkdir());
 		openAndSelectAll(6);
 		TestSupport.pressLater("OK", null);
 		click("Synchronize Left to Right");
-		TestSupport.waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
+		TestSupport.waitFor("right equal to left", new Exists(new File(right, "emptyR"), false));
+		assertFalse(new File(right, "sub2").exists());
+		assertTrue(new File(right, "emptyL").isDirectory());
 		assertEquals("a", TestSupport.read(new File(right, "a.txt")));
 		assertEquals("left b", TestSupport.read(new File(right, "b.txt")));
 		assertEquals("s", TestSupport.read(new File(right, "sub/s.txt")));
