@@ -81,8 +81,9 @@ public final class SynchronizeTest {
 		openAndSelectAll(6);
 		TestSupport.pressLater("OK", null);
 		click("Synchronize Left to Right");
-		TestSupport.waitFor("right equal to left", new Exists(new File(right, "emptyR"), false));
-		assertFalse(new File(right, "sub2").exists());
+		// Pruning comes last.
+		TestSupport.waitFor("right equal to left", new Exists(new File(right, "sub2"), false));
+		assertFalse(new File(right, "emptyR").exists());
 		assertTrue(new File(right, "emptyL").isDirectory());
 		assertEquals("a", TestSupport.read(new File(right, "a.txt")));
 		assertEquals("left b", TestSupport.read(new File(right, "b.txt")));
