@@ -18,8 +18,14 @@ final class OpenDirectoriesAction extends CommandAction {
 		final DirectorySync session = frame.getCompareSession();
 		final SyncProfile pair = SyncProfile.create(null, session.getLeftFile(), session.getRightFile(), null);
 		if (Dialogs.showDialog(new DirectoryDialog(pair, frame.getSessionTracker()), frame.getSessionTracker())) {
-			controller.openProfile(frame, controller.getProfileStore().findOrCreateProject(pair.getLeftFile(),
-					pair.getRightFile(), controller.getSettings().getDirectoryCompare().getDefaultProfileSettings()));
+			// The pair the window shows keeps its own profile, as on Reload.
+			SyncProfile profile = DirectorySync.accessProject(session);
+			if (profile == null || !KeyStrokes.equal(pair.getLeftFile(), session.getLeftFile())
+					|| !KeyStrokes.equal(pair.getRightFile(), session.getRightFile())) {
+				profile = controller.getProfileStore().findOrCreateProject(pair.getLeftFile(), pair.getRightFile(),
+						controller.getSettings().getDirectoryCompare().getDefaultProfileSettings());
+			}
+			controller.openProfile(frame, profile);
 		}
 	}
 }

@@ -4,7 +4,6 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.TimeZone;
 
 /**
  * Version and build date of this build of NortaNia.
@@ -30,10 +29,8 @@ public final class ReleaseInfo2 {
 	}
 
 	private ReleaseInfo2() {
-		final Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
-		calendar.clear();
-		calendar.set(2024, Calendar.MARCH, 18);
-		buildDate = calendar.getTime();
+		// Local midnight, as the license reads its dates.
+		buildDate = new GregorianCalendar(2024, Calendar.MARCH, 18).getTime();
 	}
 
 	/**
@@ -47,16 +44,8 @@ public final class ReleaseInfo2 {
 		return new Date(buildDate.getTime());
 	}
 
-	/**
-	 * The build date is midnight UTC; its day is formatted as a local date, so every time zone
-	 * shows the same day.
-	 */
 	public final String formatReleaseDate(final DateFormat format) {
-		final Calendar utc = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
-		utc.setTime(buildDate);
-		final Calendar local = new GregorianCalendar(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH),
-		        utc.get(Calendar.DATE));
-		return format.format(local.getTime());
+		return format.format(buildDate);
 	}
 
 	/**

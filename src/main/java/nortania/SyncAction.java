@@ -137,7 +137,7 @@ public class SyncAction extends CommandAction {
     }
   }
 
-  private static boolean holdsFile( final File directory ) {
+  static boolean holdsFile( final File directory ) {
     for( final Iterator it = FileCopier.listFiles( directory ).iterator(); it.hasNext(); ) {
       final File child = ( File )it.next();
       if( child.isFile() || holdsFile( child ) ) {

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /**
  * The planned file operations of one synchronization: each source file is copied over its target,
@@ -80,7 +80,8 @@ public final class TaskOptions {
 		private final boolean prune;
 		private final boolean addRemoveEmpty;
 		private final List errors = new ArrayList();
-		private final Set deletedFrom = new LinkedHashSet();
+		// The directory of each deleted target, mapped to the same directory of the source.
+		private final Map deletedFrom = new LinkedHashMap();
 
 		Synchronizer(TaskOptions options, boolean prune, boolean addRemoveEmpty) {
 			this.options = options;
@@ -98,12 +99,13 @@ public final class TaskOptions {
 					copyFile(source, target);
 				} else if (target.exists()) {
 					delete(target);
-					deletedFrom.add(target.getParentFile());
+					deletedFrom.put(target.getParentFile(), source.getParentFile());
 				}
 			}
 			if (prune) {
-				for (Iterator it = deletedFrom.iterator(); it.hasNext();) {
-					pruneEmpty((File) it.next());
+				for (Iterator it = deletedFrom.entrySet().iterator(); it.hasNext();) {
+					final Map.Entry entry = (Map.Entry) it.next();
+					pruneEmpty((File) entry.getKey(), (File) entry.getValue());
 				}
 			}
 			EdtUtils.runOnEdt(new Finisher(options, errors));
@@ -167,11 +169,21 @@ public final class TaskOptions {
 
 		/**
 		 * Deletes the directory and its parents up to the target root as long as they are empty.
+		 * With addRemoveEmpty, a directory the source has stays, and one it lacks goes with its
+		 * empty subdirectories.
 		 */
-		private void pruneEmpty(File directory) {
+		private void pruneEmpty(File directory, File source) {
 			final File root = options.targetRoot.getAbsoluteFile();
-			for (File dir = directory; dir != null && dir.isDirectory(); dir = dir.getParentFile()) {
-				if (dir.getAbsoluteFile().equals(root) || !FileCopier.listFiles(dir).isEmpty() || !dir.delete()) {
+			for (File dir = directory, from = source; dir != null && from != null && dir.isDirectory();
+					dir = dir.getParentFile(), from = from.getParentFile()) {
+				if (dir.getAbsoluteFile().equals(root)
+						|| (addRemoveEmpty ? from.isDirectory() || SyncAction.holdsFile(dir) : !FileCopier.listFiles(dir).isEmpty())) {
+					return;
+				}
+				for (Iterator it = FileCopier.listFiles(dir).iterator(); it.hasNext();) {
+					delete((File) it.next());
+				}
+				if (!dir.delete()) {
 					return;
 				}
 			}

@@ -215,7 +215,10 @@ public final class DirectoryCompareTest {
 		assertFalse(compareThread.isAlive());
 	}
 
-	/** Job 18: after Stop, Reload compares again, with and without "Show Settings before Refresh". */
+	/**
+	 * Job 18: after Stop, Reload compares again, with and without "Show Settings before Refresh";
+	 * "Compare Directories" on the shown pair keeps its settings.
+	 */
 	@Test
 	public void reloadAfterStopComparesAgain() throws Exception {
 		open();
@@ -227,8 +230,11 @@ public final class DirectoryCompareTest {
 		click("Reload");
 		TestSupport.waitFor("rows again", new Rows(this, 8));
 		profileSettings().setShowSettingsOption(false);
-		// The unnamed pair has its own copy of the defaults.
+		// The unnamed pair has its own copy of the defaults, kept when the pair is compared again.
 		assertTrue(defaults.getShowSettingsOption());
+		TestSupport.pressLater("OK", null);
+		click("Compare Directories...");
+		assertFalse(profileSettings().getShowSettingsOption());
 		TestSupport.write(new File(right, "new2.txt"), "n\n");
 		click("Reload");
 		TestSupport.waitFor("new2.txt", new Rows(this, 9));

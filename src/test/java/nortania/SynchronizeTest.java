@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 
@@ -69,7 +70,8 @@ public final class SynchronizeTest {
 
 	/**
 	 * The left files win; a selected unchanged file is left alone, neither counted nor copied. An
-	 * empty folder only the left has is made on the right, one only the right has is removed.
+	 * empty folder only the left has is made on the right, one only the right has is removed; a
+	 * folder the left has stays, even when emptied, and one it lacks goes with its empty folders.
 	 */
 	@Test
 	public void synchronizeLeftToRightCopiesOverwritesDeletesAndPrunes() throws Exception {
@@ -78,7 +80,13 @@ public final class SynchronizeTest {
 		same.setLastModified(old - 3600 * 1000);
 		assertTrue(new File(left, "emptyL").mkdir());
 		assertTrue(new File(right, "emptyR").mkdir());
-		openAndSelectAll(6);
+		assertTrue(new File(left, "pc").mkdir());
+		assertTrue(new File(right, "pc/emptyP").mkdirs());
+		assertTrue(new File(left, "pc2").mkdir());
+		write(right, "pc2/x.txt", "x");
+		write(right, "keepR2/k.txt", "k");
+		assertTrue(new File(right, "keepR2/emptyK").mkdir());
+		openAndSelectAll(8);
 		TestSupport.pressLater("OK", null);
 		click("Synchronize Left to Right");
 		// Pruning comes last.
@@ -92,6 +100,7 @@ public final class SynchronizeTest {
 		assertEquals("left b", TestSupport.read(new File(left, "b.txt")));
 		assertEquals(old - 3600 * 1000, same.lastModified());
 		TestSupport.waitFor("compare refreshed", new Rows(this, 4));
+		assertEquals(folders(left, ""), folders(right, ""));
 	}
 
 	/** The right files win: a left-only file is deleted, right-only files are copied. */
@@ -183,6 +192,18 @@ public final class SynchronizeTest {
 		final File file = TestSupport.write(new File(dir, name), text);
 		file.setLastModified(old);
 		return file;
+	}
+
+	private static String folders(File dir, String path) {
+		final StringBuffer list = new StringBuffer();
+		final String[] names = dir.list();
+		Arrays.sort(names);
+		for (int i = 0; i < names.length; i++) {
+			if (new File(dir, names[i]).isDirectory()) {
+				list.append(path + names[i]).append('\n').append(folders(new File(dir, names[i]), path + names[i] + "/"));
+			}
+		}
+		return list.toString();
 	}
 
 	private void click(String name) throws Exception {
