@@ -634,38 +634,56 @@ final class TestSupport {
 	}
 
 	private static final class Presser implements Runnable {
+		/** Presses run by the number they were asked under, whichever thread starts first. */
 		private static final Object ORDER = new Object();
+		private static int asked;
+		private static int served;
 		private final String button;
 		private final String text;
+		private final int number;
 
 		Presser(String button, String text) {
 			this.button = button;
 			this.text = text;
+			synchronized (ORDER) {
+				number = asked++;
+			}
 		}
 
 		public void run() {
-			synchronized (ORDER) {
-				final long end = System.currentTimeMillis() + 15000;
-				while (System.currentTimeMillis() < end) {
-					final Window[] windows = Window.getWindows();
-					for (int i = 0; i < windows.length; i++) {
-						if (windows[i] instanceof Dialog && windows[i].isShowing()) {
-							final Component found = find((Container) windows[i], AbstractButton.class, button);
-							if (found != null) {
-								if (text != null) {
-									((JTextField) find((Container) windows[i], JTextField.class, null)).setText(text);
-								}
-								SwingUtilities.invokeLater(new Click((AbstractButton) found));
-								return;
-							}
-						}
-					}
-					try {
-						Thread.sleep(50);
-					} catch (InterruptedException e) {
-						return;
+			try {
+				synchronized (ORDER) {
+					while (served != number) {
+						ORDER.wait();
 					}
 				}
+				press();
+			} catch (InterruptedException e) {
+				// Nothing interrupts the pressers.
+			}
+			synchronized (ORDER) {
+				served++;
+				ORDER.notifyAll();
+			}
+		}
+
+		private void press() throws InterruptedException {
+			final long end = System.currentTimeMillis() + 15000;
+			while (System.currentTimeMillis() < end) {
+				final Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof Dialog && windows[i].isShowing()) {
+						final Component found = find((Container) windows[i], AbstractButton.class, button);
+						if (found != null) {
+							if (text != null) {
+								((JTextField) find((Container) windows[i], JTextField.class, null)).setText(text);
+							}
+							SwingUtilities.invokeLater(new Click((AbstractButton) found));
+							return;
+						}
+					}
+				}
+				Thread.sleep(50);
 			}
 		}
 	}
