@@ -48,6 +48,7 @@ public abstract class AbstractComparisonFileAction extends AbstractAction2 {
 		}
 		final LineBreaks lineBreaks = lineBreaksOf(file);
 		final File temp = new File(file.getAbsoluteFile().getParentFile(), file.getName() + ".saving");
+		boolean originalGone = false;
 		try {
 			final OutputStream out = new FileOutputStream(temp);
 			try {
@@ -65,12 +66,16 @@ public abstract class AbstractComparisonFileAction extends AbstractAction2 {
 			if (file.exists() && !file.delete()) {
 				throw new IOException("Could not replace '" + file.getAbsolutePath() + "'.");
 			}
+			originalGone = true;
 			if (!temp.renameTo(file)) {
-				throw new IOException("Could not write '" + file.getAbsolutePath() + "'.");
+				throw new IOException("Could not write '" + file.getAbsolutePath() + "'; the text is in '"
+					+ temp.getAbsolutePath() + "'.");
 			}
 			return true;
 		} catch (IOException e) {
-			temp.delete();
+			if (!originalGone) {
+				temp.delete();
+			}
 			Dialogs.showError("Save", "The file '" + file.getAbsolutePath() + "' could not be saved.",
 				e.getMessage(), context);
 			return false;
