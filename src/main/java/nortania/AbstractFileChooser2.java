@@ -17,15 +17,15 @@ public abstract class AbstractFileChooser2 implements FileChooser {
 
     public static FileChooser createFileChooser(FileItem filter, RootFilter options, String title) {
         if (usesSwingChooser())
-            return SwingChooserFactory.create(title, null, null);
-        return new PlainFactoryPanel(null, null, null, title);
+            return SwingChooserFactory.create(title, filter, options);
+        return new PlainFactoryPanel(filter, options, null, title);
     }
 
     public static FileChooser createFileChooser(FileItem filter, RootFilter options,
         StringMapper accessory, String title) {
         if (usesSwingChooser())
-            return SwingChooserFactory.create(null, filter, options, accessory);
-        return new FilteredFactoryPanel(filter, options, accessory, null);
+            return SwingChooserFactory.create(title, filter, options, accessory);
+        return new FilteredFactoryPanel(filter, options, accessory, title);
     }
 
     /**

@@ -9,7 +9,7 @@ final class PlainFactoryPanel extends AbstractFileChooser2 {
     /**
      * Creates a new panel; the alternative filter is not used.
      */
-    PlainFactoryPanel(FileItem selectionHandler, PathFilter filter, StringMapper alternativeFilter,
+    PlainFactoryPanel(FileItem selectionHandler, RootFilter filter, StringMapper alternativeFilter,
             String fileKindName) {
         // The alternative filter is dropped; the superclass always receives null here.
         super(selectionHandler, filter, null, fileKindName);
