@@ -92,7 +92,7 @@ final public class AcceleratedToolTipUI extends ToolTipUI {
 		// afterwards.
 		BasicHTML.updateRenderer(c, "");
 		// Stop listening for property changes
-		c.removePropertyChangeListener(listener);
+		c.removePropertyChangeListener(sharedListener);
 		listener = null;
 	}
 	
