@@ -75,8 +75,8 @@ public class BackgroundTaskPanel extends TaskPanelBase {
 	}
 	
 	static boolean markDismissed( BackgroundTaskPanel taskPanel, boolean value) {
-		taskPanel.dismissed = true;
-		return true;
+		taskPanel.dismissed = value;
+		return value;
 	}
 	
 	static void blockButtonsOf( BackgroundTaskPanel taskPanel) {
