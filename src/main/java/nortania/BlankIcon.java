@@ -11,11 +11,11 @@ import javax.swing.ImageIcon;
 public final class BlankIcon implements Icon {
     
     public static ImageIcon toImageIcon(final int width, final int height, final Icon ico) {
-        final BufferedImage bi = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        final BufferedImage bi = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         final Graphics2D g2d = bi.createGraphics();
         try {
-            // Centers the icon on a 16x16 canvas, e.g. a 10 pixel wide icon is drawn at x = 3.
-            ico.paintIcon(null, g2d, (16 - ico.getIconWidth()) / 2, (16 - ico.getIconHeight()) / 2);
+            // Centers the icon on a width x height canvas, e.g. a 10 pixel wide icon on a 16 pixel wide canvas is drawn at x = 3.
+            ico.paintIcon(null, g2d, (width - ico.getIconWidth()) / 2, (height - ico.getIconHeight()) / 2);
         } finally {
             // Disposing in finally releases the graphics context even if painting throws.
             g2d.dispose();
@@ -32,6 +32,6 @@ public final class BlankIcon implements Icon {
     }
 
     public final void paintIcon(final Component component, final Graphics graphics, final int i, final int i1) {
-        ((Icon) null).paintIcon(component, graphics, i, i1);
+        // A blank icon paints nothing.
     }
 }
