@@ -47,7 +47,8 @@ public final class BrowserLauncher implements HyperlinkListener {
 	 */
 	public static void launchCommand(String[] command) {
 		try {
-			Process process = Runtime.getRuntime().exec(command);
+			Process process = new ProcessBuilder(command).redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 			process.getOutputStream().close();
 			int exitCode = process.waitFor();
 			if (exitCode != 0) {
