@@ -80,7 +80,7 @@ public final class ButtonBorder implements Border {
       } else {
         // Disabled components get only a background-colored rectangle in place of the outer ring.
         graphics.setColor(bg);
-        graphics.drawRect(0, 0, x2, x3);
+        graphics.drawRect(0, 0, x2 - 1, x3 - 1);
       }
     } finally {
       graphics.translate(-x0, -x1);
