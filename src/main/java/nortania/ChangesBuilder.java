@@ -51,7 +51,16 @@ final class ChangesBuilder
 		}
 
 		RandomAccessFile leftReader=new RandomAccessFile(leftFile,"r");
-		RandomAccessFile rightReader=new RandomAccessFile(rightFile,"r");
+		RandomAccessFile rightReader;
+		try
+		{
+			rightReader=new RandomAccessFile(rightFile,"r");
+		}
+		catch (IOException e)
+		{
+			leftReader.close();
+			throw e;
+		}
 
 		List items;
 		boolean identical;
@@ -209,8 +218,8 @@ final class ChangesBuilder
 	}
 
 	/**
-	 * Returns the index of the last byte before the first \r or \n, e.g. "ab\n" gives 1; returns
-	 * -1 when there is none.
+	 * Returns the index of the last byte before the first \r or \n, e.g. "ab\n" gives 1; without
+	 * \r or \n returns the index of the last byte, -1 for an empty line.
 	 */
 	private static int lineLength(byte[] array)
 	{
@@ -222,6 +231,6 @@ final class ChangesBuilder
 			}
 		}
 
-		return -1;
+		return array.length-1;
 	}
 }

@@ -81,6 +81,8 @@ public final class DirectoryCompareTest {
 	/** Job 15: folder tree and file table with each state and line counts. */
 	@Test
 	public void openShowsTreeAndEachFileState() throws Exception {
+		// Last lines without a line break are compared too.
+		pair("sub/subchg.txt", "s1", "s2");
 		open();
 		assertEquals("[changed.txt Modified 0/0/1, crlf.txt Modified (Line Separators), equal.txt Unchanged,"
 				+ " leftonly.txt Only Left 0/2/0, rightonly.txt Only Right 1/0/0, subchg.txt Modified 0/0/1,"
