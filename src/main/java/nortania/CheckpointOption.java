@@ -10,7 +10,7 @@ public final class CheckpointOption extends RadioChoiceField {
 	}
 
     public static CheckpointOption createWithFlag(final String key, final String trueLabel, final String falseLabel, final boolean flag) {
-		return new CheckpointOption(key, trueLabel, falseLabel, HORIZONTAL, null, false);
+		return new CheckpointOption(key, trueLabel, falseLabel, HORIZONTAL, null, flag);
 	}
 
 	/**
