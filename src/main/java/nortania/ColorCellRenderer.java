@@ -19,7 +19,7 @@ public final class ColorCellRenderer extends JLabel implements TableCellRenderer
   private boolean bordered = true;
 
   protected ColorCellRenderer(final boolean isBordered) {
-    bordered = true;
+    bordered = isBordered;
     // Without opacity a JLabel does not paint its background, and the color would not show.
     setOpaque(true);
   }
