@@ -79,7 +79,7 @@ public class ComboBoxField2 extends AbstractField {
     }
 
     public final void configureColumns(int columns) {
-        UiUtils.getEditorField(getComboBox()).setColumns(10);
+        UiUtils.getEditorField(getComboBox()).setColumns(columns);
         // Freezes the current preferred size as the minimum so the layout cannot shrink the field.
         JComponent container;
         (container = getContainer()).setMinimumSize(container.getPreferredSize());
