@@ -71,7 +71,7 @@ public abstract class CommandAction extends AbstractAction {
 
     public final void setSelectable(boolean selectable) {
         AbstractAction action= this;
-        boolean value= true;
+        boolean value= selectable;
         action.putValue("Selectable", value);
     }
 
@@ -82,7 +82,7 @@ public abstract class CommandAction extends AbstractAction {
 
     public final void setRadioStyle(boolean radioStyle) {
         AbstractAction action= this;
-        boolean value= true;
+        boolean value= radioStyle;
         action.putValue("RadioStyle", value);
     }
 
