@@ -26,7 +26,7 @@ final class CompareListener implements ErrorHandler {
                     DirectorySync.accessAppContext(this.owner));
         } catch (ComparisonException e) {
             EdtUtils.runOnEdt(new ErrorDialogTask(this));
-            throw new ComparisonException();
+            throw e;
         }
         SwingUtilities.invokeLater(new ShowResultTask(this, profile, comparison));
     }
