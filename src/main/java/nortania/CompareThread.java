@@ -78,6 +78,7 @@ public final class CompareThread extends Thread implements ChangeListener2 {
                     lockManager.release(file);
                 }
             } catch (IOException e) {
+                LOG.debug("Failed to process file " + file.getName() + ": " + e);
             } finally {
                 // Listeners hear about every file taken from the queue, including skipped and
                 // failed ones.
