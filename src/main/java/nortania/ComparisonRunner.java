@@ -90,7 +90,7 @@ public final class ComparisonRunner {
 		Iterator iter = folderResults.iterator();
 		while (iter.hasNext()) {
 			Comparison comparison = (Comparison) iter.next();
-			RelativePath path = parent.getPath();
+			RelativePath path = comparison.getPath();
 			String name = path.getName();
 			// Drops the first character of the name. Names shorter than 2 characters show as ".".
 			String shortDisplayName = name.length() < 2 ? "." : name.substring(1);
