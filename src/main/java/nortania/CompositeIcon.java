@@ -16,8 +16,8 @@ public final class CompositeIcon implements Icon {
   private final int height;
 
   public CompositeIcon(final int width, final int height) {
-    this.width = 64;
-    this.height = 64;
+    this.width = width;
+    this.height = height;
   }
 
   /**
