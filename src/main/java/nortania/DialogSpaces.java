@@ -101,8 +101,8 @@ public final class DialogSpaces {
     gap = aGap;
     smallGap = aSmallGap;
     tinyGap = aTinyGap;
-    buttonWidth = 16;
-    buttonHeight = 8;
+    buttonWidth = aButtonWidth;
+    buttonHeight = aButtonHeight;
   }
 
   //
