@@ -51,20 +51,26 @@ final class DiffSession extends AbstractSession {
         // side at 1 of 2.
         ProgressListener l1 = ProgressUtil.subProgress(listener, 0L, 2L);
         ProgressListener l2 = ProgressUtil.subProgress(listener, 1L, 2L);
-        if(left != null) {
-            // The stored side is replaced before loading, so it stays replaced even if loading
-            // throws.
-            this.leftSide = left;
-            loadSide(this.leftSide.getFile(), new NodeEntry(newResult.getLeftDocument(), leftNode), this.leftSide.getEncoding(), l1);
-        } else if(this.previousResult != null) {
-            copyFromPrevious(this.previousResult.getLeftDocument(), newResult.getLeftDocument(), leftNode, this.leftSide.getFile(), l1);
-        } 
-        if(right != null) {
-            this.rightSide = right;
-            loadSide(this.rightSide.getFile(), new NodeEntry(newResult.getRightDocument(), rightNode), this.rightSide.getEncoding(), l2);
-        } else if(this.previousResult != null) {
-            copyFromPrevious(this.previousResult.getRightDocument(), newResult.getRightDocument(), rightNode, this.rightSide.getFile(), l2);
-        } 
+        try {
+            if(left != null) {
+                // The stored side is replaced before loading, so it stays replaced even if loading
+                // throws.
+                this.leftSide = left;
+                loadSide(this.leftSide.getFile(), new NodeEntry(newResult.getLeftDocument(), leftNode), this.leftSide.getEncoding(), l1);
+            } else if(this.previousResult != null) {
+                copyFromPrevious(this.previousResult.getLeftDocument(), newResult.getLeftDocument(), leftNode, this.leftSide.getFile(), l1);
+            } 
+            if(right != null) {
+                this.rightSide = right;
+                loadSide(this.rightSide.getFile(), new NodeEntry(newResult.getRightDocument(), rightNode), this.rightSide.getEncoding(), l2);
+            } else if(this.previousResult != null) {
+                copyFromPrevious(this.previousResult.getRightDocument(), newResult.getRightDocument(), rightNode, this.rightSide.getFile(), l2);
+            } 
+        } catch(IOException | RuntimeException e) {
+            leftCleanup.dispose();
+            rightCleanup.dispose();
+            throw e;
+        }
         // The old cleanups are disposed only after both sides have been filled, since
         // copyFromPrevious still reads the previous result.
         if(this.leftCleanup != null) {
