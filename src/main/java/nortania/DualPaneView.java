@@ -264,7 +264,7 @@ public final class DualPaneView implements ChangeListener {
             return;
         }
         int bottom = top + viewRect.height;
-        NamedItem2 last = (NamedItem2) layout.lineAtY(bottom);
+        NamedItem2 last = (NamedItem2) layout.lineAtY(bottom - 1);
         // When no line lies at the bottom edge, the document's last line closes the range.
         if (last == null) {
             SiblingRef lines = editor.getDocumentModel().getViewModel();

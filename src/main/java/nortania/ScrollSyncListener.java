@@ -159,7 +159,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
                 if (viewportStart == null) {
                     continue;
                 }
-                EditorResult viewportEnd = iterator.lineAtY(pane.getViewRect().y + pane.getViewRect().height);
+                EditorResult viewportEnd = iterator.lineAtY(pane.getViewRect().y + pane.getViewRect().height - 1);
                 // When the viewport extends past the text, its last line stands in for the bottom.
                 if (viewportEnd == null) {
                     viewportEnd = pane.getComparison().getViewModel().get(pane.getComparison().getViewModel().size() - 1);
