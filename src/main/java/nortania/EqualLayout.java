@@ -30,22 +30,23 @@ final class EqualLayout implements LayoutManager2 {
     }
 
     /**
-     * When the visible child is removed, the child at index 0 is made visible. The count check
+     * When the visible child is removed, the first other child is made visible. The count check
      * avoids indexing an empty container.
      */
     public final void removeLayoutComponent(Component comp) {
     	EdtUtils.assertEdt();
         if(comp.isVisible()) {
             Container parent = comp.getParent();
-            if(parent.getComponentCount() > 0) {
-            	parent.getComponent(0).setVisible(true);
+            int index = parent.getComponentCount() > 0 && parent.getComponent(0) == comp ? 1 : 0;
+            if(parent.getComponentCount() > index) {
+            	parent.getComponent(index).setVisible(true);
             }
         }
     }
 
     /**
-     * Width and height are maxima taken separately. Children 100x20 and 60x40 give 100x40 when
-     * both exceed the insets.
+     * Width and height are maxima taken separately. Children 100x20 and 60x40 give 100x40 plus
+     * the insets.
      */
     public final Dimension minimumLayoutSize(Container comp) {
     	EdtUtils.assertEdt();
@@ -60,12 +61,12 @@ final class EqualLayout implements LayoutManager2 {
         for(int l = 0; l < k; ++l) {
             Component component = components[l];
             Dimension dimension = component.getMinimumSize();
-            if(dimension.width > i) {
-                i = dimension.width;
+            if(dimension.width + insets.left + insets.right > i) {
+                i = dimension.width + insets.left + insets.right;
             }
 
-            if(dimension.height > j) {
-                j = dimension.height;
+            if(dimension.height + insets.top + insets.bottom > j) {
+                j = dimension.height + insets.top + insets.bottom;
             }
         }
 
@@ -85,12 +86,12 @@ final class EqualLayout implements LayoutManager2 {
         for(int l = 0; l < k; ++l) {
             Component component = components[l];
             Dimension dimension = component.getPreferredSize();
-            if(dimension.width > i) {
-                i = dimension.width;
+            if(dimension.width + insets.left + insets.right > i) {
+                i = dimension.width + insets.left + insets.right;
             }
 
-            if(dimension.height > j) {
-                j = dimension.height;
+            if(dimension.height + insets.top + insets.bottom > j) {
+                j = dimension.height + insets.top + insets.bottom;
             }
         }
 
