@@ -30,6 +30,7 @@ public final class FileCompare implements Stateful, Refreshable5, ComparisonRequ
     private File leftFile;
     private File rightFile;
     private boolean running;
+    private boolean pending;
 
     public FileCompare(SyncOptions panel, SinkModel sinkModel, File leftFile, File rightFile, AppContext dispatcher) {
         this.panel = (SyncOptions) Preconditions.checkNotNull(panel);
@@ -102,6 +103,7 @@ public final class FileCompare implements Stateful, Refreshable5, ComparisonRequ
     public final void setFiles(File left, File right) {
         this.leftFile = (File) Preconditions.checkNotNull(left);
         this.rightFile = (File) Preconditions.checkNotNull(right);
+        pending = pending || running;
         compare();
     }
 
@@ -177,6 +179,10 @@ public final class FileCompare implements Stateful, Refreshable5, ComparisonRequ
     static void ended(FileCompare compare) {
         compare.running = false;
         notifyListeners(compare);
+        if (compare.pending) {
+            compare.pending = false;
+            compare.compare();
+        }
     }
 
     /**
