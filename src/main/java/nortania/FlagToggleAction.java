@@ -34,8 +34,8 @@ final class FlagToggleAction implements ResettableToggle {
         return true;
     }
 
-    // The created action can always be reset.
+    // The created action can be reset only if resettable is true.
     FlagToggleAction(AbstractControl target, boolean resettable) {
-        this(target, true, (byte) 0);
+        this(target, resettable, (byte) 0);
     }
 }
