@@ -117,7 +117,7 @@ public final class FocusGroup extends FocusAdapter implements PropertyChangeList
 				break;
 			Focusable focusable = (Focusable)iterator.next();
 			FocusableWidget widget = focusable.getWidget();
-			if( widget.isEnabled() && widget.getDocumentModel().isAvailable() )
+			if( widget.isEnabled() && widget.getDocumentModel() != null && widget.getDocumentModel().isAvailable() )
 			{
 				setFocused( focusable );
 				return;
