@@ -15,7 +15,7 @@ public final class FolderSync implements Task, CompareContext {
 
 	private final SyncContext context;
 
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	private final Marker filter;
 
@@ -91,7 +91,7 @@ public final class FolderSync implements Task, CompareContext {
 		List rightInPlaceBlocks = new MatchBuilder(right, rightBlocks, rightIndices, checker, this).buildMatches();
 		Map rightMatches = DiffComputation.computeMatches(rightInPlaceBlocks, right.getLeftEntries(), right.getRightEntries(), settings, this);
 
-		view.onResultsWithMaps(leftInPlaceBlocks, rightBlocks, leftReportBlocks, rightReportBlocks, leftMatches, rightMatches, this);
+		view.onResultsWithMaps(leftInPlaceBlocks, rightInPlaceBlocks, leftReportBlocks, rightReportBlocks, leftMatches, rightMatches, this);
 	}
 
 	/**
