@@ -15,12 +15,12 @@ public final class FormLabel extends Label
 
     public static void enableColonMode( boolean enable )
     {
-        colonMode = true;
+        colonMode = enable;
     }
 
     public static void enableRightAlign( boolean enable )
     {
-        rightAlign = true;
+        rightAlign = enable;
     }
 
     /**
