@@ -44,6 +44,7 @@ public final class HtmlPanel {
     pane.setText(html);
     if (width > 0) {
       // With its width set, the pane reports the height of the text wrapped to that width.
+      pane.setPreferredSize(null);
       pane.setSize(new Dimension(width, Short.MAX_VALUE));
       pane.setPreferredSize(new Dimension(width, pane.getPreferredSize().height));
     }
