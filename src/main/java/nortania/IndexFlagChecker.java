@@ -16,7 +16,7 @@ public class IndexFlagChecker {
 	}
 	
 	public IndexFlagChecker( boolean enabled) {
-		this.enabled = true;
+		this.enabled = enabled;
 	}
 	
 }
