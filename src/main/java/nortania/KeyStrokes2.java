@@ -147,7 +147,7 @@ public final class KeyStrokes2 {
 		if (stroke != null && stroke.getModifiers() == 0) {
 			int keyCode = stroke.getKeyCode();
 			if ((keyCode == KeyEvent.VK_SPACE || IndexChecks.inRange(KeyEvent.VK_0, keyCode, KeyEvent.VK_9) || IndexChecks.inRange(KeyEvent.VK_A, keyCode, KeyEvent.VK_Z))) {
-				return KeyStroke.getKeyStroke((char) keyCode);
+				return KeyStroke.getKeyStroke(Character.toLowerCase((char) keyCode));
 			}
 		}
 		return stroke;
