@@ -32,7 +32,7 @@ public class MenuItemActionBinder extends ComponentActionBinder
 					.toString());
 			return;
 		}
-		if (description == "")
+		if ("".equals(description))
 		{
 			return;
 		}
