@@ -111,7 +111,7 @@ public final class MergeEngine {
 			// is not taken automatically: that would undo the edit.
 			final FilterStatus status;
 			if (leftIncoming && rightIncoming) {
-				status = !leftEdited
+				status = !leftEdited && !rightEdited
 						&& sameLines(left.subList(leftStart, leftEnd), right.subList(rightStart, rightEnd))
 						? FilterStatus.CHANGED : FilterStatus.CONFLICT;
 			} else if (leftIncoming) {
