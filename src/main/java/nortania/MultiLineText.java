@@ -93,5 +93,6 @@ public class MultiLineText {
   }
 
   public MultiLineText() {
+    lines = new ArrayList();
   }
 }
