@@ -150,7 +150,7 @@ public class PropertyCodec {
         if ((aChar < 0x0020) || (aChar > 0x007e)) {
           appendUnicodeEscape(result, aChar);
         } else {
-          if (" \t\r\n\f".indexOf(aChar) != -1) {
+          if ("=:#!".indexOf(aChar) != -1) {
             result.append('\\');
           }
           result.append(aChar);
