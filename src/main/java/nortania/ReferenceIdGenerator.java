@@ -131,6 +131,8 @@ public class ReferenceIdGenerator {
 	}
 
 	public ReferenceIdGenerator() {
+		idMap = new IdentityMap();
+		nextId = 1;
 	}
 
 	/**
