@@ -90,7 +90,7 @@ public class RowDragSource {
     private Component getCellComponent(int row, int column) {
         TableCellRenderer c;
         // Renders the cell as neither selected nor focused.
-        return (c = table.getCellRenderer(row, column)).getTableCellRendererComponent(table, table.getModel().getValueAt(row, column), false, false, row, column);
+        return (c = table.getCellRenderer(row, column)).getTableCellRendererComponent(table, table.getModel().getValueAt(row, table.convertColumnIndexToModel(column)), false, false, row, column);
     }
 
     // Starts a drag only when the gesture begins on the text of the drag column.
