@@ -22,6 +22,11 @@ final class ShadowBorder2 extends AbstractBorder {
         return INSETS;
     }
 
+    public final Insets getBorderInsets(Component component, Insets insets) {
+        insets.set(INSETS.top, INSETS.left, INSETS.bottom, INSETS.right);
+        return insets;
+    }
+
     public final void paintBorder(Component component, Graphics graphics, int x, int y, int w, int h) {
         // Falls back to gray when the look and feel defines no controlShadow.
         Color shadow = UIManager.getColor("controlShadow");
