@@ -5,7 +5,7 @@ public final class StreamFactory
 	
 	public static NumberSetting createNumberedReader(String name, int min, int max)
 	{
-		return createReader(name, null, 0, 65536);
+		return createReader(name, null, min, max);
 	}
 
 	
