@@ -138,9 +138,9 @@ public class StringUtils implements LoggerFactory {
     }
 
     /**
-     * Empty fields are kept. A leading delimiter, a trailing delimiter and each pair of adjacent
-     * delimiters each add "". Example: ",a,,b," gives ["", "a", "", "b", ""]. An empty s gives an
-     * empty list.
+     * Empty fields are kept. A leading delimiter adds "" when keepEmptyLeading is true; a trailing
+     * delimiter and each pair of adjacent delimiters each add "". Example: ",a,,b," with
+     * keepEmptyLeading true gives ["", "a", "", "b", ""]. An empty s gives an empty list.
      */
     public static List split(String s, String delimiter,
                              boolean keepEmptyLeading) {
@@ -151,7 +151,7 @@ public class StringUtils implements LoggerFactory {
              st.hasMoreTokens(); flag = false) {
             String ss = st.nextToken();
             if (ss.length() == 1 && delimiter.indexOf(ss.charAt(0)) >= 0) {
-                if (flag)
+                if (flag && keepEmptyLeading)
                     l.add("");
                 if (flag1)
                     l.add("");
@@ -209,7 +209,7 @@ public class StringUtils implements LoggerFactory {
         int limit;
         // Caps the number of replacements so a replacement that keeps recreating a match throws
         // instead of looping. Example: a 10-character text gives 11 * 10 / 4 = 27.
-        limit = ( text.length() + 1 ) * text.length()/ 4;
+        limit = Math.max(text.length(), ( text.length() + 1 ) * text.length()/ 4);
         StringBuffer buf = new StringBuffer(text);
         int index = 0;
         while ((index = buf.indexOf(what,index)) >= 0) {
@@ -245,11 +245,11 @@ public class StringUtils implements LoggerFactory {
 
     /**
      * Inserts at the same position each time, so digits end up most significant first. Example:
-     * 0x1F3 appends "F3".
+     * 0x1F3 with digits 2 appends "F3".
      */
     public static void appendHex(long val,int digits,StringBuffer buffer) {
         int j = buffer.length();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < digits; i++) {
             int d = (int) (val & 0xF);
             val >>= 4;
             buffer.insert(j,"0123456789ABCDEF".charAt(d));
