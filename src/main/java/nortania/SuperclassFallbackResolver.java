@@ -43,6 +43,10 @@ public class SuperclassFallbackResolver
 					// are wrapped in ConversionException.
 					return encode((Persistable)superCls.newInstance());
 				}
+				catch (ConversionException superclassexception)
+				{
+					throw persistenceexception;
+				}
 				catch (InstantiationException instantiationexception)
 				{
 					throw new ConversionException(instantiationexception);
