@@ -42,6 +42,7 @@ public final class SyncModel {
 	private int editCount;
 	private boolean loaded;
 	private boolean loading;
+	private boolean reloadPending;
 
 	/**
 	 * The controller is the application of the window; the session needs nothing of it itself.
@@ -141,6 +142,7 @@ public final class SyncModel {
 	public final void openFiles(File leftFile, File baseFile, File rightFile) {
 		setFiles((File) Preconditions.checkNotNull(leftFile), (File) Preconditions.checkNotNull(baseFile),
 				(File) Preconditions.checkNotNull(rightFile));
+		reloadPending = loading;
 		reload();
 	}
 
@@ -194,6 +196,10 @@ public final class SyncModel {
 	final void loadEnded() {
 		loading = false;
 		busy.hideBusy();
+		if (reloadPending) {
+			reloadPending = false;
+			reload();
+		}
 	}
 
 	/**
