@@ -200,7 +200,7 @@ final class TextCompletion extends CompletionAction
         int index = pos - prefix.length();
         char lastChar = prefix.charAt(prefix.length() - 1);
         DocumentCharIterator it = new DocumentCharIterator(doc, index);
-        for (int i = index; i > prefix.length(); i--)
+        for (int i = index; i >= prefix.length(); i--)
         {
             Preconditions.check(it.hasPrevious(), "");
             char ch = it.previous();
