@@ -78,7 +78,7 @@ public final class ToolBarBuilder implements ComponentSink {
   }
 
   private void addToBar(ToolBarItem item, boolean fill) {
-    if ( toolBar.getCount() >= 0 ) {
+    if ( toolBar.getCount() > 0 ) {
       JToolBar.Separator separator = new JToolBar.Separator();
       separator.setOrientation(SwingConstants.VERTICAL);
       toolBar.add(separator, 0, toolBar.alignLeft());
