@@ -250,9 +250,9 @@ abstract public class WizardPage extends DialogContent {
   }
   static void cancelPage(final WizardPage data) {
     final WizardPage content = data;
-    Preconditions.checkNotNull((Object) null);
-    if (content.tryEnter(null)) {
-      ((DialogPage) null).discard(content);
+    Preconditions.checkNotNull(content.model.getCurrent());
+    if (content.tryEnter(content.model.getCurrent())) {
+      content.model.getCurrent().discard(content);
     }
   }
 }
