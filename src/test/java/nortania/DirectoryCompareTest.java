@@ -78,7 +78,7 @@ public final class DirectoryCompareTest {
 		}
 	}
 
-	/** Job 15: folder tree and file table with each state and line counts. */
+	/** Folder tree and file table with each state and line counts. */
 	@Test
 	public void openShowsTreeAndEachFileState() throws Exception {
 		// Last lines without a line break are compared too.
@@ -93,7 +93,7 @@ public final class DirectoryCompareTest {
 	}
 
 	/**
-	 * Job 15: the empty first window opens a stored profile; one without folders or with a folder
+	 * The empty first window opens a stored profile; one without folders or with a folder
 	 * gone is not compared, and "Remove" takes it out of projects.xml.
 	 */
 	@Test
@@ -120,7 +120,7 @@ public final class DirectoryCompareTest {
 		assertTrue(frame.getTitle(), frame.getTitle().startsWith("Work ["));
 	}
 
-	/** Job 16: the view filters and the "File Filter" header (wildcard, '!', regex). */
+	/** The view filters and the "File Filter" header (wildcard, '!', regex). */
 	@Test
 	public void viewFiltersAndFileFilterHideRows() throws Exception {
 		open();
@@ -152,7 +152,7 @@ public final class DirectoryCompareTest {
 	}
 
 	/**
-	 * Job 17: preview of the row selected before, Next/Previous Difference across files, whitespace
+	 * Preview of the row selected before, Next/Previous Difference across files, whitespace
 	 * ignored on request; then Next Difference passes over the whitespace-only ws.txt.
 	 */
 	@Test
@@ -180,7 +180,7 @@ public final class DirectoryCompareTest {
 		TestSupport.waitFor("no next difference", new Differences(this, -3));
 	}
 
-	/** Job 18: selecting rows and copying their information and paths to the clipboard. */
+	/** Selecting rows and copying their information and paths to the clipboard. */
 	@Test
 	public void selectAndCopyToClipboard() throws Exception {
 		open();
@@ -201,7 +201,7 @@ public final class DirectoryCompareTest {
 		assertTrue(clipboard(), clipboard().startsWith("~1\tchanged"));
 	}
 
-	/** Job 18: Compare File Pair opens the file window; closing the folder window ends its thread. */
+	/** Compare File Pair opens the file window; closing the folder window ends its thread. */
 	@Test
 	public void compareFilePairThenCloseEndsCompareThread() throws Exception {
 		open();
@@ -218,7 +218,7 @@ public final class DirectoryCompareTest {
 	}
 
 	/**
-	 * Job 18: after Stop, Reload compares again, with and without "Show Settings before Refresh";
+	 * After Stop, Reload compares again, with and without "Show Settings before Refresh";
 	 * "Compare Directories" on the shown pair keeps its settings.
 	 */
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 12-14 of the file compare window, run from its menus: "Set Left Encoding", "Export as
+ * The file compare window, run from its menus: "Set Left Encoding", "Export as
  * HTML-File" and the compare options of the View menu.
  */
 public final class FileCompareOptionsTest {

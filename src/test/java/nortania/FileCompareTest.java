@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 9-11 of the file compare window, run from its menus: "New File Comparison", the
+ * The file compare window, run from its menus: "New File Comparison", the
  * difference navigation and search, editing, taking blocks, "Save" and "Reload Files".
  */
 public final class FileCompareTest {

@@ -24,8 +24,8 @@ import org.junit.rules.TemporaryFolder;
 import standin.UpdateServer;
 
 /**
- * The Help menu of a window opened as the program opens its first one: License Information
- * (job 3), About (job 5) and the check for a new version against the update stand-in (job 6).
+ * The Help menu of a window opened as the program opens its first one: License Information,
+ * About and the check for a new version against the update stand-in.
  */
 public final class HelpTest {
 	private static final String CHECK = "Check for New Version";
@@ -58,7 +58,7 @@ public final class HelpTest {
 		TestSupport.hide(frame);
 	}
 
-	/** Job 3: the licensee and edition of the free edition, the agreement tab and Register. */
+	/** The licensee and edition of the free edition, the agreement tab and Register. */
 	@Test(timeout = 60000)
 	public void licenseInformation() throws Exception {
 		final String texts = help("License Information", new String[] { "License Information", null });
@@ -68,7 +68,7 @@ public final class HelpTest {
 		assertTrue(texts, texts.indexOf("NortaNia License Agreement") >= 0);
 	}
 
-	/** Job 5: version and build day, the same in every time zone. */
+	/** Version and build day, the same in every time zone. */
 	@Test(timeout = 60000)
 	public void about() throws Exception {
 		final String texts = help("About NortaNia", new String[] { "About NortaNia", "Close" });
@@ -78,7 +78,7 @@ public final class HelpTest {
 	}
 
 	/**
-	 * Job 6, by hand: an older or equal version list gives "No newer version found."; a newer one
+	 * By hand: an older or equal version list gives "No newer version found."; a newer one
 	 * is offered with "Open in Browser" and, as automatic checks are off, the box to turn them on.
 	 */
 	@Test(timeout = 120000)
@@ -108,7 +108,7 @@ public final class HelpTest {
 	}
 
 	/**
-	 * Job 6, automatic as the first window starts it: when due, a newer version is offered;
+	 * Automatic as the first window starts it: when due, a newer version is offered;
 	 * afterwards the check is not due again for a while.
 	 */
 	@Test(timeout = 60000)
@@ -136,7 +136,7 @@ public final class HelpTest {
 		}
 	}
 
-	/** Job 6: the automatic check is due once the chosen frequency's interval has passed. */
+	/** The automatic check is due once the chosen frequency's interval has passed. */
 	@Test(timeout = 60000)
 	public void automaticCheckFollowsFrequency() throws Exception {
 		final UpdateCheckSettings settings = controller.getSettings().getUpdateCheck();

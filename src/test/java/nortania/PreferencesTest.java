@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 22, "Preferences" from the Edit menu of a directory compare window: each page's values are
+ * "Preferences" from the Edit menu of a directory compare window: each page's values are
  * written to settings.xml / accelerators.xml on OK, read back by a new start and applied to the
  * open window; wrong input keeps the dialog open and Cancel stores nothing.
  */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Start (job 1), the windows (job 7) and the internal error report (job 8).
+ * Start, the windows and the internal error report.
  */
 public final class StartTest {
 	@ClassRule
@@ -42,7 +42,7 @@ public final class StartTest {
 		TestSupport.setHomeOnce(HOME);
 	}
 
-	/** Job 1: the arguments NortaNia accepts and the ones it refuses with the usage. */
+	/** The arguments NortaNia accepts and the ones it refuses with the usage. */
 	@Test
 	public void commandLineParse() {
 		assertFalse(CommandLine.parse(new String[0]).hasPaths());
@@ -62,7 +62,7 @@ public final class StartTest {
 	}
 
 	/**
-	 * Job 1 as a user starts the program: NortaNia.main with a new home folder holding the free
+	 * As a user starts the program: NortaNia.main with a new home folder holding the free
 	 * edition's empty license file opens the first window. The program takes the folder five
 	 * levels above its class folder for its own, so it is loaded, in a class loader of its own,
 	 * through a link that deep. The window is hidden, not closed: closing the last window ends the
@@ -101,7 +101,7 @@ public final class StartTest {
 	}
 
 	/**
-	 * Job 1 as AppStarter does it: nortania.home relocates the home folder, nortania.properties is
+	 * As AppStarter does it: nortania.home relocates the home folder, nortania.properties is
 	 * copied there once (edits survive) and its entries become system properties, except the home
 	 * entry itself.
 	 */
@@ -126,7 +126,7 @@ public final class StartTest {
 	}
 
 	/**
-	 * Job 7: the Window menu lists the open windows and brings one to front; Close (file-close)
+	 * The Window menu lists the open windows and brings one to front; Close (file-close)
 	 * closes one window and the group keeps the other. The last window is hidden only: closing it
 	 * ends the program.
 	 */
@@ -151,7 +151,7 @@ public final class StartTest {
 	}
 
 	/**
-	 * Job 8: an uncaught exception on the event thread reaches the reporter installed at start, and
+	 * An uncaught exception on the event thread reaches the reporter installed at start, and
 	 * the bug report is a zip next to the log with the log in it; its path goes to the clipboard
 	 * and the "Internal Error" dialog shows it.
 	 */
