@@ -260,7 +260,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
         // Walk back to the nearest match whose first line has a counterpart in pane2.
         Match matchC = matchF;
-        while (matchC != null && panes.matchNode(pane2, (ChildNode) matchC.getFirst().getLine()) == null) {
+        while (matchC != null && panes.matchNode(pane2, matchC.getFirst().getLine()) == null) {
             EditorResult line = matchC.getFirst();
             Match match;
             while (true) {
@@ -284,7 +284,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
 
         // Walk forward to the nearest match whose second line has a counterpart in pane2.
         Match matchH = matchF;
-        while (matchH != null && panes.matchNode(pane2, (ChildNode) matchH.getSecond().getLine()) == null) {
+        while (matchH != null && panes.matchNode(pane2, matchH.getSecond().getLine()) == null) {
             EditorResult line = matchH.getSecond();
             Match match;
             while (true) {
@@ -305,8 +305,8 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
             return pane2.getViewPosition().y;
         }
 
-        Match nodeC = panes.matchNode(pane2, (ChildNode) matchC.getFirst().getLine());
-        Match nodeH = panes.matchNode(pane2, (ChildNode) matchH.getSecond().getLine());
+        Match nodeC = panes.matchNode(pane2, matchC.getFirst().getLine());
+        Match nodeH = panes.matchNode(pane2, matchH.getSecond().getLine());
 
         boolean sameEntry = matchC.getFirst() == matchH.getFirst() &&
                 matchC.getSecond() == matchH.getSecond();

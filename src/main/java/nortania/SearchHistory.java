@@ -22,7 +22,7 @@ final class SearchHistory extends ComboBoxField implements CompletionListener {
             clearItems();
             ensureDefaultEntry();
             addItems(this.entries);
-            setSelectedItem2((Object) selected);
+            setSelectedItem2(selected);
         } finally {
             getBusyState().end();
         }
@@ -67,7 +67,7 @@ final class SearchHistory extends ComboBoxField implements CompletionListener {
         if (this.entries.indexOf(entry) < 0) {
             return false;
         }
-        setSelectedItem2((Object) entry);
+        setSelectedItem2(entry);
         return true;
     }
 

@@ -32,6 +32,6 @@ final class SelectionChangeHandler extends NamePairHandler {
 		/*
 		 * Set the action to current value
 		 */
-		ToggleOwner.getValueHolder(owner).setValue(currentA ? (Object) ToggleOwner.valueA() : (Object) ToggleOwner.valueB());
+		ToggleOwner.getValueHolder(owner).setValue(currentA ? ToggleOwner.valueA() : ToggleOwner.valueB());
 	}
 }

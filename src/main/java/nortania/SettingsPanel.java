@@ -69,9 +69,9 @@ public class SettingsPanel implements NamedPanel {
         if (!(factory instanceof ComponentFactory2)) {
             return null;
         } else {
-            ComponentFactory2 builder= (ComponentFactory2) factory;
+            ComponentFactory2 builder= factory;
             ViewModel viewModel= editor.getDocumentModel().getViewModel();
-            ChildNode replacement= (ChildNode) selected.getNode();
+            ChildNode replacement= selected.getNode();
             if (!builder.accepts(replacement)) {
                 return replacement;
             } else if (Navigator.canMoveLeft(selected, viewModel)) {

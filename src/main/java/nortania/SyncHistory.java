@@ -235,7 +235,7 @@ public final class SyncHistory implements Persistable, MenuModel {
         List removedEntries = new ArrayList();
         for (final Iterator iterator = entries.iterator();
                 iterator.hasNext();) {
-            final Object o = (Object) iterator.next();
+            final Object o = iterator.next();
             Object pair = o;
             if (maxMergeEntries <= 0) {
                 removedEntries.add(pair);

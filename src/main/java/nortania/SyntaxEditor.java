@@ -373,13 +373,13 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
     String name = tl.getFontName();
 
     // Nothing changes when both size and name equal the cached values.
-    if ( fontSize == size && Objects.equals((Object) fontName, (Object) name) ) {
+    if ( fontSize == size && Objects.equals(fontName, name) ) {
       return;
     }
 
     fontName = name;
     // The cached name is assigned before this check, so a null name fails here after being stored.
-    Preconditions.checkNotNull((Object) fontName);
+    Preconditions.checkNotNull(fontName);
     fontSize = IndexChecks.clamp(6, size, 40);
 
     setFont(new Font(fontName, Font.PLAIN, fontSize));

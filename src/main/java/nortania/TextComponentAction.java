@@ -23,7 +23,7 @@ abstract class TextComponentAction extends CommandAction {
 
 	TextComponentAction(String name, JTextComponent component, String actionId) {
 		this.component = (JTextComponent) Preconditions.checkNotNull(component);
-		this.actionId = (String) Preconditions.checkNotNull((Object) actionId);
+		this.actionId = (String) Preconditions.checkNotNull(actionId);
 		setName(name);
 		final StateListener listener = new StateListener(this);
 		component.addCaretListener(listener);

@@ -29,7 +29,7 @@ public final class ToolBarBuilder implements ComponentSink {
    */
   public static ToolBarBuilder create(String name) {
     ToolBarBuilder builder = new ToolBarBuilder();
-    builder.toolBar.getPanel().setName((String) Preconditions.checkNotNull((Object) name));
+    builder.toolBar.getPanel().setName((String) Preconditions.checkNotNull(name));
     return builder;
   }
 

@@ -5,7 +5,7 @@ final class WildcardFilter
 {
 	public WildcardFilter(String pattern, boolean filterDirectories, boolean caseSensitive)
 	{
-		Check.notNull((Object) pattern);
+		Check.notNull(pattern);
 		String trimmedPattern = pattern;
 		trimmedPattern = StringHelper.trimChars(pattern, " \t", true, false);
 		// A leading '!' inverts the result and is removed before compiling.
