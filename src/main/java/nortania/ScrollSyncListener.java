@@ -100,8 +100,7 @@ public final class ScrollSyncListener implements CaretListener, ChangeListener {
             // Runs while suppressed, so the caret moves it makes do not call back in.
             syncViews();
         } finally {
-            boolean well2;
-            Preconditions.checkArgument(well2 = suppressDepth > 0, "");
+            Preconditions.checkArgument(suppressDepth > 0, "");
             suppressDepth--;
         }
     }

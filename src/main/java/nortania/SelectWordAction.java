@@ -57,7 +57,6 @@ final class SelectWordAction extends TextEditAction {
     protected final boolean performAction(JTextComponent object,
                                     SelectionOptions options) {
         try {
-            JTextComponent leftComponent = object;
             Caret caret = object.getCaret();
             int leftPos = caret.getDot();
             int rightPos = caret.getMark();
@@ -68,25 +67,24 @@ final class SelectWordAction extends TextEditAction {
             int leftStart_ = leftStartRightEnd;
             // Only the text between the word start and the selection start is examined on the
             // left.
-            int leftStart = TextUtils.findWordStart(leftStart_,leftComponent);
+            int leftStart = TextUtils.findWordStart(leftStart_,object);
             String leftString;
             if(leftStart == leftStart_)
                 leftString = "";
             else {
                 Preconditions.checkArgument(leftStart < leftStart_,"");
-                leftString = leftComponent.getDocument().getText(leftStart,
+                leftString = object.getDocument().getText(leftStart,
                         leftStart_ - leftStart);
             }
 
-            JTextComponent rightComponent = object;
             int rightEnd_ = rightStartLeftEnd;
-            int rightEnd = TextUtils.findWordEnd(rightEnd_,rightComponent);
+            int rightEnd = TextUtils.findWordEnd(rightEnd_,object);
             String rightString;
             if(rightEnd_ == rightEnd)
                 rightString = "";
             else {
                 Preconditions.checkArgument(rightEnd_ < rightEnd,"");
-                rightString = rightComponent.getDocument().getText(
+                rightString = object.getDocument().getText(
                         rightEnd_,(rightEnd - rightEnd_));
             }
             int classOfSwell;

@@ -69,22 +69,21 @@ public class SettingsPanel implements NamedPanel {
         if (!(factory instanceof ComponentFactory2)) {
             return null;
         } else {
-            ComponentFactory2 builder= factory;
             ViewModel viewModel= editor.getDocumentModel().getViewModel();
             ChildNode replacement= selected.getNode();
-            if (!builder.accepts(replacement)) {
+            if (!factory.accepts(replacement)) {
                 return replacement;
             } else if (Navigator.canMoveLeft(selected, viewModel)) {
                 ChildNode previous = Matcher.getPreviousNode(replacement);
                 if (previous != null && !Navigator.isBlocked(previous, viewModel)
-                        && !builder.accepts(previous)) {
+                        && !factory.accepts(previous)) {
                     return previous;
                 }
             }
             // Also reached when the left sibling was unusable.
             if (Navigator.canMoveRight(selected, viewModel)) {
                 ChildNode next= Matcher.getNextNode(replacement);
-                if (next != null && !Navigator.isBlocked(next, viewModel) && !builder.accepts(next)) {
+                if (next != null && !Navigator.isBlocked(next, viewModel) && !factory.accepts(next)) {
                     return next;
                 }
             }

@@ -117,8 +117,7 @@ public final class SyncHistory implements Persistable, MenuModel {
         List selected = new ArrayList(this.compareEntries.size());
         for (final Iterator iterator = this.compareEntries.iterator();
                 iterator.hasNext();) {
-            final FilePair o = (FilePair) iterator.next();
-            final FilePair filePair = o;
+            final FilePair filePair = (FilePair) iterator.next();
             if (filePair.isDirectory()) {
                 if (directory) {
                     selected.add(filePair);
@@ -235,8 +234,7 @@ public final class SyncHistory implements Persistable, MenuModel {
         List removedEntries = new ArrayList();
         for (final Iterator iterator = entries.iterator();
                 iterator.hasNext();) {
-            final Object o = iterator.next();
-            Object pair = o;
+            Object pair = iterator.next();
             if (maxMergeEntries <= 0) {
                 removedEntries.add(pair);
             } else {

@@ -199,9 +199,7 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
    * Each child of the root element is one line.
    */
   public final int getLineCount() {
-    SyntaxEditor cz = this;
-
-    return ((Comparison) cz.getDocument()).getRootElement().getElementCount();
+    return ((Comparison) getDocument()).getRootElement().getElementCount();
   }
 
   public final Comparison getDocumentModel() {
@@ -222,7 +220,6 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
    */
   public final Point getCaretPoint() {
     int offset = getCaretPosition();
-    SyntaxEditor cz = this;
     EditorResult z;
 
     if ( (z = ((Comparison) getDocument()).getRootElement().findElement(offset)) == null ) {
@@ -231,9 +228,7 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
 
     int tabSize;
     // The icon size serves as the tab width here and must be positive.
-    Preconditions.checkArgument((tabSize = cz.settings.getIconSize()) > 0);
-
-    SyntaxEditor cz1 = this;
+    Preconditions.checkArgument((tabSize = settings.getIconSize()) > 0);
 
     DocumentCharacterIterator kh1 =
       DocumentCharacterIterator.forDocument(
@@ -311,7 +306,6 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
   public final void scrollToLine(int lineNo) {
     try {
       Rectangle rectangle = modelToView(getCaretPosition());
-      SyntaxEditor cz = this;
       Rectangle rectangle1 =
         modelToView(((Comparison) getDocument()).getRootElement().getElement(lineNo).getStartOffset());
 

@@ -122,21 +122,19 @@ public class TableSelection implements SelectionSource, ResourceCreator
     public static int selectObjects(ComparisonTable table, Collection objects)
     {
         Preconditions.checkNotNull(objects);
-        Collection objects2 = objects;
-        ComparisonTable table2 = table;
         
         // The selection is cleared before the empty check, so an empty collection still leaves
         // nothing selected.
-        clearSelection2(table2);
+        clearSelection2(table);
         
-        Preconditions.checkNotNull(objects2);
-        if (objects2.isEmpty())
+        Preconditions.checkNotNull(objects);
+        if (objects.isEmpty())
             return 0;
         // Lookup uses equals and hashCode, and each object is removed when found, so only its
         // first row is selected.
-        Set collection = new HashSet(objects2);
-        ListSelectionModel selection = table2.getSelectionModel();
-        RowModel model = (RowModel)table2.getModel();
+        Set collection = new HashSet(objects);
+        ListSelectionModel selection = table.getSelectionModel();
+        RowModel model = (RowModel)table.getModel();
         int rowCount = model.getRowCount();
         int selectionStart = -1;
         int selectionEnd = -1;
@@ -161,28 +159,26 @@ public class TableSelection implements SelectionSource, ResourceCreator
         // Adds the run that reaches the last row or the early break.
         if (selectionStart >= 0 && selectionEnd >= 0)
             selection.addSelectionInterval(selectionStart, selectionEnd);
-        return objects2.size() - collection.size();
+        return objects.size() - collection.size();
     }
 
     /**
      * Rows are matched by identity (==), not equals, and each object is searched from the last row
      * upward.
      */
-    public static void scrollToObjects(ComparisonTable table1, Collection objects)
+    public static void scrollToObjects(ComparisonTable table, Collection objects)
     {
-        Collection objects2 = objects;
-        ComparisonTable table2 = table1;
         
         Rectangle rect;
 
-        if (objects2 == null)
+        if (objects == null)
             rect = null;
         else
         {
             int top = Integer.MAX_VALUE;
             int bottom = Integer.MIN_VALUE;
-            RowModel model = (RowModel)table2.getModel();
-            for (Iterator iter = objects2.iterator(); iter.hasNext(); )
+            RowModel model = (RowModel)table.getModel();
+            for (Iterator iter = objects.iterator(); iter.hasNext(); )
             {
                 Object object = iter.next();
                 int rowCount = model.getRowCount();
@@ -190,7 +186,7 @@ public class TableSelection implements SelectionSource, ResourceCreator
                 {
                     if (model.getRowObject(rowCount) == object)
                     {
-                        Rectangle bounds = table2.getCellRect(rowCount, 0, true);
+                        Rectangle bounds = table.getCellRect(rowCount, 0, true);
                         top = Math.min(top, bounds.y);
                         bottom = Math.max(bottom, bounds.y + bounds.height);
                         break;
@@ -198,7 +194,7 @@ public class TableSelection implements SelectionSource, ResourceCreator
                 }
             }
             rect = new Rectangle();
-            Rectangle visible = table2.getVisibleRect();
+            Rectangle visible = table.getVisibleRect();
             rect.x = visible.x;
             rect.width = visible.width;
             // No object found: scroll to the top of the table.
@@ -216,7 +212,7 @@ public class TableSelection implements SelectionSource, ResourceCreator
             }
         }
         if (rect != null)
-            table1.scrollRectToVisible(rect);
+            table.scrollRectToVisible(rect);
     }
     
     /**

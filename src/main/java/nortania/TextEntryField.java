@@ -32,7 +32,6 @@ extends InputField {
 
     @Override
     protected JComponent getComponent() {
-        TextEntryField textEntryField = this;
         return super.getComponent();
     }
 

@@ -28,36 +28,33 @@ public final class TreeSelectionTracker extends ObservableBase {
 	}
 
 	static void updateSelection(TreeSelectionTracker tracker) {
-		TreeSelectionTracker self = tracker;
 		TreePath[] paths = tracker.tree.getSelectionPaths();
 		if (paths != null && paths.length > 0) {
 			// Sorting makes the comparison independent of the order in which the tree returns its
 			// paths.
-			Arrays.sort(paths, new TreePathComparator(self));
+			Arrays.sort(paths, new TreePathComparator(tracker));
 
 			// nothing to report if the sorted selection equals the previous one
 			boolean allSame = true;
-			if (paths.length == self.selectedNodes.size()) {
+			if (paths.length == tracker.selectedNodes.size()) {
 				for (int i = 0; i < paths.length; i++) {
 					TreePath newPath = paths[i];
-					TreePath path1 = newPath;
-					TreePath oldPath = (TreePath) self.selectedPaths.get(i);
-					TreePath path2 = newPath;
+					TreePath oldPath = (TreePath) tracker.selectedPaths.get(i);
 
 					// Two paths count as equal if they are the same object or if every component
 					// is the same object.
-					if (path1 == oldPath) {
+					if (newPath == oldPath) {
 						continue;
-					} else if (path2 == null || oldPath == null) {
+					} else if (newPath == null || oldPath == null) {
 						allSame = false;
 						break;
-					} else if (path2.getPathCount() != oldPath.getPathCount()) {
+					} else if (newPath.getPathCount() != oldPath.getPathCount()) {
 						allSame = false;
 						break;
 					}
 
-					for (int j = path2.getPathCount(); --j >= 0;) {
-						if (path2.getPathComponent(j) != oldPath.getPathComponent(j)) {
+					for (int j = newPath.getPathCount(); --j >= 0;) {
+						if (newPath.getPathComponent(j) != oldPath.getPathComponent(j)) {
 							allSame = false;
 							break;
 						}
@@ -75,25 +72,25 @@ public final class TreeSelectionTracker extends ObservableBase {
 
 			// Both lists are rebuilt together so that index i refers to the same selection in
 			// each.
-			self.selectedPaths.clear();
-			self.selectedNodes.clear();
+			tracker.selectedPaths.clear();
+			tracker.selectedNodes.clear();
 
 			for (int selectedIndex = 0; selectedIndex < paths.length; selectedIndex++) {
 				TreePath path = paths[selectedIndex];
-				self.selectedPaths.add(path);
-				self.selectedNodes.add(path.getLastPathComponent());
+				tracker.selectedPaths.add(path);
+				tracker.selectedNodes.add(path.getLastPathComponent());
 			}
 		} else {
 			// An empty selection is reported only if something was selected before.
-			if (self.selectedPaths.isEmpty()) {
+			if (tracker.selectedPaths.isEmpty()) {
 				return;
 			} else {
-				self.selectedPaths.clear();
-				self.selectedNodes.clear();
+				tracker.selectedPaths.clear();
+				tracker.selectedNodes.clear();
 			}
 		}
 
-		self.clearQueue();
+		tracker.clearQueue();
 	}
 
 	static ExtendedTree getTree(TreeSelectionTracker tracker) {

@@ -26,14 +26,13 @@ final class WindowTaskRunner implements AppContext {
     public final int execute(DialogContent content) {
         Preconditions.checkNotNull(content);
         if (SwingUtilities.isEventDispatchThread()) {
-            final DialogContent content1 = content;
             EdtUtils.assertEdt();
             Window parentWindow = FrameTracker.getTopWindow(owner);
             if (parentWindow == null) {
                 parentWindow = (windows.size() > 0) ? ((Window) windows.get(0))
                         : frame;
             }
-            FrameTracker.pushWindow(content1, true, parentWindow, windows);
+            FrameTracker.pushWindow(content, true, parentWindow, windows);
         } else {
             EdtUtils.runOnEdt(new DialogRunnable(this, content));
         }

@@ -232,9 +232,8 @@ abstract public class WizardPage extends DialogContent {
    * The current page runs its deferred step only after it stores successfully.
    */
   static void exitPage(final WizardPage data) {
-    final WizardPage content = data;
     if (data.tryEnter(data.model.getCurrent())) {
-      data.model.getCurrent().runLater(content);
+      data.model.getCurrent().runLater(data);
     }
   }
 
@@ -242,17 +241,15 @@ abstract public class WizardPage extends DialogContent {
    * The current page is discarded only after it stores successfully.
    */
   static void enterPage(final WizardPage data) {
-    final WizardPage content = data;
     if (data.tryEnter(data.model.getCurrent())) {
-      data.model.getCurrent().discard(content);
+      data.model.getCurrent().discard(data);
     }
 
   }
   static void cancelPage(final WizardPage data) {
-    final WizardPage content = data;
-    Preconditions.checkNotNull(content.model.getCurrent());
-    if (content.tryEnter(content.model.getCurrent())) {
-      content.model.getCurrent().discard(content);
+    Preconditions.checkNotNull(data.model.getCurrent());
+    if (data.tryEnter(data.model.getCurrent())) {
+      data.model.getCurrent().discard(data);
     }
   }
 }
