@@ -54,10 +54,10 @@ final class SelectWordAction extends TextEditAction {
         return 5;
     }
 
-    protected final boolean performAction(JTextComponent object,
+    protected final boolean performAction(JTextComponent component,
                                     SelectionOptions options) {
         try {
-            Caret caret = object.getCaret();
+            Caret caret = component.getCaret();
             int leftPos = caret.getDot();
             int rightPos = caret.getMark();
             // Orders dot and mark into start and end, and remembers whether the dot was the start.
@@ -67,24 +67,24 @@ final class SelectWordAction extends TextEditAction {
             int leftStart_ = leftStartRightEnd;
             // Only the text between the word start and the selection start is examined on the
             // left.
-            int leftStart = TextUtils.findWordStart(leftStart_,object);
+            int leftStart = TextUtils.findWordStart(leftStart_,component);
             String leftString;
             if(leftStart == leftStart_)
                 leftString = "";
             else {
                 Preconditions.checkArgument(leftStart < leftStart_,"");
-                leftString = object.getDocument().getText(leftStart,
+                leftString = component.getDocument().getText(leftStart,
                         leftStart_ - leftStart);
             }
 
             int rightEnd_ = rightStartLeftEnd;
-            int rightEnd = TextUtils.findWordEnd(rightEnd_,object);
+            int rightEnd = TextUtils.findWordEnd(rightEnd_,component);
             String rightString;
             if(rightEnd_ == rightEnd)
                 rightString = "";
             else {
                 Preconditions.checkArgument(rightEnd_ < rightEnd,"");
-                rightString = object.getDocument().getText(
+                rightString = component.getDocument().getText(
                         rightEnd_,(rightEnd - rightEnd_));
             }
             int classOfSwell;

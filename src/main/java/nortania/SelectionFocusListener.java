@@ -18,16 +18,16 @@ extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        Object object = focusEvent.getComponent();
+        Object component = focusEvent.getComponent();
         // Refreshed before the comparison so the checks below see the current state.
         SelectionStateTracker.recompute(this.owner);
-        if (object == SelectionStateTracker.treeOf(this.owner)) {
+        if (component == SelectionStateTracker.treeOf(this.owner)) {
             // Focus returning to the same side changes nothing and fires no event.
             if (SelectionStateTracker.enabledStateOf(this.owner) != null && !SelectionStateTracker.enabledStateOf(this.owner).booleanValue()) {
                 return;
             }
             SelectionStateTracker.setEnabledState(this.owner, Boolean.FALSE);
-        } else if (object == SelectionStateTracker.tableOf(this.owner)) {
+        } else if (component == SelectionStateTracker.tableOf(this.owner)) {
             if (SelectionStateTracker.enabledStateOf(this.owner) != null && SelectionStateTracker.enabledStateOf(this.owner).booleanValue()) {
                 return;
             }
@@ -35,7 +35,7 @@ extends FocusAdapter {
         }
         // The state is still recorded for a disabled component, but no change is fired. Components
         // other than the two fall through to here unchanged.
-        if (!((Component)object).isEnabled()) {
+        if (!((Component)component).isEnabled()) {
             return;
         }
         SelectionStateTracker.fireChangeOf(this.owner);

@@ -6,16 +6,16 @@ import javax.swing.event.ListSelectionListener;
 final class SelectionListener3
 	implements ListSelectionListener
 {
-	SelectionListener3(AcceleratorsPanel acceleratorspanel)
+	SelectionListener3(AcceleratorsPanel panel)
 	{
-		owner = acceleratorspanel;
+		owner = panel;
 	}
 
-	public final void valueChanged(ListSelectionEvent listselectionevent)
+	public final void valueChanged(ListSelectionEvent event)
 	{
 		// Intermediate events are skipped while the selection is still changing, so the field
 		// updates once per finished change.
-		if (listselectionevent.getValueIsAdjusting())
+		if (event.getValueIsAdjusting())
 		{
 			return;
 		} else

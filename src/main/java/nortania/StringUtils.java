@@ -145,24 +145,24 @@ public class StringUtils implements LoggerFactory {
     public static List split(String s, String delimiter,
                              boolean keepEmptyLeading) {
         List l = new ArrayList();
-        boolean flag = true;
-        boolean flag1 = false;
+        boolean first = true;
+        boolean afterDelimiter = false;
         for (StringTokenizer st = new StringTokenizer(s, delimiter, true);
-             st.hasMoreTokens(); flag = false) {
-            String ss = st.nextToken();
-            if (ss.length() == 1 && delimiter.indexOf(ss.charAt(0)) >= 0) {
-                if (flag && keepEmptyLeading)
+             st.hasMoreTokens(); first = false) {
+            String token = st.nextToken();
+            if (token.length() == 1 && delimiter.indexOf(token.charAt(0)) >= 0) {
+                if (first && keepEmptyLeading)
                     l.add("");
-                if (flag1)
+                if (afterDelimiter)
                     l.add("");
-                flag1 = true;
+                afterDelimiter = true;
             } else {
-                l.add(ss);
-                flag1 = false;
+                l.add(token);
+                afterDelimiter = false;
             }
         }
 
-        if (flag1)
+        if (afterDelimiter)
             l.add("");
         return l;
     }

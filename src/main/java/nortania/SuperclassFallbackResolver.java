@@ -19,7 +19,7 @@ public class SuperclassFallbackResolver
 		try
 		{
 			return delegate.encode(instance);
-		} catch (ConversionException persistenceexception)
+		} catch (ConversionException failure)
 		{
 			
 			Class cls;
@@ -43,20 +43,20 @@ public class SuperclassFallbackResolver
 					// are wrapped in ConversionException.
 					return encode((Persistable)superCls.newInstance());
 				}
-				catch (ConversionException superclassexception)
+				catch (ConversionException superclassFailure)
 				{
-					throw persistenceexception;
+					throw failure;
 				}
-				catch (InstantiationException instantiationexception)
+				catch (InstantiationException e)
 				{
-					throw new ConversionException(instantiationexception);
+					throw new ConversionException(e);
 				}
-				catch (IllegalAccessException illegalaccessexception)
+				catch (IllegalAccessException e)
 				{
-					throw new ConversionException(illegalaccessexception);
+					throw new ConversionException(e);
 				}
 			}
-			throw persistenceexception;
+			throw failure;
 		}
 	}
 

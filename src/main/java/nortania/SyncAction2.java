@@ -20,23 +20,23 @@ public final class SyncAction2 extends ActionBase3 implements Changeable
 	 * It listens to all three check-box models and to the model, so notifyChanged keeps the
 	 * enabled state current.
 	 */
-	public SyncAction2( Host host, SyncModel model1, AppContext appContext )
+	public SyncAction2( Host host, SyncModel syncModel, AppContext appContext )
 	{
 		super( host );
 		state = new FileMergeActions.SaveQuestion();
 		firstLock = new Object();
 		secondLock = new Object();
 		thirdLock = new Object();
-		model = (SyncModel)Preconditions.checkNotNull( model1 );
+		model = (SyncModel)Preconditions.checkNotNull( syncModel );
 		options = (AppContext)Preconditions.checkNotNull( appContext );
-		SyncPanel syncpanel;
-		leftCheck = (syncpanel = model1.getPanel()).getLeftPanel().getCheckBox();
+		SyncPanel panel;
+		leftCheck = (panel = syncModel.getPanel()).getLeftPanel().getCheckBox();
 		leftCheck.getModel().addListener( this );
-		rightCheck = syncpanel.getRightPanel().getCheckBox();
+		rightCheck = panel.getRightPanel().getCheckBox();
 		rightCheck.getModel().addListener( this );
-		mergeCheck = syncpanel.getMergePanel().getCheckBox();
+		mergeCheck = panel.getMergePanel().getCheckBox();
 		mergeCheck.getModel().addListener( this );
-		model1.addChangeable( this );
+		syncModel.addChangeable( this );
 		host.addAction( this );
 	}
 
@@ -96,15 +96,15 @@ public final class SyncAction2 extends ActionBase3 implements Changeable
 			}
 			if( state.isRightEnabled() )
 			{
-				Filter filter1 = model.getRightSide().getFilter();
-				if( !applyChange( model.getRightSide().getFile(), rightCheck.getModel().getFilter(), filter1, filter1, options ) )
+				Filter filter = model.getRightSide().getFilter();
+				if( !applyChange( model.getRightSide().getFile(), rightCheck.getModel().getFilter(), filter, filter, options ) )
 					return false;
 				rightCheck.commit( secondLock );
 			}
 			if( state.isMergeEnabled() )
 			{
-				Filter filter2 = model.getMergeSide().getFilter();
-				if( !applyChange( model.getMergeSide().getFile(), mergeCheck.getModel().getFilter(), filter2, filter2, options ) )
+				Filter filter = model.getMergeSide().getFilter();
+				if( !applyChange( model.getMergeSide().getFile(), mergeCheck.getModel().getFilter(), filter, filter, options ) )
 					return false;
 				mergeCheck.commit( thirdLock );
 			}
@@ -116,13 +116,13 @@ public final class SyncAction2 extends ActionBase3 implements Changeable
 		}
 	}
 
-	protected final void onApply( Action2 action1 )
+	protected final void onApply( Action2 action )
 	{
 		// Requests every side with both flags set.
 		applyChanges( new BooleanPair( true, true ), new BooleanPair( true, true ), new BooleanPair( true, true ) );
 	}
 
-	protected final boolean isEnabledFor( Action2 action1 )
+	protected final boolean isEnabledFor( Action2 action )
 	{
 		return hasChanges();
 	}

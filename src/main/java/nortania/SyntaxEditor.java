@@ -220,9 +220,9 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
    */
   public final Point getCaretPoint() {
     int offset = getCaretPosition();
-    EditorResult z;
+    EditorResult line;
 
-    if ( (z = ((Comparison) getDocument()).getRootElement().findElement(offset)) == null ) {
+    if ( (line = ((Comparison) getDocument()).getRootElement().findElement(offset)) == null ) {
       return null;
     }
 
@@ -230,21 +230,21 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
     // The icon size serves as the tab width here and must be positive.
     Preconditions.checkArgument((tabSize = settings.getIconSize()) > 0);
 
-    DocumentCharacterIterator kh1 =
+    DocumentCharacterIterator chars =
       DocumentCharacterIterator.forDocument(
-        (Comparison) getDocument(), z.getStartOffset()
+        (Comparison) getDocument(), line.getStartOffset()
       );
     // Column of the caret, with tabs expanded
     int column = 0;
     for (
-      int remaining = offset - z.getStartOffset(); remaining > 0; remaining--
+      int remaining = offset - line.getStartOffset(); remaining > 0; remaining--
     )
     {
       // The line must contain at least as many characters as the caret's distance from the line
       // start.
-      Preconditions.checkArgument(kh1.hasNext());
+      Preconditions.checkArgument(chars.hasNext());
 
-      char ch = kh1.next();
+      char ch = chars.next();
 
       // A tab jumps to the next multiple of tabSize. With a size of 4, column 5 becomes 8 and
       // column 8 becomes 12.
@@ -256,7 +256,7 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
       }
     }
 
-    return new Point(column, z.getY());
+    return new Point(column, line.getY());
   }
 
   /**
@@ -305,16 +305,16 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
   // and moves the caret there.
   public final void scrollToLine(int lineNo) {
     try {
-      Rectangle rectangle = modelToView(getCaretPosition());
-      Rectangle rectangle1 =
+      Rectangle caretRect = modelToView(getCaretPosition());
+      Rectangle lineRect =
         modelToView(((Comparison) getDocument()).getRootElement().getElement(lineNo).getStartOffset());
 
       // Takes the caret's x and the target line's y, with the larger width and height of the two.
       Rectangle r =
         new Rectangle(
-          rectangle.x, rectangle1.y,
-          Math.max(rectangle.width, rectangle1.width),
-          Math.max(rectangle.height, rectangle1.height)
+          caretRect.x, lineRect.y,
+          Math.max(caretRect.width, lineRect.width),
+          Math.max(caretRect.height, lineRect.height)
         );
       scrollToArea(r);
       // The caret moves to the model offset at the rectangle's corner, that is, the target line
@@ -362,9 +362,9 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
   /* Checks that the font is up to date.
    */
   private void updateFont() {
-    ColorTheme tl;
-    int size = (tl = settings.getTheme()).getFontSize();
-    String name = tl.getFontName();
+    ColorTheme theme;
+    int size = (theme = settings.getTheme()).getFontSize();
+    String name = theme.getFontName();
 
     // Nothing changes when both size and name equal the cached values.
     if ( fontSize == size && Objects.equals(fontName, name) ) {
@@ -442,15 +442,15 @@ public final class SyntaxEditor extends JTextComponent implements FocusableWidge
   /**
    * Resets the flag and always returns false, whatever b is.
    */
-  static boolean clearKeyInProgress(SyntaxEditor cz, boolean b) {
-    cz.keyInProgress = false;
+  static boolean clearKeyInProgress(SyntaxEditor editor, boolean b) {
+    editor.keyInProgress = false;
     return false;
   }
 
   /**
    * Exposes the list itself, so changes made by the caller affect this editor.
    */
-  static List getListeners(SyntaxEditor cz) {
-    return cz.listeners;
+  static List getListeners(SyntaxEditor editor) {
+    return editor.listeners;
   }
 }

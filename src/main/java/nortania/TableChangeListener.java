@@ -6,15 +6,15 @@ import javax.swing.event.TableModelListener;
 final class TableChangeListener
 	implements TableModelListener
 {
-	TableChangeListener(TableSelector btableselector)
+	TableChangeListener(TableSelector selector)
 	{
-		owner = btableselector;
+		owner = selector;
 	}
 
 	/**
 	 * Any model change, whatever its rows or type, triggers the owner's handler.
 	 */
-	public final void tableChanged(TableModelEvent tablemodelevent)
+	public final void tableChanged(TableModelEvent event)
 	{
 		owner.onTableChanged();
 	}
