@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.LicenseServer;
 
 /**
- * The license file rules, the setup wizard's license request (job 2) and Help > Register (job 4).
+ * The license file rules, the setup wizard's license request and Help > Register.
  * No license key is made: the empty file is the free edition the wizard itself writes.
  */
 public final class LicenseTest {
@@ -67,7 +67,7 @@ public final class LicenseTest {
 	}
 
 	/**
-	 * Job 2 against the license server stand-in, which refuses: its text is shown, the wizard
+	 * The license request against the license server stand-in, which refuses: its text is shown, the wizard
 	 * stays open and closing it gives up (the program then exits with 1). No license file is made.
 	 */
 	@Test(timeout = 120000)
@@ -92,7 +92,7 @@ public final class LicenseTest {
 	}
 
 	/**
-	 * Job 2 without a server: "License Request Failed" offers Retry and, from the second failure
+	 * The license request without a server: "License Request Failed" offers Retry and, from the second failure
 	 * on, "Use Foundation Edition", which writes the empty license file and finishes the wizard.
 	 */
 	@Test(timeout = 120000)
@@ -116,7 +116,7 @@ public final class LicenseTest {
 	}
 
 	/**
-	 * Job 4: Help > Register with a file that is no license gives "Invalid License File" and
+	 * Help > Register with a file that is no license gives "Invalid License File" and
 	 * installs nothing.
 	 */
 	@Test(timeout = 60000)
