@@ -33,17 +33,13 @@ public class DiffBlock {
         int endLineIndex = findEndLineIndex(leftNode, sides.getLeftSource().getViewModel());
         int startLineIndex2 = findStartLineIndex(rightNode, sides.getRightSource().getViewModel());
         int endLineIndex2 = findEndLineIndex(rightNode, sides.getRightSource().getViewModel());
-        int i = endLineIndex2;
-        int i2 = startLineIndex2;
         if (endLineIndex - startLineIndex < 0) {
-            boolean z;
-            Preconditions.checkArgument(z = i - i2 >= 0, "");
+            Preconditions.checkArgument(endLineIndex2 - startLineIndex2 >= 0, "");
             blockKind = BlockKind.RIGHT_ONLY;
         } else {
-            blockKind = i - i2 < 0 ? BlockKind.LEFT_ONLY : BlockKind.MODIFIED;
+            blockKind = endLineIndex2 - startLineIndex2 < 0 ? BlockKind.LEFT_ONLY : BlockKind.MODIFIED;
         }
-        BlockKind blockKind2 = blockKind;
-        return new DiffBlock(obj, startLineIndex, endLineIndex, startLineIndex2, endLineIndex2, blockKind2);
+        return new DiffBlock(obj, startLineIndex, endLineIndex, startLineIndex2, endLineIndex2, blockKind);
     }
 
     private Object owner;
@@ -124,10 +120,9 @@ public class DiffBlock {
         queue.add(node);
         while (queue.size() > 0) {
             Object item = queue.remove(0);
-            for (Object cNode : childProvider.getChildren(item)) {
-                Object node2 = cNode;
-                if (!(nodeFilter != null) || nodeFilter.accept(node2)) {
-                    items.add(node2);
+            for (Object child : childProvider.getChildren(item)) {
+                if (!(nodeFilter != null) || nodeFilter.accept(child)) {
+                    items.add(child);
                 }
             }
             if (recursive) {
