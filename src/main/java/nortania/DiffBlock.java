@@ -12,11 +12,11 @@ public class DiffBlock {
     /**
      * The owner is compared by identity, and all four line bounds must be equal.
      */
-    public static boolean sameRange(DiffBlock u, DiffBlock u2) {
-        if (u2.owner != u.owner) {
+    public static boolean sameRange(DiffBlock first, DiffBlock second) {
+        if (second.owner != first.owner) {
             return false;
         }
-        if (u2.leftStart == u.leftStart && u2.leftEnd == u.leftEnd && u2.rightStart == u.rightStart && u2.rightEnd == u.rightEnd) {
+        if (second.leftStart == first.leftStart && second.leftEnd == first.leftEnd && second.rightStart == first.rightStart && second.rightEnd == first.rightEnd) {
             return true;
         }
         return false;
@@ -27,19 +27,19 @@ public class DiffBlock {
      * below its start. Both sides empty fails checkArgument. An empty left gives RIGHT_ONLY, an
      * empty right gives LEFT_ONLY, and otherwise the block is MODIFIED.
      */
-    public static DiffBlock create(Object obj, NodeValue sides, ContentNode leftNode, ContentNode rightNode) {
+    public static DiffBlock create(Object owner, NodeValue sides, ContentNode leftNode, ContentNode rightNode) {
         BlockKind blockKind;
-        int startLineIndex = findStartLineIndex(leftNode, sides.getLeftSource().getViewModel());
-        int endLineIndex = findEndLineIndex(leftNode, sides.getLeftSource().getViewModel());
-        int startLineIndex2 = findStartLineIndex(rightNode, sides.getRightSource().getViewModel());
-        int endLineIndex2 = findEndLineIndex(rightNode, sides.getRightSource().getViewModel());
-        if (endLineIndex - startLineIndex < 0) {
-            Preconditions.checkArgument(endLineIndex2 - startLineIndex2 >= 0, "");
+        int leftStart = findStartLineIndex(leftNode, sides.getLeftSource().getViewModel());
+        int leftEnd = findEndLineIndex(leftNode, sides.getLeftSource().getViewModel());
+        int rightStart = findStartLineIndex(rightNode, sides.getRightSource().getViewModel());
+        int rightEnd = findEndLineIndex(rightNode, sides.getRightSource().getViewModel());
+        if (leftEnd - leftStart < 0) {
+            Preconditions.checkArgument(rightEnd - rightStart >= 0, "");
             blockKind = BlockKind.RIGHT_ONLY;
         } else {
-            blockKind = endLineIndex2 - startLineIndex2 < 0 ? BlockKind.LEFT_ONLY : BlockKind.MODIFIED;
+            blockKind = rightEnd - rightStart < 0 ? BlockKind.LEFT_ONLY : BlockKind.MODIFIED;
         }
-        return new DiffBlock(obj, startLineIndex, endLineIndex, startLineIndex2, endLineIndex2, blockKind);
+        return new DiffBlock(owner, leftStart, leftEnd, rightStart, rightEnd, blockKind);
     }
 
     private Object owner;
@@ -48,13 +48,13 @@ public class DiffBlock {
     private int rightStart;
     private int rightEnd;
 
-    private DiffBlock(Object obj, int i, int i2, int i3, int i4, BlockKind blockKind) {
-        Preconditions.checkNotNull(obj);
-        this.owner = obj;
-        this.leftStart = i;
-        this.leftEnd = i2;
-        this.rightStart = i3;
-        this.rightEnd = i4;
+    private DiffBlock(Object owner, int leftStart, int leftEnd, int rightStart, int rightEnd, BlockKind blockKind) {
+        Preconditions.checkNotNull(owner);
+        this.owner = owner;
+        this.leftStart = leftStart;
+        this.leftEnd = leftEnd;
+        this.rightStart = rightStart;
+        this.rightEnd = rightEnd;
     }
 
     public final int getLeftStart() {
