@@ -49,22 +49,22 @@ final class DiffSession extends AbstractSession {
         ContentNode rightNode = DocumentSource.getRoot(newResult.getRightDocument());
         // Each side gets half of the progress range: the left side starts at 0 of 2 and the right
         // side at 1 of 2.
-        ProgressListener l1 = ProgressUtil.subProgress(listener, 0L, 2L);
-        ProgressListener l2 = ProgressUtil.subProgress(listener, 1L, 2L);
+        ProgressListener leftProgress = ProgressUtil.subProgress(listener, 0L, 2L);
+        ProgressListener rightProgress = ProgressUtil.subProgress(listener, 1L, 2L);
         try {
             if(left != null) {
                 // The stored side is replaced before loading, so it stays replaced even if loading
                 // throws.
                 this.leftSide = left;
-                loadSide(this.leftSide.getFile(), new NodeEntry(newResult.getLeftDocument(), leftNode), this.leftSide.getEncoding(), l1);
+                loadSide(this.leftSide.getFile(), new NodeEntry(newResult.getLeftDocument(), leftNode), this.leftSide.getEncoding(), leftProgress);
             } else if(this.previousResult != null) {
-                copyFromPrevious(this.previousResult.getLeftDocument(), newResult.getLeftDocument(), leftNode, this.leftSide.getFile(), l1);
+                copyFromPrevious(this.previousResult.getLeftDocument(), newResult.getLeftDocument(), leftNode, this.leftSide.getFile(), leftProgress);
             } 
             if(right != null) {
                 this.rightSide = right;
-                loadSide(this.rightSide.getFile(), new NodeEntry(newResult.getRightDocument(), rightNode), this.rightSide.getEncoding(), l2);
+                loadSide(this.rightSide.getFile(), new NodeEntry(newResult.getRightDocument(), rightNode), this.rightSide.getEncoding(), rightProgress);
             } else if(this.previousResult != null) {
-                copyFromPrevious(this.previousResult.getRightDocument(), newResult.getRightDocument(), rightNode, this.rightSide.getFile(), l2);
+                copyFromPrevious(this.previousResult.getRightDocument(), newResult.getRightDocument(), rightNode, this.rightSide.getFile(), rightProgress);
             } 
         } catch(IOException | RuntimeException e) {
             leftCleanup.dispose();
