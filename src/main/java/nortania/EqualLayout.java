@@ -25,8 +25,7 @@ final class EqualLayout implements LayoutManager2 {
             comp.setName(name);
         }
 
-        boolean flag = comp.getParent().getComponentCount() == 1;
-        comp.setVisible(flag);
+        comp.setVisible(comp.getParent().getComponentCount() == 1);
     }
 
     /**
@@ -121,8 +120,7 @@ final class EqualLayout implements LayoutManager2 {
      */
     public final void addLayoutComponent(Component component, Object obj) {
     	EdtUtils.assertEdt();
-        boolean flag = component.getParent().getComponentCount() == 1;
-        component.setVisible(flag);
+        component.setVisible(component.getParent().getComponentCount() == 1);
     }
 
 	/**
