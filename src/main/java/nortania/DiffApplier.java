@@ -62,8 +62,7 @@ public class DiffApplier
             }
             else
             {
-                boolean b = false;
-                Checks.check(b, "");
+                Checks.check(false, "");
             }
             return;
         }

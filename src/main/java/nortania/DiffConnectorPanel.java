@@ -30,10 +30,9 @@ public final class DiffConnectorPanel extends JPanel implements ChangeListener,
     final List operations = new ArrayList(2);
 
     if (targetEntry.hasBlock()) {
-      final boolean withPreview = showAllWhenContextual;
       operations.add(OperationFactory.create(sourceNode, sourcePane, targetNode, targetPane,
           "Take Block", showAll ? OperationIcons.takeIcon() : OperationIcons.takeAllIcon(),
-          withPreview));
+          showAllWhenContextual));
     }
 
     if (entry.hasBlock()) {

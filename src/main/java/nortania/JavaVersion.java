@@ -44,13 +44,11 @@ public final class JavaVersion {
         String version = System.getProperty("java.version");
         version = truncateAt(version, version.indexOf('-'));
         version = truncateAt(version, version.indexOf('_'));
-        String v1 = version;
-        String v2 = required;
 
         int result = 0;
-        for (int n = 0; n < v1.length() || n < v2.length();) {
-            int a = findSegmentEnd(v1, n);
-            int b = findSegmentEnd(v2, n);
+        for (int n = 0; n < version.length() || n < required.length();) {
+            int a = findSegmentEnd(version, n);
+            int b = findSegmentEnd(required, n);
             if (a != b) {
                 // All earlier segments matched, so both segments start at n. Differing ends mean
                 // differing lengths, and the longer number counts as larger, e.g. "10" beats "6".
@@ -59,7 +57,7 @@ public final class JavaVersion {
             }
             boolean found = false;
             for (int j = n; j < a; ++j) {
-                int t = v1.charAt(j) - v2.charAt(j);
+                int t = version.charAt(j) - required.charAt(j);
                 if (t != 0) {
                     result = t;
                     found = true;
