@@ -34,7 +34,7 @@ public final class DeferredSyncTask extends AbstractAction2 {
       AppContext aContext, StateHolder aState) {
     super(anObservable);
 
-    this.key = (String) Preconditions.checkNotNull((Object) aKey);
+    this.key = (String) Preconditions.checkNotNull(aKey);
     this.context = (AppContext) Preconditions.checkNotNull(aContext);
     this.state = (StateHolder) Preconditions.checkNotNull(aState);
     // The task registers itself with the observable, so constructing it is enough to attach it.

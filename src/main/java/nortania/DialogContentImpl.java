@@ -18,7 +18,7 @@ public final class DialogContentImpl extends ButtonBar2 {
   public DialogContentImpl(DialogIcon icon, String title, String message, String moreMessage,
       String browserText, String closeText, AppContext parent, String url) {
     super(icon, title, message, moreMessage);
-    Preconditions.checkNotNull((Object) url);
+    Preconditions.checkNotNull(url);
     this.browserText = browserText;
     this.url = url;
     this.parent = parent;

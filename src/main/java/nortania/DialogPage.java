@@ -18,7 +18,7 @@ public abstract class DialogPage {
   private String name;
 
   protected DialogPage(String name) {
-    this.name = (String) Preconditions.checkNotNull((Object) name);
+    this.name = (String) Preconditions.checkNotNull(name);
     this.reporter = null;
     button.addActionListener(new Validator(this));
   }

@@ -24,7 +24,7 @@ public class Entry extends SequenceNode implements NamedItem2 {
 	private List children;
 
 	public Entry(String text, Position start, int number) {
-		this.initialText = (String) Preconditions.checkNotNull((Object) text);
+		this.initialText = (String) Preconditions.checkNotNull(text);
 		this.start = (Position) Preconditions.checkNotNull(start);
 		this.number = number;
 	}

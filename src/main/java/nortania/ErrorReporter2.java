@@ -1,7 +1,5 @@
 package nortania;
 
-import java.awt.Component;
-
 import javax.swing.JComponent;
 
 public class ErrorReporter2 {
@@ -22,7 +20,7 @@ public class ErrorReporter2 {
     }
     else if (component instanceof JComponent) {
       final JComponent jComponent = (JComponent) component;
-      UiUtils.bringToFront((Component) jComponent);
+      UiUtils.bringToFront(jComponent);
       showMessage(exception.getMessage(), exception.getTitle());
       jComponent.requestFocusInWindow();
       return;

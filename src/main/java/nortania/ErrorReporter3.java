@@ -31,7 +31,7 @@ public final class ErrorReporter3 implements LoggerCore, ErrorSink, Logger2 {
 
     private ErrorReporter3(File crashDir, String appName, String version, String supportEmail) throws IOException {
         this.logWriter = BugReportLog.create(crashDir);
-        this.appName = (String)Preconditions.checkNotNull((Object)appName);
+        this.appName = (String)Preconditions.checkNotNull(appName);
         this.supportEmail = supportEmail;
         this.logWriter.logMessage(new StringBuffer().append(appName).append(" version = ").append(version).toString());
         DialogIcon icon = ButtonBar2.icon;

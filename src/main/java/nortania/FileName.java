@@ -9,7 +9,7 @@ public final class FileName implements Comparable {
 	private final String path;
 
 	public FileName(String path) {
-		this.path = (String) Preconditions.checkNotNull((Object) path);
+		this.path = (String) Preconditions.checkNotNull(path);
 	}
 
 	public final int compareTo(Object o) {

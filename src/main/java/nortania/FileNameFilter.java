@@ -11,8 +11,8 @@ public final class FileNameFilter implements FileItem {
   private final String pattern;
 
   public FileNameFilter(String displayName, String pattern) {
-    this.displayName = (String) Preconditions.checkNotNull((Object) displayName);
-    this.pattern = (String) Preconditions.checkNotNull((Object) pattern);
+    this.displayName = (String) Preconditions.checkNotNull(displayName);
+    this.pattern = (String) Preconditions.checkNotNull(pattern);
   }
 
   public final String getDisplayName() {

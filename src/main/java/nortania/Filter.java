@@ -118,7 +118,7 @@ public final class Filter implements WriterFactory, TreeValue, SelectionValue {
 	 * line break). Returns the offset where the new lines start.
 	 */
 	public final int replace(String text) {
-		Preconditions.checkNotNull((Object) text);
+		Preconditions.checkNotNull(text);
 		Preconditions.checkArgument(text.length() == 0 || text.endsWith("\n"), "");
 		final int length = document.getLength();
 		final int a = startOffset();

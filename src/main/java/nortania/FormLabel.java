@@ -39,7 +39,7 @@ public final class FormLabel extends Label
 
     private FormLabel( String text, Command command )
     {
-        Preconditions.checkNotNull( (Object) text );
+        Preconditions.checkNotNull( text );
         if( rightAlign )
             setHorizontalAlignment( 4 );
         setText( text );

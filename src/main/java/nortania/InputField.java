@@ -15,7 +15,7 @@ public abstract class InputField extends AbstractControl implements TextModel, T
   private JComponent display;
 
   protected InputField(String key) {
-    this.key = (String) Preconditions.checkNotNull((Object) key);
+    this.key = (String) Preconditions.checkNotNull(key);
     label = FormLabel.create(key, this);
   }
 
