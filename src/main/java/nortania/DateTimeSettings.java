@@ -138,8 +138,8 @@ public final class DateTimeSettings implements Persistable {
     public final void readFrom(PatternReader reader)
         throws PersistenceException {
         // The setters drop the cached formatters, so a window shows the read patterns at once.
-        setDatePattern(reader.getString("datePattern", (String)null));
-        setTimePattern(reader.getString("timePattern", (String)null));
+        setDatePattern(reader.getString("datePattern", null));
+        setTimePattern(reader.getString("timePattern", null));
     }
 
     private static Class cachedClass;

@@ -47,7 +47,7 @@ public class EditableTextEntry extends TextEntryField {
     final JTextComponent textComponent = getTextComponent();
     SelectAllOnFocus.selectAllIfUnselected(textComponent);
     if (restorePosition) {
-      UiUtils.fixSizeToPreferred((JComponent) textComponent);
+      UiUtils.fixSizeToPreferred(textComponent);
     }
     UiUtils.requestFocus(textComponent);
   }

@@ -49,7 +49,7 @@ public final class EncodingChooser implements ActionListener {
     group.add(customEncodingButton);
 
     // Starts with the system default selected and the encoding field disabled.
-    setEncoding((String) null);
+    setEncoding(null);
   }
 
   public final void actionPerformed(final ActionEvent l) {

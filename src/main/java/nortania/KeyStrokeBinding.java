@@ -72,7 +72,7 @@ public final class KeyStrokeBinding implements Persistable {
     actionId = ActionId.parse("id", aReader); //$NON-NLS-1$
 
     // Read the keystroke.
-    String aKeyStrokeDescription = aReader.getString("keystroke", (String) null); //$NON-NLS-1$
+    String aKeyStrokeDescription = aReader.getString("keystroke", null); //$NON-NLS-1$
     // A missing entry yields a null keystroke. KeyStroke.getKeyStroke(String) also returns null
     // for text it cannot parse, so a bad description ends up as null too.
     keyStroke = (aKeyStrokeDescription != null) ? KeyStroke
