@@ -30,16 +30,15 @@ extends CommandAction {
             this.hideColumn();
             return;
         }
-        HideableColumn hideableColumn = this;
         TableColumnModel tableColumnModel = table.getColumnModel();
-        tableColumnModel.addColumn(hideableColumn.column);
+        tableColumnModel.addColumn(this.column);
         int n = tableColumnModel.getColumnCount();
         // Example: a column hidden at index 2 of 5 stores 0.4. Once re-added, n is 5 and
         // round(2.0) gives 2. min keeps the target inside the model, since the column was appended
         // at n - 1.
-        int n2 = Math.round(hideableColumn.relativePosition * n);
+        int n2 = Math.round(this.relativePosition * n);
         int n3 = Math.min(n2, n - 1);
-        hideableColumn.relativePosition = -1.0f;
+        this.relativePosition = -1.0f;
         tableColumnModel.moveColumn(n - 1, n3);
     }
 

@@ -44,13 +44,12 @@ public final class ItemSelectorPanel extends JPanel implements ObjectCallback
 			// the existing ones.
 			if (!labels.containsKey(page))
 			{
-				DialogPage pageRef = page;
 				layout.addRow(2);
-				JLabel label = new JLabel(pageRef.getName());
+				JLabel label = new JLabel(page.getName());
 				label.setIcon(Icons.getPageIcon());
 				label.setOpaque(false);
 				label.setBorder(labelBorder);
-				labels.put(pageRef, label);
+				labels.put(page, label);
 				layout.add(label, layout.addRow(0), 0);
 			}
 			JLabel label = (JLabel)labels.get(page);
@@ -58,8 +57,7 @@ public final class ItemSelectorPanel extends JPanel implements ObjectCallback
 			label.setEnabled(model.isPageEnabled(page) && selectedPage != null);
 			if (selectedPage == page)
 			{
-				DialogPage pageRef = page;
-				JLabel newLabel = (JLabel)labels.get(pageRef);
+				JLabel newLabel = (JLabel)labels.get(page);
 				if (newLabel != null)
 				{
 					// Moves the current-page icon from the previously selected label to the new
