@@ -6,10 +6,10 @@ package nortania;
 final class EnableRunnable
 	implements Runnable
 {
-	EnableRunnable(RemoteSyncPanel remotesyncpanel, boolean flag)
+	EnableRunnable(RemoteSyncPanel panel, boolean enable)
 	{
-		owner = remotesyncpanel;
-		enabled = flag;
+		owner = panel;
+		enabled = enable;
 	}
 
 	public final void run()

@@ -5,8 +5,8 @@ package nortania;
  */
 final class EqualsPredicate implements Comparator2
 {
-	public final boolean areEqual( Object obj, Object obj1 )
+	public final boolean areEqual( Object a, Object b )
 	{
-		return Objects.equal( obj, obj1 );
+		return Objects.equal( a, b );
 	}
 }

@@ -13,10 +13,10 @@ public final class FilePair implements Persistable {
     public FilePair() {
     }
 
-    public FilePair(File file1, File file2, boolean flag) {
-        this.left = file1;
-        this.right = file2;
-        this.directory = flag;
+    public FilePair(File left, File right, boolean directory) {
+        this.left = left;
+        this.right = right;
+        this.directory = directory;
     }
 
     /**

@@ -8,14 +8,14 @@ import javax.swing.text.html.StyleSheet;
 
 final class FixedFontHtmlDocument extends HTMLDocument {
 
-    FixedFontHtmlDocument(HtmlPanel english, StyleSheet css) {
+    FixedFontHtmlDocument(HtmlPanel panel, StyleSheet css) {
         super(css);
     }
 
     /**
      * Every attribute set gets the system font, so styles cannot change the font.
      */
-    public final Font getFont(AttributeSet arg0) {
+    public final Font getFont(AttributeSet attributes) {
         return FileResolver.systemFont();
     }
 }

@@ -36,10 +36,10 @@ extends CommandAction {
         // Example: a column hidden at index 2 of 5 stores 0.4. Once re-added, n is 5 and
         // round(2.0) gives 2. min keeps the target inside the model, since the column was appended
         // at n - 1.
-        int n2 = Math.round(this.relativePosition * n);
-        int n3 = Math.min(n2, n - 1);
+        int position = Math.round(this.relativePosition * n);
+        int targetIndex = Math.min(position, n - 1);
         this.relativePosition = -1.0f;
-        tableColumnModel.moveColumn(n - 1, n3);
+        tableColumnModel.moveColumn(n - 1, targetIndex);
     }
 
     final void hideColumn() {

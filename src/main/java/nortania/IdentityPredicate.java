@@ -5,9 +5,9 @@ package nortania;
  */
 final class IdentityPredicate implements Comparator2
 {
-	public final boolean areEqual( Object obj, Object obj1 )
+	public final boolean areEqual( Object a, Object b )
 	{
-		if( obj == obj1 )
+		if( a == b )
 			return true;
 		else
 			return false;

@@ -23,11 +23,11 @@ public class ItemList2 {
         }
         final Iterator iter = items.iterator();
         while (iter.hasNext()) {
-            final Object obj = iter.next();
-            if (obj == null) {
+            final Object item = iter.next();
+            if (item == null) {
                 return false;
             }
-            final int index = elements.indexOf(obj);
+            final int index = elements.indexOf(item);
             if (index < 0) {
                 return false;
             }
