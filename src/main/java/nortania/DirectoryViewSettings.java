@@ -34,64 +34,64 @@ public final class DirectoryViewSettings implements Persistable {
         return this.pruneEmptyDirectories;
     }
 
-    public final void setPruneEmptyDirectories(boolean flag) {
-        this.pruneEmptyDirectories = flag;
+    public final void setPruneEmptyDirectories(boolean pruneEmptyDirectories) {
+        this.pruneEmptyDirectories = pruneEmptyDirectories;
     }
 
     public final boolean isAddRemoveEmptyDirectories() {
         return this.addRemoveEmptyDirectories;
     }
 
-    public final void setAddRemoveEmptyDirectories(boolean flag) {
-        this.addRemoveEmptyDirectories = flag;
+    public final void setAddRemoveEmptyDirectories(boolean addRemoveEmptyDirectories) {
+        this.addRemoveEmptyDirectories = addRemoveEmptyDirectories;
     }
 
     public final boolean isRecursiveView() {
         return this.recursiveView;
     }
 
-    public final void setRecursiveView(boolean flag) {
-        this.recursiveView = flag;
+    public final void setRecursiveView(boolean recursiveView) {
+        this.recursiveView = recursiveView;
     }
 
     public final boolean isShowUnchangedFiles() {
         return this.showUnchangedFiles;
     }
 
-    public final void setShowUnchangedFiles(boolean flag) {
-        this.showUnchangedFiles = flag;
+    public final void setShowUnchangedFiles(boolean showUnchangedFiles) {
+        this.showUnchangedFiles = showUnchangedFiles;
     }
 
     public final boolean isShowLeftOnlyFiles() {
         return this.showLeftOnlyFiles;
     }
 
-    public final void setShowLeftOnlyFiles(boolean flag) {
-        this.showLeftOnlyFiles = flag;
+    public final void setShowLeftOnlyFiles(boolean showLeftOnlyFiles) {
+        this.showLeftOnlyFiles = showLeftOnlyFiles;
     }
 
     public final boolean isShowRightOnlyFiles() {
         return this.showRightOnlyFiles;
     }
 
-    public final void setShowRightOnlyFiles(boolean flag) {
-        this.showRightOnlyFiles = flag;
+    public final void setShowRightOnlyFiles(boolean showRightOnlyFiles) {
+        this.showRightOnlyFiles = showRightOnlyFiles;
     }
 
     public final boolean isShowEolChangedFiles() {
         return this.showEolChangedFiles;
     }
 
-    public final void setShowEolChangedFiles(boolean flag) {
-        this.showEolChangedFiles = flag;
+    public final void setShowEolChangedFiles(boolean showEolChangedFiles) {
+        this.showEolChangedFiles = showEolChangedFiles;
     }
 
     public final boolean isShowPreview() {
         return this.showPreview;
     }
 
-    public final void setShowPreview(boolean flag) {
-        this.showPreview = flag;
+    public final void setShowPreview(boolean showPreview) {
+        this.showPreview = showPreview;
     }
 
     public final int getPreviewSplitPaneDividerLocation() {
