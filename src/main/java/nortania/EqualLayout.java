@@ -49,52 +49,52 @@ final class EqualLayout implements LayoutManager2 {
      */
     public final Dimension minimumLayoutSize(Container comp) {
     	EdtUtils.assertEdt();
-        int i = 0;
-        int j = 0;
+        int width = 0;
+        int height = 0;
         Insets insets = comp.getInsets();
-        i += insets.left + insets.right;
-        j += insets.top + insets.bottom;
+        width += insets.left + insets.right;
+        height += insets.top + insets.bottom;
         Component components[] = comp.getComponents();
-        int k = components.length;
+        int count = components.length;
 
-        for(int l = 0; l < k; ++l) {
-            Component component = components[l];
+        for(int index = 0; index < count; ++index) {
+            Component component = components[index];
             Dimension dimension = component.getMinimumSize();
-            if(dimension.width + insets.left + insets.right > i) {
-                i = dimension.width + insets.left + insets.right;
+            if(dimension.width + insets.left + insets.right > width) {
+                width = dimension.width + insets.left + insets.right;
             }
 
-            if(dimension.height + insets.top + insets.bottom > j) {
-                j = dimension.height + insets.top + insets.bottom;
+            if(dimension.height + insets.top + insets.bottom > height) {
+                height = dimension.height + insets.top + insets.bottom;
             }
         }
 
-        return new Dimension(i, j);
+        return new Dimension(width, height);
     }
 
     public final Dimension preferredLayoutSize(Container comp) {
     	EdtUtils.assertEdt();
-        int i = 0;
-        int j = 0;
+        int width = 0;
+        int height = 0;
         Insets insets = comp.getInsets();
-        i += insets.left + insets.right;
-        j += insets.top + insets.bottom;
+        width += insets.left + insets.right;
+        height += insets.top + insets.bottom;
         Component components[] = comp.getComponents();
-        int k = components.length;
+        int count = components.length;
 
-        for(int l = 0; l < k; ++l) {
-            Component component = components[l];
+        for(int index = 0; index < count; ++index) {
+            Component component = components[index];
             Dimension dimension = component.getPreferredSize();
-            if(dimension.width + insets.left + insets.right > i) {
-                i = dimension.width + insets.left + insets.right;
+            if(dimension.width + insets.left + insets.right > width) {
+                width = dimension.width + insets.left + insets.right;
             }
 
-            if(dimension.height + insets.top + insets.bottom > j) {
-                j = dimension.height + insets.top + insets.bottom;
+            if(dimension.height + insets.top + insets.bottom > height) {
+                height = dimension.height + insets.top + insets.bottom;
             }
         }
 
-        return new Dimension(i, j);
+        return new Dimension(width, height);
     }
 
     /**
@@ -104,13 +104,13 @@ final class EqualLayout implements LayoutManager2 {
     	EdtUtils.assertEdt();
         Insets insets = comp.getInsets();
         Rectangle rectangle = comp.getBounds();
-        int i = (rectangle.width - insets.left - insets.right);
-        int j = (rectangle.height - insets.top - insets.bottom);
+        int width = (rectangle.width - insets.left - insets.right);
+        int height = (rectangle.height - insets.top - insets.bottom);
         Component components[] = comp.getComponents();
-        int k = components.length;
-        for(int l = 0; l < k; l++) {
-            Component component = components[l];
-            component.setBounds(insets.left, insets.top, i, j);
+        int count = components.length;
+        for(int index = 0; index < count; index++) {
+            Component component = components[index];
+            component.setBounds(insets.left, insets.top, width, height);
         }
 
     }
@@ -118,7 +118,7 @@ final class EqualLayout implements LayoutManager2 {
     /**
      * Same visibility rule as the named variant. The constraint is not used.
      */
-    public final void addLayoutComponent(Component component, Object obj) {
+    public final void addLayoutComponent(Component component, Object constraints) {
     	EdtUtils.assertEdt();
         component.setVisible(component.getParent().getComponentCount() == 1);
     }
