@@ -24,19 +24,19 @@ public final class FilterableComparisonView extends LabeledPanel
         Header descriptor, String filterTitle,
         FocusGroupTracker tracker)
     {
-        ComparisonFilter filter1 = new ComparisonFilter(filterTitle,
+        ComparisonFilter filter = new ComparisonFilter(filterTitle,
             supportedRowKinds1, supportedRowKinds2);
-        FilterableComparisonView d = new FilterableComparisonView(description,
-            c1, c2, descriptor, filter1, tracker);
+        FilterableComparisonView view = new FilterableComparisonView(description,
+            c1, c2, descriptor, filter, tracker);
 
         // The filter is registered before the active group is read, so the initial state below can
         // already match it.
-        tracker.registerGroup(filter1);
-        tracker.addListener(d);
+        tracker.registerGroup(filter);
+        tracker.addListener(view);
 
         // Ensure that we follow the current selection state.
-        d.setSelected(tracker.getActiveGroup() == filter1);
-        return d;
+        view.setSelected(tracker.getActiveGroup() == filter);
+        return view;
     }
 
     private FilterableComparisonView(
