@@ -13,7 +13,7 @@ public final class LabelEntry implements EventSink {
   }
 
   public LabelEntry(String label) {
-    this.label = (String) Preconditions.checkNotNull((Object) label);
+    this.label = (String) Preconditions.checkNotNull(label);
   }
 
   public final String getLabel() {

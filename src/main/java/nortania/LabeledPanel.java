@@ -16,7 +16,7 @@ public class LabeledPanel extends JPanel {
     }
 
     private LabeledPanel(Icon icon, String l, JComponent c, JComponent b, RowStyle m) {
-        Checks.checkNotNull((Object) l);
+        Checks.checkNotNull(l);
         Checks.checkNotNull(b);
         header = new LabelHeader(null, l, c);
         GridLayoutBuilder b2 = new GridLayoutBuilder(this);

@@ -23,7 +23,7 @@ public final class LabeledValue extends JPanel {
 
   public LabeledValue(String name, ShapeIcon shape) {
     super(new BorderLayout(DialogSpaces.getCurrent().getGap(), 0));
-    this.name = (String) Preconditions.checkNotNull((Object) name);
+    this.name = (String) Preconditions.checkNotNull(name);
     this.shape = shape;
     setOpaque(false);
   }

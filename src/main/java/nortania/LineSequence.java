@@ -86,7 +86,7 @@ final class LineSequence {
 			return null;
 		}
 		ops.setIndex(index);
-		return (SequenceNode) root.find((Sorter) this.ops, (Boolean) null);
+		return root.find(this.ops, (Boolean) null);
 	}
 
 	/**
@@ -127,7 +127,7 @@ final class LineSequence {
 			return null;
 		}
 		final SequenceNode node;
-		if ((node = (SequenceNode) root.find(new PositionSorter(position), Boolean.FALSE)) == null) {
+		if ((node = root.find(new PositionSorter(position), Boolean.FALSE)) == null) {
 			return null;
 		}
 		final TextPosition nodeText;
@@ -153,7 +153,7 @@ final class LineSequence {
 			return null;
 		}
 		final SequenceNode node;
-		if ((node = (SequenceNode) root.find(new PositionSorter(position), Boolean.TRUE)) == null) {
+		if ((node = root.find(new PositionSorter(position), Boolean.TRUE)) == null) {
 			return null;
 		}
 		final TextPosition nodeText;
@@ -175,7 +175,7 @@ final class LineSequence {
 		if (root == null) {
 			return null;
 		}
-		return (SequenceNode) root.find((Sorter) new RowSorter(index), (Boolean) null);
+		return root.find(new RowSorter(index), (Boolean) null);
 	}
 
 	/**

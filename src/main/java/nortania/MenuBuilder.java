@@ -11,7 +11,7 @@ public class MenuBuilder {
 	private boolean built;
 
 	public MenuBuilder(String name) {
-		this.group = new MenuGroup((String) Preconditions.checkNotNull((Object) name));
+		this.group = new MenuGroup((String) Preconditions.checkNotNull(name));
 	}
 
 	public final MenuBuilder addAction(ActionId id) {

@@ -22,7 +22,7 @@ public final class MenuGroup implements Persistable {
 	}
 
 	public MenuGroup(String name) {
-		Preconditions.checkNotNull((Object) name);
+		Preconditions.checkNotNull(name);
 		this.name = name;
 	}
 
@@ -52,7 +52,7 @@ public final class MenuGroup implements Persistable {
 
 	public void addLabel(String label) {
 		// The label must not be null or empty after trimming.
-		Preconditions.checkNotNull((Object) StringUtils.trimToNull(label));
+		Preconditions.checkNotNull(StringUtils.trimToNull(label));
 		insertItem(items.size(), new LabelEntry(label));
 	}
 

@@ -24,7 +24,7 @@ public class MenuItemActionBinder extends ComponentActionBinder
 			return;
 		}
 		// A tooltip equal to the name triggers a warning, and no further checks are made.
-		if (ObjectUtil.equal((Object) actionName, (Object) description))
+		if (ObjectUtil.equal(actionName, description))
 		{
 			DebugLog.getInstance().warn(
 					(new StringBuffer("action '")).append(ObjectDescriber.describe(action)).append(

@@ -8,7 +8,7 @@ public abstract class NamedIdentity {
 	private final String name;
 
 	protected NamedIdentity(String name) {
-		this.name = (String) Preconditions.checkNotNull((Object) name);
+		this.name = (String) Preconditions.checkNotNull(name);
 	}
 
 	public final boolean equals(Object other) {

@@ -35,7 +35,7 @@ public final class Names {
 	 * already has one is returned unchanged.
 	 */
 	public static String dialogLabel(String label) {
-		Preconditions.checkNotNull((Object) label);
+		Preconditions.checkNotNull(label);
 		if (label.endsWith("...")) {
 			return label;
 		}

@@ -27,7 +27,7 @@ public final class NumberField extends AbstractControl {
 	}
 
 	public static NumberField create(String title, int minimum, int maximum) {
-		Preconditions.checkNotNull((Object) title);
+		Preconditions.checkNotNull(title);
 		Preconditions.checkArgument(minimum <= maximum, "");
 		return new NumberField(title, minimum, maximum);
 	}

@@ -21,7 +21,7 @@ public final class PatternEditor extends AbstractControl {
 	private final JScrollPane scrollPane = new JScrollPane(textArea);
 
 	public PatternEditor(String title) {
-		Preconditions.checkNotNull((Object) title);
+		Preconditions.checkNotNull(title);
 		label = new JLabel(title + ":");
 		label.setLabelFor(textArea);
 	}

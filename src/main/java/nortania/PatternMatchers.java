@@ -13,7 +13,7 @@ public final class PatternMatchers {
 	}
 
 	public static NameMatcher compile(String pattern, boolean caseSensitive) {
-		Preconditions.checkNotNull((Object) pattern);
+		Preconditions.checkNotNull(pattern);
 		final String text = caseSensitive ? pattern : pattern.toLowerCase(Locale.ENGLISH);
 		final List segments = new ArrayList();
 		int start = 0;

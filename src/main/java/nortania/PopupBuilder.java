@@ -17,7 +17,7 @@ public final class PopupBuilder {
 	 * With showDescriptions the items show their action's description as tool tip.
 	 */
 	public PopupBuilder(String name, boolean showDescriptions) {
-		this.menu = new JMenu((String) Preconditions.checkNotNull((Object) name));
+		this.menu = new JMenu((String) Preconditions.checkNotNull(name));
 		this.showDescriptions = showDescriptions;
 	}
 

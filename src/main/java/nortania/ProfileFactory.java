@@ -17,7 +17,7 @@ public final class ProfileFactory {
 	 * Appends the name as a new line and returns its index.
 	 */
 	final synchronized int store(String name) {
-		Preconditions.checkNotNull((Object) name);
+		Preconditions.checkNotNull(name);
 		// The store appends an empty line of the given length, which is then filled.
 		lines.deleteLines(count, name.length());
 		name.getChars(0, name.length(), lines.getLine(count), 0);

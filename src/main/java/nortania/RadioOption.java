@@ -36,7 +36,7 @@ public final class RadioOption extends AbstractControl {
     }
 
     public RadioOption(String s, ButtonGroup g) {
-        Checks.checkNotNull((Object) s);
+        Checks.checkNotNull(s);
         Checks.checkNotNull(g);
         button = new JRadioButton(s);
         // Item changes on the button model reach this option through RadioItemListener.

@@ -20,7 +20,7 @@ public class ReadableFileValidator implements FileValidator {
 	 *            the dialog context provider where error messages will be displayed
 	 */
 	public ReadableFileValidator(String name, AppContext reporter) {
-		this.name = (String) Preconditions.checkNotNull((Object) name);
+		this.name = (String) Preconditions.checkNotNull(name);
 		this.reporter = (AppContext) Preconditions.checkNotNull(reporter);
 	}
 

@@ -12,7 +12,7 @@ final class RegexFilter implements NameMatcher {
 	private final boolean negated;
 
 	RegexFilter(String expression, boolean caseSensitive) {
-		Preconditions.checkNotNull((Object) expression);
+		Preconditions.checkNotNull(expression);
 		String text = StringHelper.trimChars(expression, " \t", true, false);
 		negated = text.startsWith("!");
 		if (negated) {

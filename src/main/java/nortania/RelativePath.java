@@ -20,7 +20,7 @@ public final class RelativePath implements Comparable {
 	 * The path of the entry with the given name in this folder. The name is a single segment.
 	 */
 	public final RelativePath resolve(String childName) {
-		Preconditions.checkNotNull((Object) childName);
+		Preconditions.checkNotNull(childName);
 		Preconditions.checkArgument(childName.length() > 0 && childName.indexOf('/') < 0
 				&& childName.indexOf('\\') < 0, "not a single path segment: " + childName);
 		return new RelativePath(this, childName);
