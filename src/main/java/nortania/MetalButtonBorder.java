@@ -59,82 +59,64 @@ final class MetalButtonBorder implements Border, UIResource {
             // Segment 0 is the base outline in the dark control shadow with a light and dark
             // bevel. Other segments are often overlaid on it.
             clipToButton(graphics2D);
-            Graphics2D g = graphics2D;
-            MetalButtonBorder border = this;
-            g.setColor(MetalLookAndFeel.getControlDarkShadow());
-            ReferenceIdGenerator.drawCornerBorder(g, 1, 1, border.buttonWidth - 2, border.buttonHeight - 2, 2, true);
+            graphics2D.setColor(MetalLookAndFeel.getControlDarkShadow());
+            ReferenceIdGenerator.drawCornerBorder(graphics2D, 1, 1, this.buttonWidth - 2, this.buttonHeight - 2, 2, true);
             ColorUIResource colorUIResource = MetalLookAndFeel.getControl();
-            paintBevel(g, ImageUtil.shade(colorUIResource, 1.0d, 1.2d), ImageUtil.shade(colorUIResource, 1.0d, 0.8d));
+            paintBevel(graphics2D, ImageUtil.shade(colorUIResource, 1.0d, 1.2d), ImageUtil.shade(colorUIResource, 1.0d, 0.8d));
             // Every translate moves the origin one segment right, and the clip that follows stops
             // strokes from bleeding into the next slot. The segment order must match the indexes
             // used in paintBorder.
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 1 is pressed: the base outline and bevel plus a raised frame.
             clipToButton(graphics2D);
-            Graphics2D g2 = graphics2D;
-            MetalButtonBorder border2 = this;
-            g2.setColor(MetalLookAndFeel.getControlDarkShadow());
-            ReferenceIdGenerator.drawCornerBorder(g2, 1, 1, border2.buttonWidth - 2, border2.buttonHeight - 2, 2, true);
+            graphics2D.setColor(MetalLookAndFeel.getControlDarkShadow());
+            ReferenceIdGenerator.drawCornerBorder(graphics2D, 1, 1, this.buttonWidth - 2, this.buttonHeight - 2, 2, true);
             ColorUIResource colorUIResource2 = MetalLookAndFeel.getControl();
             Color shade = ImageUtil.shade(colorUIResource2, 1.0d, 1.2d);
             Color shade2 = ImageUtil.shade(colorUIResource2, 1.0d, 0.8d);
-            paintBevel(g2, shade, shade2);
-            paintRaisedFrame(g2, ImageUtil.withAlpha(shade2, 80), ImageUtil.withAlpha(shade2, 60), ImageUtil.withAlpha(shade, 80), ImageUtil.withAlpha(shade, 120));
+            paintBevel(graphics2D, shade, shade2);
+            paintRaisedFrame(graphics2D, ImageUtil.withAlpha(shade2, 80), ImageUtil.withAlpha(shade2, 60), ImageUtil.withAlpha(shade, 80), ImageUtil.withAlpha(shade, 120));
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 2 is disabled: a lighter outline only.
             clipToButton(graphics2D);
-            Graphics2D g3 = graphics2D;
-            MetalButtonBorder border3 = this;
-            g3.setColor(MetalLookAndFeel.getControlShadow());
-            ReferenceIdGenerator.drawCornerBorder(g3, 1, 1, border3.buttonWidth - 2, border3.buttonHeight - 2, 2, true);
+            graphics2D.setColor(MetalLookAndFeel.getControlShadow());
+            ReferenceIdGenerator.drawCornerBorder(graphics2D, 1, 1, this.buttonWidth - 2, this.buttonHeight - 2, 2, true);
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 3 is selected for rollover-enabled buttons: a lighter outline only.
             clipToButton(graphics2D);
-            Graphics2D g4 = graphics2D;
-            MetalButtonBorder border4 = this;
-            g4.setColor(MetalLookAndFeel.getControlShadow());
-            ReferenceIdGenerator.drawCornerBorder(g4, 1, 1, border4.buttonWidth - 2, border4.buttonHeight - 2, 2, true);
+            graphics2D.setColor(MetalLookAndFeel.getControlShadow());
+            ReferenceIdGenerator.drawCornerBorder(graphics2D, 1, 1, this.buttonWidth - 2, this.buttonHeight - 2, 2, true);
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 4 is rollover while armed: a lighter outline with a highlight and shadow
             // frame.
             clipToButton(graphics2D);
-            Graphics2D g5 = graphics2D;
-            MetalButtonBorder border5 = this;
-            g5.setColor(MetalLookAndFeel.getControlShadow());
-            int i = border5.buttonWidth;
-            int i2 = border5.buttonHeight;
-            ReferenceIdGenerator.drawCornerBorder(g5, 1, 1, i - 2, i2 - 2, 2, true);
+            graphics2D.setColor(MetalLookAndFeel.getControlShadow());
+            ReferenceIdGenerator.drawCornerBorder(graphics2D, 1, 1, this.buttonWidth - 2, this.buttonHeight - 2, 2, true);
             ColorUIResource controlHighlight = MetalLookAndFeel.getControlHighlight();
             ColorUIResource controlShadow = MetalLookAndFeel.getControlShadow();
-            paintRaisedFrame(g5, ImageUtil.withAlpha(controlHighlight, 120), ImageUtil.withAlpha(controlHighlight, 80), ImageUtil.withAlpha(controlShadow, 40), ImageUtil.withAlpha(controlShadow, 60));
+            paintRaisedFrame(graphics2D, ImageUtil.withAlpha(controlHighlight, 120), ImageUtil.withAlpha(controlHighlight, 80), ImageUtil.withAlpha(controlShadow, 40), ImageUtil.withAlpha(controlShadow, 60));
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 5 is a frame without an outline. It is the overlay drawn on segment 0 when
             // not armed.
             clipToButton(graphics2D);
-            Graphics2D g6 = graphics2D;
-            MetalButtonBorder border6 = this;
             ColorUIResource colorUIResource3 = MetalLookAndFeel.getControl();
             Color shade3 = ImageUtil.shade(colorUIResource3, 1.0d, 1.2d);
             Color shade4 = ImageUtil.shade(colorUIResource3, 1.0d, 0.8d);
-            paintRaisedFrame(g6, ImageUtil.withAlpha(shade3, 120), ImageUtil.withAlpha(shade3, 80), ImageUtil.withAlpha(shade4, 60), ImageUtil.withAlpha(shade4, 80));
+            paintRaisedFrame(graphics2D, ImageUtil.withAlpha(shade3, 120), ImageUtil.withAlpha(shade3, 80), ImageUtil.withAlpha(shade4, 60), ImageUtil.withAlpha(shade4, 80));
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 6 is a frame in primary control shadow tones, drawn on default buttons.
             clipToButton(graphics2D);
-            Graphics2D g7 = graphics2D;
-            MetalButtonBorder border7 = this;
             ColorUIResource primaryControlShadow = MetalLookAndFeel.getPrimaryControlShadow();
             Color shade5 = ImageUtil.shade(primaryControlShadow, 1.0d, 1.2d);
             Color shade6 = ImageUtil.shade(primaryControlShadow, 1.2d, 0.8d);
-            paintRaisedFrame(g7, ImageUtil.withAlpha(shade5, 100), ImageUtil.withAlpha(shade5, 120), ImageUtil.withAlpha(shade6, 120), ImageUtil.withAlpha(shade6, 100));
+            paintRaisedFrame(graphics2D, ImageUtil.withAlpha(shade5, 100), ImageUtil.withAlpha(shade5, 120), ImageUtil.withAlpha(shade6, 120), ImageUtil.withAlpha(shade6, 100));
             graphics2D.translate(this.buttonWidth, 0);
             // Segment 7 is a frame in primary control tones, drawn on armed buttons.
             clipToButton(graphics2D);
-            Graphics2D g8 = graphics2D;
-            MetalButtonBorder border8 = this;
             ColorUIResource primaryControl = MetalLookAndFeel.getPrimaryControl();
             Color shade7 = ImageUtil.shade(primaryControl, 1.0d, 1.2d);
             Color shade8 = ImageUtil.shade(primaryControl, 1.2d, 0.8d);
-            paintRaisedFrame(g8, ImageUtil.withAlpha(shade7, 100), ImageUtil.withAlpha(shade7, 120), ImageUtil.withAlpha(shade8, 120), ImageUtil.withAlpha(shade8, 100));
+            paintRaisedFrame(graphics2D, ImageUtil.withAlpha(shade7, 100), ImageUtil.withAlpha(shade7, 120), ImageUtil.withAlpha(shade8, 120), ImageUtil.withAlpha(shade8, 100));
         } finally {
             // The graphics are released even if a draw call throws.
             graphics2D.dispose();

@@ -50,8 +50,6 @@ public class OpenCounter {
 		if (isPending)
 			runPendingAction();
 
-		int openCount = 0;
-		OpenCounter counter = this;
 		return true;
 	}
 

@@ -108,7 +108,6 @@ implements Selectable, ProgressListener {
 	public final void start() {
 		this.statusLabel.setText(Messages.getIdleText());
 		this.progressBar.setValue(0);
-		ProgressPanel panel = this;
 		Window window = SwingUtilities.getWindowAncestor(this.statusLabel);
 		this.previousCursor = window.getCursor();
 		window.setCursor(Cursor.getPredefinedCursor(3));
@@ -119,8 +118,6 @@ implements Selectable, ProgressListener {
 	 */
 	public final void stop() {
 		this.selection.clear();
-
-		ProgressPanel panel = this;
 
 		Window window = SwingUtilities.getWindowAncestor(this.statusLabel);
 		window.setCursor(this.previousCursor);

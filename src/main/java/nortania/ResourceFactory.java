@@ -9,8 +9,7 @@ public final class ResourceFactory implements ResourceProvider, ResourceCreator 
      * The name is resolved against the model's root path. The progress listener is not passed on.
      */
     public final Object createResource(String name, String cname, Comparison model, ProgressListener cb) {
-        Comparison forkModel = model;
-        return Comparison.create(NameResolver.resolve(forkModel.getRootPath(), name), forkModel, cname);
+        return Comparison.create(NameResolver.resolve(model.getRootPath(), name), model, cname);
     }
 
 }
