@@ -195,10 +195,10 @@ final class MetalButtonBorder implements Border, UIResource {
         }
     }
 
-    private void paintBevel(Graphics2D g, Color color, Color color2) {
-        g.setColor(ImageUtil.withAlpha(color, 80));
+    private void paintBevel(Graphics2D g, Color bottomRightColor, Color topLeftColor) {
+        g.setColor(ImageUtil.withAlpha(bottomRightColor, 80));
         ReferenceIdGenerator.drawBottomRightBevel(g, 1, 1, this.buttonWidth - 1, this.buttonHeight - 1, 2);
-        g.setColor(ImageUtil.withAlpha(color2, 60));
+        g.setColor(ImageUtil.withAlpha(topLeftColor, 60));
         ReferenceIdGenerator.drawTopLeftBevel(g, 0, 0, this.buttonWidth - 2, this.buttonHeight - 2, 2);
     }
 
@@ -206,14 +206,14 @@ final class MetalButtonBorder implements Border, UIResource {
      * The colors go in this order: outer top-left, inner top-left, inner bottom-right, outer
      * bottom-right.
      */
-    private void paintRaisedFrame(Graphics2D g, Color color, Color color2, Color color3, Color color4) {
-        g.setColor(color);
+    private void paintRaisedFrame(Graphics2D g, Color outerTopLeft, Color innerTopLeft, Color innerBottomRight, Color outerBottomRight) {
+        g.setColor(outerTopLeft);
         ReferenceIdGenerator.drawTopLeftBevel(g, 2, 2, this.buttonWidth - 3, this.buttonHeight - 3, 1);
-        g.setColor(color2);
+        g.setColor(innerTopLeft);
         ReferenceIdGenerator.drawTopLeftBevel(g, 3, 3, this.buttonWidth - 5, this.buttonHeight - 5, 0);
-        g.setColor(color3);
+        g.setColor(innerBottomRight);
         ReferenceIdGenerator.drawBottomRightBevel(g, 4, 4, this.buttonWidth - 4, this.buttonHeight - 4, 0);
-        g.setColor(color4);
+        g.setColor(outerBottomRight);
         ReferenceIdGenerator.drawBottomRightBevel(g, 2, 2, this.buttonWidth - 3, this.buttonHeight - 3, 1);
     }
 }

@@ -35,7 +35,7 @@ final class RadioButtonIcon
 	{
 	}
 
-	public final void paintIcon(Component component, Graphics graphics, int i, int j)
+	public final void paintIcon(Component component, Graphics graphics, int x, int y)
 	{
 		// The sheet is rendered on first paint: 52x26 pixels is 4x2 cells of 13. Type 2 is
 		// TYPE_INT_ARGB, so unpainted corners stay transparent.
@@ -44,21 +44,21 @@ final class RadioButtonIcon
 			image = new BufferedImage(52, 26, 2);
 			renderImage();
 		}
-		AbstractButton abstractbutton = (AbstractButton)component;
-		ButtonModel buttonmodel = abstractbutton.getModel();
-		boolean flag = buttonmodel.isSelected();
-		boolean flag1 = buttonmodel.isEnabled();
-		boolean flag2 = buttonmodel.isPressed();
-		boolean flag3 = buttonmodel.isArmed();
+		AbstractButton button = (AbstractButton)component;
+		ButtonModel model = button.getModel();
+		boolean selected = model.isSelected();
+		boolean enabled = model.isEnabled();
+		boolean pressed = model.isPressed();
+		boolean armed = model.isArmed();
 		// Column: 0 normal, 1 disabled, 2 pressed while armed, 3 armed only. Disabled takes
 		// priority over every press state.
 		int k;
 		
-		if (flag1)
+		if (enabled)
 		{
-			if (!flag2 || !flag3)
+			if (!pressed || !armed)
 			{
-				if (flag3)
+				if (armed)
 				{
 					k = 3;
 				} else
@@ -75,15 +75,15 @@ final class RadioButtonIcon
 		}
 		// The translation is undone in finally, so the caller's graphics stay in place even if
 		// drawing throws.
-		graphics.translate(i, j);
+		graphics.translate(x, y);
 		try
 		{
 			// Copies one cell, e.g. pressed and selected reads source x 26..39, y 13..26.
-			graphics.drawImage(image, 0, 0, 13, 13, k * 13, (flag ? 1 : 0) * 13, k * 13 + 13, (flag ? 1 : 0) * 13 + 13, component);
+			graphics.drawImage(image, 0, 0, 13, 13, k * 13, (selected ? 1 : 0) * 13, k * 13 + 13, (selected ? 1 : 0) * 13 + 13, component);
 		}
 		finally
 		{
-			graphics.translate(-i, -j);
+			graphics.translate(-x, -y);
 		}
 	}
 
@@ -100,7 +100,7 @@ final class RadioButtonIcon
 	private void renderImage()
 	{
 		Graphics2D graphics2d = image.createGraphics();
-		Object obj = graphics2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+		Object oldAntialiasing = graphics2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
 		try
 		{
 			graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -108,30 +108,30 @@ final class RadioButtonIcon
 			// i is the state column and matches paintIcon's k. The inner k is the selection row.
 			for (int i = 0; i <= 3; i++)
 			{
-				int k1 = i * 13;
+				int cellX = i * 13;
 				for (int k = 0; k <= 1; k++)
 				{
-					int i1 = k * 13;
-					graphics2d.translate(k1, i1);
+					int cellY = k * 13;
+					graphics2d.translate(cellX, cellY);
 					try
 					{
 						graphics2d.setClip(rectangle);
-						boolean flag;
-						boolean flag1;
-						boolean flag3;
-						boolean flag4;
+						boolean enabled;
+						boolean selected;
+						boolean pressed;
+						boolean armed;
 
 						// Every state except disabled gets a gradient fill. Pressed uses the
 						// darker shadow-to-highlight pair.
-						flag = i != 1;
-						flag1 = k == 1;
-						flag3 = i == 2;
-						flag4 = i == 3;
-						if (flag)
+						enabled = i != 1;
+						selected = k == 1;
+						pressed = i == 2;
+						armed = i == 3;
+						if (enabled)
 						{
 							Color color;
 							Color color1;
-							if (flag3)
+							if (pressed)
 							{
 								color = MetalLookAndFeel.getControlShadow();
 								color1 = MetalLookAndFeel.getControlHighlight();
@@ -144,23 +144,23 @@ final class RadioButtonIcon
 							graphics2d.fillOval(0, 0, 12, 12);
 						}
 						// Pressed and armed cells get the focus ring.
-						if (flag3 || flag4)
+						if (pressed || armed)
 						{
 							paintOuterRing(graphics2d, 1, 1, 10);
 						}
 						// Only the selected row gets the dot, greyed in the disabled column.
-						if (flag1)
+						if (selected)
 						{
-							paintCheckmark(graphics2d, flag, 4, 4, 5);
+							paintCheckmark(graphics2d, enabled, 4, 4, 5);
 						}
 						// The border is dark for enabled states and uses the disabled color
 						// otherwise.
-						graphics2d.setColor(flag ? MetalLookAndFeel.getControlDarkShadow() : MetalLookAndFeel.getControlDisabled());
+						graphics2d.setColor(enabled ? MetalLookAndFeel.getControlDarkShadow() : MetalLookAndFeel.getControlDisabled());
 						graphics2d.drawOval(0, 0, 12, 12);
 					}
 					finally
 					{
-						graphics2d.translate(-k1, -i1);
+						graphics2d.translate(-cellX, -cellY);
 					}
 				}
 
@@ -170,7 +170,7 @@ final class RadioButtonIcon
 		finally
 		{
 			// The previous antialiasing hint is restored before the graphics are disposed.
-			graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, obj);
+			graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasing);
 			graphics2d.dispose();
 		}
 		return;
@@ -198,12 +198,12 @@ final class RadioButtonIcon
 	 * Draws the 5-pixel dot at 4,4. Enabled adds translucent white arcs as a highlight; disabled
 	 * is flat grey.
 	 */
-	private static void paintCheckmark(Graphics2D graphics2d, boolean flag, int i, int j, int k)
+	private static void paintCheckmark(Graphics2D graphics2d, boolean enabled, int i, int j, int k)
 	{
 		graphics2d.translate(4, 4);
 		try
 		{
-			if (flag)
+			if (enabled)
 			{
 				graphics2d.setColor(UIManager.getColor("RadioButton.check"));
 				graphics2d.fillOval(0, 0, 5, 5);
