@@ -19,12 +19,12 @@ public class LabeledPanel extends JPanel {
         Checks.checkNotNull(l);
         Checks.checkNotNull(b);
         header = new LabelHeader(null, l, c);
-        GridLayoutBuilder b2 = new GridLayoutBuilder(this);
-        b2.setRow(0);
-        b2.setRowStyle(0, m);
-        b2.finishRow();
-        b2.add(header.getComponent(), 0, 0);
-        b2.add(b, 1, 0);
+        GridLayoutBuilder builder = new GridLayoutBuilder(this);
+        builder.setRow(0);
+        builder.setRowStyle(0, m);
+        builder.finishRow();
+        builder.add(header.getComponent(), 0, 0);
+        builder.add(b, 1, 0);
         setBorder(ShadowBorder2.getInstance());
         header.refresh();
         // Clicking the header goes to a listener that also holds the body.
@@ -40,11 +40,11 @@ public class LabeledPanel extends JPanel {
     }
 
     public final void setSelected(boolean b) {
-        boolean n = header.isSelected();
+        boolean oldValue = header.isSelected();
         header.setSelected(b);
         header.refresh();
         // Fires with the old and new value. No event is sent when they are equal.
-        firePropertyChange("selected", n, b);
+        firePropertyChange("selected", oldValue, b);
     }
 
     public final void setText(String s) {

@@ -60,13 +60,13 @@ public class MenuItemActionBinder extends ComponentActionBinder
 		{
 			KeyStroke accelerator = (KeyStroke)value;
 			menuItem.setAccelerator(accelerator);
-			KeyStroke keystroke1;
+			KeyStroke charStroke;
 			
 			// If the accelerator has a different char-stroke form, the rebinding is queued for a
 			// later pass on the event thread instead of being done now.
-			if ((keystroke1 = KeyStrokes2.toCharStroke(accelerator)) != accelerator) 
+			if ((charStroke = KeyStrokes2.toCharStroke(accelerator)) != accelerator) 
 			{
-				SwingUtilities.invokeLater(new AcceleratorRebinder(this, menuItem, accelerator, keystroke1));
+				SwingUtilities.invokeLater(new AcceleratorRebinder(this, menuItem, accelerator, charStroke));
 			}
 			return;
 		}

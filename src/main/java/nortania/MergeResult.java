@@ -13,10 +13,10 @@ public final class MergeResult {
 	 * The list is kept by reference, and getItems wraps it without copying. Later changes to the
 	 * passed list show through.
 	 */
-	public MergeResult(List diffItems, ItemList file1, ItemList file2) {
+	public MergeResult(List diffItems, ItemList leftFile, ItemList rightFile) {
 		this.items = diffItems;
-		this.leftFile = file1;
-		this.rightFile = file2;
+		this.leftFile = leftFile;
+		this.rightFile = rightFile;
 	}
 
 	public final List getItems() {

@@ -39,8 +39,8 @@ final class NoOpLabel extends JLabel {
      * Both repaint overloads are empty, so changing text or icon does not schedule a repaint by
      * itself.
      */
-    public final void repaint(final long t, final int i, final int y2,
-        final int y3, final int h) {
+    public final void repaint(final long t, final int x, final int y,
+        final int width, final int height) {
         // NOOP
     }
 

@@ -7,9 +7,9 @@ final class ProcessThread extends Thread {
     private String first;
     private String second;
 
-    ProcessThread(String s1, String s2) {
-        this.first = s1;
-        this.second = s2;
+    ProcessThread(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 
     public final void run() {

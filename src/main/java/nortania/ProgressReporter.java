@@ -40,16 +40,16 @@ final class ProgressReporter implements DoubleValueListener, ToolBarItem {
      * NaN means unknown progress. Other values are clamped to 0 to 1 and truncated to a
      * percentage, so 0.257 gives 25.
      */
-    public final void updateDisplay(double progress1) {
+    public final void updateDisplay(double fraction) {
         EdtUtils.assertEdt();
-        if (Double.isNaN(progress1)) {
+        if (Double.isNaN(fraction)) {
             // unknown progress - show indeterminate progress bar
             progressBar.setIndeterminate(true);
             return;
         }
         progressBar.setIndeterminate(false);
-        progress1 = IndexChecks.clampDouble(0.0D, progress1, 1.0D);
-        int val = (int) (progress1 * 100D);
+        fraction = IndexChecks.clampDouble(0.0D, fraction, 1.0D);
+        int val = (int) (fraction * 100D);
         progressBar.setValue(val);
     }
 

@@ -6,7 +6,7 @@ final class RefreshTask4 extends TimerTask {
    /**
     * Passes 500 and false to the TimerTask constructor. The reporter is kept for onTimeout.
     */
-   RefreshTask4(ProgressReporter reporter, int value, boolean flag) {
+   RefreshTask4(ProgressReporter reporter, int delayMs, boolean repeat) {
       super(500, false);
       this.owner = reporter;
    }

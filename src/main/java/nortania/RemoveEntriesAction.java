@@ -8,31 +8,31 @@ final class RemoveEntriesAction extends ActionBase2
 	private final SelectionSource selection;
 	private final Filter2 filter;
 
-	public RemoveEntriesAction( RemoveRequest request, SelectionSource source, Filter2 filter1 )
+	public RemoveEntriesAction( RemoveRequest request, SelectionSource source, Filter2 filter )
 	{
 		super( request );
 		selection = (SelectionSource)Preconditions.checkNotNull( source );
-		filter = (Filter2)Preconditions.checkNotNull( filter1 );
+		this.filter = (Filter2)Preconditions.checkNotNull( filter );
 		setName( Names.removeEntries() );
 		setKey( ActionKeys.REMOVE );
 		request.addAction( this );
 	}
 
-	protected final void execute( Action2 action1 )
+	protected final void execute( Action2 action )
 	{
-		RemoveRequest request = (RemoveRequest)action1;
-		SelectionModel selectionmodel;
-		(selectionmodel = selection.getProfiles()).getSelection().removeAll( request.getEntries() );
-		SelectionUtil.clearSelection2( selectionmodel.getHostModel() );
+		RemoveRequest request = (RemoveRequest)action;
+		SelectionModel selectionModel;
+		(selectionModel = selection.getProfiles()).getSelection().removeAll( request.getEntries() );
+		SelectionUtil.clearSelection2( selectionModel.getHostModel() );
 	}
 
 	/**
 	 * An empty request disables the action. Any requested item whose entry is found and matches
 	 * the filter blocks the whole removal.
 	 */
-	protected final boolean canRun( Action2 action1 )
+	protected final boolean canRun( Action2 action )
 	{
-		RemoveRequest request = (RemoveRequest)action1;
+		RemoveRequest request = (RemoveRequest)action;
 		Set set;
 		if( (set = request.getEntries()).isEmpty() )
 			return false;

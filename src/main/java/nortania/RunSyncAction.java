@@ -21,7 +21,7 @@ final class RunSyncAction extends ActionBase
 	/**
 	 * Uses both files' absolute paths and the context-line count from the current view settings.
 	 */
-	protected final void execute( Action2 action1 )
+	protected final void execute( Action2 action )
 	{
 		SyncOptions panel = source.getComparePanel();
 		SyncRunner.exportHtml( source.getLeftModel().getFile().getAbsolutePath(), source.getRightModel().getFile().getAbsolutePath(), panel.getCurrentDiff(), sink, panel.getViewSettings().getContextLines(), options );
@@ -30,7 +30,7 @@ final class RunSyncAction extends ActionBase
 	/**
 	 * The action is always runnable.
 	 */
-	protected final boolean canExecute( Action2 action1 )
+	protected final boolean canExecute( Action2 action )
 	{
 		return true;
 	}
