@@ -53,7 +53,7 @@ final class MetalButtonBorder implements Border, UIResource {
         this.buttonWidth = 11;
         this.buttonHeight = 11;
         // The eight button states are rendered side by side into one image strip.
-        BufferedImage image = new BufferedImage(this.buttonWidth << 3, this.buttonHeight, 2);
+        BufferedImage image = new BufferedImage(this.buttonWidth << 3, this.buttonHeight, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics2D = image.createGraphics();
         try {
             // Segment 0 is the base outline in the dark control shadow with a light and dark

@@ -6,6 +6,7 @@ import java.util.Collections;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JTable;
 
 /**
  * Dialog listing profiles in a table. Edits go into the selection list and are written back to the
@@ -42,7 +43,7 @@ final class ProfileManagerPanel extends ConfigurableModelPanel implements Select
 		profiles.setSelection(new ObservableList());
 
 		ComparisonTable table = profiles.getHostModel();
-		table.setAutoResizeMode(3);
+		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		table.setPreferredWidth(10);
 		selector = new ActionBinder(table);
 		selector.setEnabled(true);

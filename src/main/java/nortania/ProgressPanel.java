@@ -110,7 +110,7 @@ implements Selectable, ProgressListener {
 		this.progressBar.setValue(0);
 		Window window = SwingUtilities.getWindowAncestor(this.statusLabel);
 		this.previousCursor = window.getCursor();
-		window.setCursor(Cursor.getPredefinedCursor(3));
+		window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	}
 
 	/**

@@ -41,7 +41,7 @@ final class RadioButtonIcon
 		// TYPE_INT_ARGB, so unpainted corners stay transparent.
 		if (image == null)
 		{
-			image = new BufferedImage(52, 26, 2);
+			image = new BufferedImage(52, 26, BufferedImage.TYPE_INT_ARGB);
 			renderImage();
 		}
 		AbstractButton button = (AbstractButton)component;

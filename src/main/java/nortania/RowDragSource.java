@@ -51,10 +51,10 @@ public class RowDragSource {
         int o = 0;
         // 7 is BufferedImage.TYPE_INT_ARGB_PRE. The 3 below is AlphaComposite.SRC_OVER, painted at
         // 50% alpha.
-        BufferedImage image = new BufferedImage(s.width, s.height, 7);
+        BufferedImage image = new BufferedImage(s.width, s.height, BufferedImage.TYPE_INT_ARGB_PRE);
         Graphics2D g = (Graphics2D) (image.getGraphics());
         try {
-            g.setComposite(AlphaComposite.getInstance(3, 0.5F));
+            g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5F));
             for (int n = 0; n < l; n++) {
                 int m = f[n];
                 Component c;
