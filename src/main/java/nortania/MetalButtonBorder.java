@@ -46,7 +46,7 @@ final class MetalButtonBorder implements Border, UIResource {
     }
 
     /**
-     * The strip is TYPE_INT_ARGB (type 2) because every shade below is drawn with partial alpha
+     * The strip is TYPE_INT_ARGB because every shade below is drawn with partial alpha
      * onto a transparent background.
      */
     private MetalButtonBorder() {

@@ -103,7 +103,7 @@ implements Selectable, ProgressListener {
 
 	/**
 	 * Requires the label to be inside a window; otherwise the window is null. The cursor in use is
-	 * saved for stop, and 3 is Cursor.WAIT_CURSOR.
+	 * saved for stop.
 	 */
 	public final void start() {
 		this.statusLabel.setText(Messages.getIdleText());

@@ -49,8 +49,7 @@ public class RowDragSource {
         }
         int r = table.rowAtPoint(p);
         int o = 0;
-        // 7 is BufferedImage.TYPE_INT_ARGB_PRE. The 3 below is AlphaComposite.SRC_OVER, painted at
-        // 50% alpha.
+        // The image is painted at 50% alpha.
         BufferedImage image = new BufferedImage(s.width, s.height, BufferedImage.TYPE_INT_ARGB_PRE);
         Graphics2D g = (Graphics2D) (image.getGraphics());
         try {
