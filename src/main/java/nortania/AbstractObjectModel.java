@@ -15,7 +15,7 @@ public abstract class AbstractObjectModel implements TableCellRenderer {
   private final DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 
   protected AbstractObjectModel(String name) {
-    this.name = (String) Preconditions.checkNotNull((Object) name);
+    this.name = (String) Preconditions.checkNotNull(name);
   }
 
   public final String getName() {

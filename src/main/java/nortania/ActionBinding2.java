@@ -22,7 +22,7 @@ public final class ActionBinding2 {
 	private boolean complete;
 
 	public ActionBinding2(String name) {
-		this.name = (String) Preconditions.checkNotNull((Object) name);
+		this.name = (String) Preconditions.checkNotNull(name);
 	}
 
 	/**

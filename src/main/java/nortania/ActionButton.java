@@ -44,7 +44,7 @@ public final class ActionButton extends ButtonBar2 {
                         String iconName, String url,
                         String helpText, AppContext parent) {
         super(dialogIcon, label, toolTip, iconName);
-        Checks.checkNotNull((Object) url);
+        Checks.checkNotNull(url);
         Checks.checkNotNull(parent);
 
         action = new OpenBrowserAction(url, label, parent);

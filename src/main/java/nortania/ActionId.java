@@ -18,7 +18,7 @@ public final class ActionId {
 	}
 
 	public static ActionId of(String id) {
-		Preconditions.checkNotNull((Object) id);
+		Preconditions.checkNotNull(id);
 		synchronized (ids) {
 			ActionId actionId = (ActionId) ids.get(id);
 			if (actionId == null) {

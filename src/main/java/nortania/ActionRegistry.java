@@ -33,7 +33,7 @@ public class ActionRegistry implements ActionModel {
 	public final void register(ActionId id, KeyStroke keyStroke, String name, String description, Icon icon,
 			Object[] args) {
 		Preconditions.checkNotNull(id);
-		Preconditions.checkNotNull((Object) name);
+		Preconditions.checkNotNull(name);
 		Preconditions.checkArgument(!definitions.containsKey(id), "action '" + id + "' is already defined");
 		final String label = args != null && args.length > 0 ? MessageFormat.format(name, args) : name;
 		definitions.put(id, new Definition(keyStroke, label, description, icon));

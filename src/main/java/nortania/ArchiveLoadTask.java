@@ -54,7 +54,7 @@ final class ArchiveLoadTask implements Runnable {
 		if ((directory = DirectoryFinder.find(comparison, entry.getParent())) != null) {
 			String name = entry.getName();
 			Checks.checkNotNull(directory);
-			Checks.checkNotNull((Object) name);
+			Checks.checkNotNull(name);
 			// The name must be a single path segment.
 			Checks.checkArgument(!StringHelper.contains(name, '/'), "");
 
@@ -62,7 +62,7 @@ final class ArchiveLoadTask implements Runnable {
 				FileEntry child = (FileEntry) iterator.next();
 
 				// The first child with an exactly equal name wins.
-				if (Equality.areEqual((Object) child.getName(), (Object) name)) {
+				if (Equality.areEqual(child.getName(), name)) {
 					found = child;
 					break;
 				}

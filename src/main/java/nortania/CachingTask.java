@@ -17,7 +17,7 @@ public abstract class CachingTask extends BackgroundTask {
   protected CachingTask(
     String name, ErrorReporter2 errorHandler, ReferenceCodec context
   ) {
-    Preconditions.checkNotNull((Object) name);
+    Preconditions.checkNotNull(name);
     Preconditions.checkNotNull(errorHandler);
     Preconditions.checkNotNull(context);
 

@@ -36,7 +36,7 @@ public final class ChangeEvent2 extends AbstractSourceItem implements FileEntry 
 	 * @param rightName the name of the right file if it is spelled differently, otherwise null
 	 */
 	public ChangeEvent2(Comparison folder, String path, String rightName) {
-		super(folder, new PathName((String) Preconditions.checkNotNull((Object) path)), rightName);
+		super(folder, new PathName((String) Preconditions.checkNotNull(path)), rightName);
 		this.folder = (Comparison) Preconditions.checkNotNull(folder);
 		this.path = path;
 		this.rightName = rightName;

@@ -38,9 +38,9 @@ public final class ChoiceGroup extends AbstractControl {
 	}
 
 	public static ChoiceGroup create(String title, String firstText, String secondText) {
-		Preconditions.checkNotNull((Object) title);
-		Preconditions.checkNotNull((Object) firstText);
-		Preconditions.checkNotNull((Object) secondText);
+		Preconditions.checkNotNull(title);
+		Preconditions.checkNotNull(firstText);
+		Preconditions.checkNotNull(secondText);
 		return new ChoiceGroup(title, firstText, secondText);
 	}
 

@@ -10,7 +10,7 @@ import java.util.Collection;
 public abstract class ComponentGroup extends ValueEvent {
 
 	protected ComponentGroup(String name) {
-		super(Preconditions.checkNotNull((Object) name));
+		super(Preconditions.checkNotNull(name));
 	}
 
 	/**

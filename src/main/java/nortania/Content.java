@@ -9,7 +9,7 @@ public final class Content {
 	private final String id;
 
 	public Content(String id) {
-		this.id = (String) Preconditions.checkNotNull((Object) id);
+		this.id = (String) Preconditions.checkNotNull(id);
 	}
 
 	public final String getId() {
