@@ -12,8 +12,8 @@ public final class ApplyButton extends AbstractComparisonFileAction implements R
 	private final AppContext options;
 	private final Runnable onApplied;
 	private final SaveState state = new SaveState();
-	private final UndoManager leftSelection;
-	private final UndoManager rightSelection;
+	private final UndoManager leftUndoManager;
+	private final UndoManager rightUndoManager;
 	private final Object leftLock = new Object();
 	private final Object rightLock = new Object();
 
@@ -23,10 +23,10 @@ public final class ApplyButton extends AbstractComparisonFileAction implements R
 		this.options = (AppContext)Preconditions.checkNotNull(options);
 		this.onApplied = onApplied;
 		// Listens to both undo managers and to the comparison, so the enabled state follows edits.
-		this.leftSelection = cmp.getComparePanel().getLeftTextArea().getUndoManager();
-		this.leftSelection.getChangeSource().addListener(this);
-		this.rightSelection = cmp.getComparePanel().getRightTextArea().getUndoManager();
-		this.rightSelection.getChangeSource().addListener(this);
+		this.leftUndoManager = cmp.getComparePanel().getLeftTextArea().getUndoManager();
+		this.leftUndoManager.getChangeSource().addListener(this);
+		this.rightUndoManager = cmp.getComparePanel().getRightTextArea().getUndoManager();
+		this.rightUndoManager.getChangeSource().addListener(this);
 		cmp.addListener(this);
 		cmdholder.addAction(this);
 	}
@@ -47,47 +47,47 @@ public final class ApplyButton extends AbstractComparisonFileAction implements R
 	/**
 	 * Returns true without a dialog when no requested side has pending changes.
 	 */
-	public final boolean applyIfChanged(BooleanPair available, BooleanPair release) {
-		if(available.getFirst() && this.leftSelection.isAvailable(this.leftLock)
-				|| release.getFirst() && this.rightSelection.isAvailable(this.rightLock)) {
-			return this.apply(available, release);
+	public final boolean applyIfChanged(BooleanPair left, BooleanPair right) {
+		if(left.getFirst() && this.leftUndoManager.isAvailable(this.leftLock)
+				|| right.getFirst() && this.rightUndoManager.isAvailable(this.rightLock)) {
+			return this.apply(left, right);
 		}
 		return true;
 	}
 
 	public final boolean hasChanges() {
-		return this.leftSelection.isAvailable(this.leftLock) 
+		return this.leftUndoManager.isAvailable(this.leftLock) 
 				? true
-				: this.rightSelection.isAvailable(this.rightLock);
+				: this.rightUndoManager.isAvailable(this.rightLock);
 	}
 
 	/**
 	 * Left is saved before right. A failed left save returns false before right is touched, and
 	 * that side stays unreleased.
 	 */
-	private boolean apply(BooleanPair available, BooleanPair release) {
-		boolean flag1 = available.getFirst() && this.leftSelection.isAvailable(this.leftLock);
-		boolean flag2 = release.getFirst() && this.rightSelection.isAvailable(this.rightLock);
-		this.state.setApplicable(flag1, flag2);
+	private boolean apply(BooleanPair left, BooleanPair right) {
+		boolean leftApplicable = left.getFirst() && this.leftUndoManager.isAvailable(this.leftLock);
+		boolean rightApplicable = right.getFirst() && this.rightUndoManager.isAvailable(this.rightLock);
+		this.state.setApplicable(leftApplicable, rightApplicable);
 		// The second flag of each pair marks a side as changed only if that side is applicable.
-		this.state.setChanged(flag1 && available.getSecond(), flag2 && release.getSecond());
+		this.state.setChanged(leftApplicable && left.getSecond(), rightApplicable && right.getSecond());
 		if(Dialogs.confirm(this.state, this.options)) {
 			if(this.state.isLeftChanged()) {
 				WriterFactory writerFactory = this.comparison.getLeftModel().getWriterFactory();
-				if(!saveComparison(this.comparison.getLeftModel().getFile(), this.leftSelection.getChangeSource().getComparisonFile(), writerFactory, writerFactory, this.options)) {
+				if(!saveComparison(this.comparison.getLeftModel().getFile(), this.leftUndoManager.getChangeSource().getComparisonFile(), writerFactory, writerFactory, this.options)) {
 					return false;
 				}
 
-				this.leftSelection.release(this.leftLock);
+				this.leftUndoManager.release(this.leftLock);
 			}
 
 			if(this.state.isRightChanged()) {
-				WriterFactory currentResource = this.comparison.getRightModel().getWriterFactory();
-				if(!saveComparison(this.comparison.getRightModel().getFile(), this.rightSelection.getChangeSource().getComparisonFile(), currentResource, currentResource, this.options)) {
+				WriterFactory writerFactory = this.comparison.getRightModel().getWriterFactory();
+				if(!saveComparison(this.comparison.getRightModel().getFile(), this.rightUndoManager.getChangeSource().getComparisonFile(), writerFactory, writerFactory, this.options)) {
 					return false;
 				}
 
-				this.rightSelection.release(this.rightLock);
+				this.rightUndoManager.release(this.rightLock);
 			}
 
 			// Runs only after every chosen side saved, and not after a cancelled dialog.
