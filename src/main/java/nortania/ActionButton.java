@@ -78,11 +78,9 @@ public final class ActionButton extends ButtonBar2 {
                                            String url,
                                            String text,
                                            AppContext parent) {
-        DialogContent knol = new DialogContentImpl(icon, title, produceNewFile,
+        DialogContent content = new DialogContentImpl(icon, title, produceNewFile,
                 newFileName, iconImage, text, parent, url);
-        DialogContent knol1 = knol;
-        knol = (DialogContent) EdtUtils.waitOn(knol1);
-        DialogContent kn1 = knol;
-        Dialogs.showDialog(kn1, parent);
+        content = (DialogContent) EdtUtils.waitOn(content);
+        Dialogs.showDialog(content, parent);
     }
 }

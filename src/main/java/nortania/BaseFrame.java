@@ -213,22 +213,21 @@ public class BaseFrame extends JFrame {
 	protected void onClosed() {
 		log.debug("closed " + this);
 
-		BaseFrame self = this;
-		if (self.group != null) {
+		if (group != null) {
 			// A frame that has a group must be a member of that group's set, or the assertions
 			// fail.
-			Set windows = (Set) windowGroups.get(self.group);
+			Set windows = (Set) windowGroups.get(group);
 			Assert.notNull(windows);
 
-			boolean removed = windows.remove(self);
+			boolean removed = windows.remove(this);
 			Assert.isTrue(removed, "");
 
 			if (windows.isEmpty()) {
-				windowGroups.remove(self.group);
+				windowGroups.remove(group);
 			}
 
 			// Clearing the group stops further bounds and state write-backs from this frame.
-			self.group = null;
+			group = null;
 		}
 	}
 
@@ -278,15 +277,13 @@ public class BaseFrame extends JFrame {
 		Assert.isTrue(group == null, "");
 		group = g;
 
-		WindowPlacement gUnpacked = g;
-		BaseFrame self = this;
-		Set windows = (Set) windowGroups.get(gUnpacked);
+		Set windows = (Set) windowGroups.get(g);
 		if (windows == null) {
 			windows = new ComparerSet(EqualityComparer.DEFAULT);
-			windowGroups.put(gUnpacked, windows);
+			windowGroups.put(g, windows);
 		}
 
-		windows.add(self);
+		windows.add(this);
 
 		boolean placeAlone = windows.size() == 1;
 
@@ -298,9 +295,7 @@ public class BaseFrame extends JFrame {
 
 		groupSize = UiUtils.maxBounds(groupSize);
 		if (!placeAlone) {
-			Rectangle groupSizeUnpacked = groupSize;
-			BaseFrame self2 = this;
-			Rectangle workspace = UiUtils.screenBoundsAt(groupSizeUnpacked.getLocation());
+			Rectangle workspace = UiUtils.screenBoundsAt(groupSize.getLocation());
 
 			// find a free spot beside all other non-maximized frames
 			LayoutPacker packer = new LayoutPacker(workspace);
@@ -308,7 +303,7 @@ public class BaseFrame extends JFrame {
 				Set groupMembers = (Set) windowGroups.get(i.next());
 				for (Iterator i2 = groupMembers.iterator(); i2.hasNext();) {
 					BaseFrame other = (BaseFrame) i2.next();
-					if (other == self2) {
+					if (other == this) {
 						continue;
 					}
 
@@ -320,7 +315,7 @@ public class BaseFrame extends JFrame {
 				}
 			}
 
-			groupSize.setLocation(packer.findPosition(groupSizeUnpacked.getSize()));
+			groupSize.setLocation(packer.findPosition(groupSize.getSize()));
 		}
 
 		setBounds(groupSize);
