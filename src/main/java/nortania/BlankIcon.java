@@ -31,7 +31,7 @@ public final class BlankIcon implements Icon {
         return 0;
     }
 
-    public final void paintIcon(final Component component, final Graphics graphics, final int i, final int i1) {
+    public final void paintIcon(final Component component, final Graphics graphics, final int x, final int y) {
         // A blank icon paints nothing.
     }
 }
