@@ -40,10 +40,10 @@ public final class ComboBoxUI2 extends BasicComboBoxUI
 	 */
 	protected final ComboPopup createPopup()
 	{
-		ComboBoxPopup p1;
+		ComboBoxPopup comboPopup;
 		
-		(p1 = new ComboBoxPopup(comboBox, this)).getAccessibleContext().setAccessibleParent(comboBox);
-		return p1;
+		(comboPopup = new ComboBoxPopup(comboBox, this)).getAccessibleContext().setAccessibleParent(comboBox);
+		return comboPopup;
 	}
 
 	protected final ComboBoxEditor createEditor()
@@ -115,15 +115,15 @@ public final class ComboBoxUI2 extends BasicComboBoxUI
 			// The cast holds because createArrowButton here always makes a ComboArrowButton. The
 			// arrow's right inset is counted twice, e.g. display 100, box insets 2+2, arrow insets
 			// 3+3, icon 8 gives 100+4+6+3+8 = 121.
-			ComboArrowButton wrappererror = (ComboArrowButton)arrowButton;
-			Insets insets1 = wrappererror.getInsets();
-			Insets insets2 = comboBox.getInsets();
+			ComboArrowButton arrow = (ComboArrowButton)arrowButton;
+			Insets arrowInsets = arrow.getInsets();
+			Insets boxInsets = comboBox.getInsets();
 			dimension = getDisplaySize();
-			dimension.width += insets2.left + insets2.right;
-			dimension.width += insets1.left + insets1.right;
-			dimension.width += insets1.right + wrappererror.getArrowIcon().getIconWidth();
-			dimension.height += insets2.top + insets2.bottom;
-			dimension.height += insets1.top + insets1.bottom;
+			dimension.width += boxInsets.left + boxInsets.right;
+			dimension.width += arrowInsets.left + arrowInsets.right;
+			dimension.width += arrowInsets.right + arrow.getArrowIcon().getIconWidth();
+			dimension.height += boxInsets.top + boxInsets.bottom;
+			dimension.height += arrowInsets.top + arrowInsets.bottom;
 		}
 		cachedMinimumSize.setSize(dimension.width, dimension.height);
 		isMinimumSizeDirty = false;
@@ -131,125 +131,125 @@ public final class ComboBoxUI2 extends BasicComboBoxUI
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static Insets insetsOf(ComboBoxUI2 ComboBoxUI2_1)
+	static Insets insetsOf(ComboBoxUI2 ui)
 	{
 		// Exposes the protected getInsets to helper classes.
-		return ComboBoxUI2_1.getInsets();
+		return ui.getInsets();
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf(ComboBoxUI2 ui)
 	{
 		// Several accessors return the same field and can be used interchangeably.
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf2(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf2(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static Rectangle currentValueBoundsOf(ComboBoxUI2 ComboBoxUI2_1)
+	static Rectangle currentValueBoundsOf(ComboBoxUI2 ui)
 	{
 		// Exposes the protected rectangleForCurrentValue to helper classes.
-		return ComboBoxUI2_1.rectangleForCurrentValue();
+		return ui.rectangleForCurrentValue();
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static Component editorOf(ComboBoxUI2 ComboBoxUI2_1)
+	static Component editorOf(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.editor;
+		return ui.editor;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf3(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf3(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf2(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf2(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf3(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf3(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf4(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf4(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf4(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf4(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf5(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf5(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf5(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf5(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf6(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf6(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf7(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf7(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JComboBox comboBoxOf8(ComboBoxUI2 ComboBoxUI2_1)
+	static JComboBox comboBoxOf8(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.comboBox;
+		return ui.comboBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf6(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf6(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JList listBoxOf(ComboBoxUI2 ComboBoxUI2_1)
+	static JList listBoxOf(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.listBox;
+		return ui.listBox;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JButton arrowButtonOf7(ComboBoxUI2 ComboBoxUI2_1)
+	static JButton arrowButtonOf7(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.arrowButton;
+		return ui.arrowButton;
 	}
 
 	// Synthetischer Accessorzugriff, um sichtbaren Zugriff zu ermöglichen
-	static JList listBoxOf2(ComboBoxUI2 ComboBoxUI2_1)
+	static JList listBoxOf2(ComboBoxUI2 ui)
 	{
-		return ComboBoxUI2_1.listBox;
+		return ui.listBox;
 	}
 }
