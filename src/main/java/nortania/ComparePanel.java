@@ -48,10 +48,8 @@ final class ComparePanel  {
         previewPanel = FilterableComparisonView.create("Preview",
           view.createPreviewToolBar(), dualPane.createPanel(), set, Collections.EMPTY_SET,
           previewItems, "preview", focusGroups);
-        LabeledPanel previewLabel = previewPanel;
-
         JSplitPane pane1;
-        (pane1 = new JSplitPane(JSplitPane.VERTICAL_SPLIT)).setBottomComponent(previewLabel);
+        (pane1 = new JSplitPane(JSplitPane.VERTICAL_SPLIT)).setBottomComponent(previewPanel);
         // A weight of 0.5 shares any extra height equally between the main view and the preview.
         pane1.setResizeWeight(0.5d);
 

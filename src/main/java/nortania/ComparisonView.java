@@ -82,7 +82,7 @@ public final class ComparisonView extends SelectionTracker implements ChangeList
 		}
 
     	EdtUtils.runOnEdt(new ResetTreeTask(this));
-		if(event != (ChangeEvent2)this.selection2.getCurrent()) {
+		if(event != this.selection2.getCurrent()) {
 			return;
 		} else {
 			this.refresh();
