@@ -48,12 +48,12 @@ final class ComparePanel  {
         previewPanel = FilterableComparisonView.create("Preview",
           view.createPreviewToolBar(), dualPane.createPanel(), set, Collections.EMPTY_SET,
           previewItems, "preview", focusGroups);
-        JSplitPane pane1;
-        (pane1 = new JSplitPane(JSplitPane.VERTICAL_SPLIT)).setBottomComponent(previewPanel);
+        JSplitPane split;
+        (split = new JSplitPane(JSplitPane.VERTICAL_SPLIT)).setBottomComponent(previewPanel);
         // A weight of 0.5 shares any extra height equally between the main view and the preview.
-        pane1.setResizeWeight(0.5d);
+        split.setResizeWeight(0.5d);
 
-        splitPane = pane1;
+        splitPane = split;
         mainView = NodeModelAdapter.createSplitPane(sync.getTreeTableView().getTree(), sync
           .getTreeTableView().getTable(), treeView, tableView);
         updatePreview(model);
@@ -120,13 +120,13 @@ final class ComparePanel  {
      */
     private void updatePreview(ComparisonView model) {
         ChangeEvent2 selected;
-        String s;
+        String text;
         if ((selected = (ChangeEvent2) model.getSelection()) != null)
-	        s = "Preview for " + new PathFormatter().format(selected);
+	        text = "Preview for " + new PathFormatter().format(selected);
         else
-	        s = "No file selected for preview";
+	        text = "No file selected for preview";
 
-        previewPanel.setText(s);
+        previewPanel.setText(text);
     }
 
     static JSplitPane getSplitPane(ComparePanel panel) {

@@ -37,7 +37,7 @@ public final class CompareThread extends Thread implements ChangeListener2 {
      * Only added events are queued; they go to the head, so they are taken before the scanned
      * backlog.
      */
-    public final synchronized void onSelectionChanged(ChangeEvent2 file, boolean added, boolean selected) {
+    public final synchronized void onSelectionChanged(ChangeEvent2 file, boolean added, boolean quiet) {
         if (!added) {
             return;
         }

@@ -17,14 +17,14 @@ public final class ComparisonView extends SelectionTracker implements ChangeList
 	private final DirectoryViewSettings settings;
 	private final RowMenu rowMenu;
 	private final ChangeCache rowTracker;
-	private final SelectionBinder selection2;
+	private final SelectionBinder selectionBinder;
 	private final List listeners;
 
 	public ComparisonView(TreeTableView treeTableView, ModelHolder modelHolder, DualPaneView dualPane, SelectionBinder selectionBinder, FilterSource filterSource, ListenerNotifier listenerNotifier, DirectoryViewSettings viewSettings, CompareEditorSettings editorSettings, AppContext appContext) {
 		super(dualPane);
         this.listeners = new ArrayList();
 		this.context = dualPane;
-		this.selection2 = selectionBinder;
+		this.selectionBinder = selectionBinder;
 		this.table = treeTableView;
 		this.model = modelHolder;
 		this.settings = viewSettings;
@@ -45,7 +45,7 @@ public final class ComparisonView extends SelectionTracker implements ChangeList
 	public final void refresh() {
 		// The table's dates are shown anew in a changed date format.
 		this.table.getTable().repaint();
-		ChangeEvent2 current = (ChangeEvent2)this.selection2.getCurrent();
+		ChangeEvent2 current = (ChangeEvent2)this.selectionBinder.getCurrent();
 		if(current == null) {
 			return;
 		} else {
@@ -76,13 +76,13 @@ public final class ComparisonView extends SelectionTracker implements ChangeList
 	 * When skipRefresh is set, even the tree reset is skipped. Otherwise the tree is always reset,
 	 * but a refresh follows only if event is still the current item.
 	 */
-	public final void onSelectionChanged(ChangeEvent2 event, boolean flag, boolean skipRefresh) {
+	public final void onSelectionChanged(ChangeEvent2 event, boolean added, boolean skipRefresh) {
 		if(skipRefresh) {
 			return;
 		}
 
     	EdtUtils.runOnEdt(new ResetTreeTask(this));
-		if(event != this.selection2.getCurrent()) {
+		if(event != this.selectionBinder.getCurrent()) {
 			return;
 		} else {
 			this.refresh();
