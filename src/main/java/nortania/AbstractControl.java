@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 public abstract class AbstractControl implements Command {
   private final List listeners = new ArrayList();
   private boolean enabled = true;
-  private boolean flag = true;
+  private boolean allowed = true;
 
   protected AbstractControl() {
   }
@@ -56,7 +56,7 @@ public abstract class AbstractControl implements Command {
   }
 
   public final boolean isEnabledState() {
-    return enabled && flag;
+    return enabled && allowed;
   }
 
   public boolean isAvailable() {
@@ -74,16 +74,16 @@ public abstract class AbstractControl implements Command {
     }
   }
 
-  public final void setFlag(boolean flag) {
-    this.flag = flag;
+  public final void setFlag(boolean allowed) {
+    this.allowed = allowed;
     refreshEnabled();
   }
 
   /**
    * Sets the flag and tells the listeners, so controls depending on this one follow.
    */
-  public final void applyFlag(boolean flag) {
-    setFlag(flag);
+  public final void applyFlag(boolean allowed) {
+    setFlag(allowed);
     fireChanged();
   }
 

@@ -44,9 +44,9 @@ extends StringComparator {
     }
 
     @Override
-    public final int compare3(Object object, Object object2, boolean bl) {
-        ModifiedDateEntry modifiedDateEntry = (ModifiedDateEntry)object;
-        ModifiedDateEntry modifiedDateEntry2 = (ModifiedDateEntry)object2;
-        return KeyStrokes.compare(ChangeColumn.changeRank(modifiedDateEntry), ChangeColumn.changeRank(modifiedDateEntry2));
+    public final int compare3(Object first, Object second, boolean reversed) {
+        ModifiedDateEntry firstEntry = (ModifiedDateEntry)first;
+        ModifiedDateEntry secondEntry = (ModifiedDateEntry)second;
+        return KeyStrokes.compare(ChangeColumn.changeRank(firstEntry), ChangeColumn.changeRank(secondEntry));
     }
 }

@@ -36,11 +36,11 @@ final class ChildElementChecker {
 	/**
 	 * Returns the child with the given name and marks it as fetched.
 	 */
-	public final ConfigElement takeChild(final String s) {
-		final ConfigElement element = (ConfigElement)elementsByName.get(s);
+	public final ConfigElement takeChild(final String name) {
+		final ConfigElement element = (ConfigElement)elementsByName.get(name);
 		// Removes one occurrence of the name. An unknown or already fetched name changes nothing,
 		// and an unknown name returns null.
-		unfetched.remove(s);
+		unfetched.remove(name);
 		return element;
 	}
 

@@ -13,11 +13,11 @@ final class CompareListener implements ErrorHandler {
         this.owner = owner;
     }
 
-    public final void handle(ProgressListener listener, Selectable listener2) throws ComparisonException {
+    public final void handle(ProgressListener listener, Selectable stopRequest) throws ComparisonException {
         ProfileSettings profile;
         Comparison comparison;
         try {
-            ProgressTracker progress = ProgressTracker.create(listener, listener2);
+            ProgressTracker progress = ProgressTracker.create(listener, stopRequest);
             profile = DirectorySync.accessProject(this.owner).getSettings();
             FilterSettings filter = profile.getFilterSettings();
             comparison = FolderComparer.compareFolders(DirectorySync.accessLeftFile(this.owner),

@@ -54,26 +54,26 @@ public final class CompareSettings implements Persistable {
 
 		// Each lookup yields the class itself and is cached in a static field after the first
 		// call.
-		Class c1 = preferencesClass;
-		if (c1 == null) {
-			c1 = (new CompareSettings[0]).getClass().getComponentType();
-			preferencesClass = c1;
+		Class preferencesType = preferencesClass;
+		if (preferencesType == null) {
+			preferencesType = (new CompareSettings[0]).getClass().getComponentType();
+			preferencesClass = preferencesType;
 		}
-		cb.addEntry("Preferences", c1, new CompareSettingsFactory());
+		cb.addEntry("Preferences", preferencesType, new CompareSettingsFactory());
 
-		Class c = windowBoundsClass;
-		if (c == null) {
-			c = (new WindowBoundsSettings[0]).getClass().getComponentType();
-			windowBoundsClass = c;
+		Class windowBoundsType = windowBoundsClass;
+		if (windowBoundsType == null) {
+			windowBoundsType = (new WindowBoundsSettings[0]).getClass().getComponentType();
+			windowBoundsClass = windowBoundsType;
 		}
-		cb.addEntry("WindowBounds", c, new WindowBoundsFactory());
+		cb.addEntry("WindowBounds", windowBoundsType, new WindowBoundsFactory());
 
-		Class b1 = boundsClass;
-		if (b1 == null) {
-			b1 = (new BoundsEntry[0]).getClass().getComponentType();
-			boundsClass = b1;
+		Class boundsType = boundsClass;
+		if (boundsType == null) {
+			boundsType = (new BoundsEntry[0]).getClass().getComponentType();
+			boundsClass = boundsType;
 		}
-		cb.addEntry("Bounds", b1, new BoundsFactory());
+		cb.addEntry("Bounds", boundsType, new BoundsFactory());
 		cb.addGroup(TextComponentSettings.schema());
 		cb.addGroup(TextViewSettings.schema());
 		cb.addGroup(UpdateCheckSettings.schema());

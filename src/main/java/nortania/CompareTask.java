@@ -9,8 +9,8 @@ final class CompareTask implements Runnable {
     private Item item;
     private Session owner;
 
-    CompareTask(Session s, File first, File second, Item item) {
-        owner = s;
+    CompareTask(Session owner, File first, File second, Item item) {
+        this.owner = owner;
         this.first = first;
         this.second = second;
         this.item = item;

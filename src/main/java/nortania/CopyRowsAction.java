@@ -7,32 +7,32 @@ import java.io.StringWriter;
 
 final class CopyRowsAction extends AbstractAction2 {
 
-    public CopyRowsAction(RowActionSource s) {
-        super(s);
-        s.register(this);
+    public CopyRowsAction(RowActionSource source) {
+        super(source);
+        source.register(this);
     }
 
-    protected final void performAction(ObservableBase w) {
-        RowActionSource s = (RowActionSource)w;
-        ActionKeys table = s.getPane().getTable().getKeys();
+    protected final void performAction(ObservableBase observable) {
+        RowActionSource source = (RowActionSource)observable;
+        ActionKeys table = source.getPane().getTable().getKeys();
         Checks.checkNotNull(table);
         // Cells are separated by tabs and rows by newlines.
-        TableWriter o = new TableWriter(table, "\t", "\n");
-        StringWriter u = new StringWriter();
+        TableWriter writer = new TableWriter(table, "\t", "\n");
+        StringWriter text = new StringWriter();
         try {
-            o.write(u, table.getSelectedRowCount() > 0);
+            writer.write(text, table.getSelectedRowCount() > 0);
         }
         catch (IOException e) {
             // writing into a StringWriter does not fail
         }
-        StringSelection c = new StringSelection(u.toString());
+        StringSelection selection = new StringSelection(text.toString());
         // The StringSelection is both the contents and the clipboard owner.
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(c, c);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
     }
 
-    protected final boolean isActionEnabled(ObservableBase w) {
-        RowActionSource s = (RowActionSource)w;
+    protected final boolean isActionEnabled(ObservableBase observable) {
+        RowActionSource source = (RowActionSource)observable;
         // Copying is available only when at least one row is selected.
-        return s.hasSelection() && s.getSelectedRows().size() > 0;
+        return source.hasSelection() && source.getSelectedRows().size() > 0;
     }
 }
