@@ -19,7 +19,7 @@ final class CompareTask implements Runnable {
     public final void run() {
         // Clears the node before switching the directory mode. Then it selects the item's node and
         // flushes updates.
-        Session.holderOf(owner).nodeFor((Object) null);
+        Session.holderOf(owner).nodeFor(null);
         // Directory mode needs both files to be non-null directories.
         owner.setBothDirectories(first != null && first.isDirectory() && second != null && second.isDirectory());
         Session.holderOf(owner).nodeFor(item.getValue());
