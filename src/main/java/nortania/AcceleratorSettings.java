@@ -76,12 +76,11 @@ public final class AcceleratorSettings implements Persistable {
 	 */
 	public final EntryRegistry buildMap() {
 		EntryRegistry actionMap = new EntryRegistry();
-		AcceleratorSettings self = this;
 		actionMap.register(fileCompareAccelerators, FileCompareActions.getMenu(),
 			FileCompareActions.getActionMap(), FileCompareActions.getKeyBindings());
-		actionMap.register(self.fileMergeAccelerators, FileMergeWindow.getMenu(),
+		actionMap.register(this.fileMergeAccelerators, FileMergeWindow.getMenu(),
 			FileMergeWindow.getActions(), FileMergeWindow.getActionMap());
-		actionMap.register(self.directoryCompareAccelerators,
+		actionMap.register(this.directoryCompareAccelerators,
 			DirectoryCompareView.getMenuDefinition(), DirectoryCompareView.getActionManager(),
 			DirectoryCompareView.getActionMap());
 		return actionMap;
@@ -127,22 +126,20 @@ public final class AcceleratorSettings implements Persistable {
 	 * load.
 	 */
 	public final void writeTo(PreferenceSink map) {
-		AcceleratorSettings self = this;
-		putAccelerator(map, "fileCompareAccelerators", self.fileCompareAccelerators,
+		putAccelerator(map, "fileCompareAccelerators", this.fileCompareAccelerators,
 			FileCompareActions.getActionMap());
-		putAccelerator(map, "fileMergeAccelerators", self.fileMergeAccelerators,
+		putAccelerator(map, "fileMergeAccelerators", this.fileMergeAccelerators,
 			FileMergeWindow.getActions());
-		putAccelerator(map, "directoryCompareAccelerators", self.directoryCompareAccelerators,
+		putAccelerator(map, "directoryCompareAccelerators", this.directoryCompareAccelerators,
 			DirectoryCompareView.getActionManager());
 	}
 
 	public final void readFrom(PatternReader source) throws PersistenceException {
-		AcceleratorSettings self = this;
-		loadInto(source, "fileCompareAccelerators", self.fileCompareAccelerators,
+		loadInto(source, "fileCompareAccelerators", this.fileCompareAccelerators,
 			FileCompareActions.getActionMap());
-		loadInto(source, "fileMergeAccelerators", self.fileMergeAccelerators,
+		loadInto(source, "fileMergeAccelerators", this.fileMergeAccelerators,
 			FileMergeWindow.getActions());
-		loadInto(source, "directoryCompareAccelerators", self.directoryCompareAccelerators,
+		loadInto(source, "directoryCompareAccelerators", this.directoryCompareAccelerators,
 			DirectoryCompareView.getActionManager());
 	}
 

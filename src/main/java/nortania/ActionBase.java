@@ -24,7 +24,6 @@ abstract class ActionBase extends AbstractAction2 {
 	}
 
 	private static Action2 asRequest(ObservableBase source) {
-		final Object request = source;
-		return request instanceof Action2 ? (Action2) request : null;
+		return source instanceof Action2 ? (Action2) source : null;
 	}
 }

@@ -43,7 +43,6 @@ public abstract class ActionBase3 extends AbstractComparisonFileAction {
 	}
 
 	private static Action2 asRequest(ObservableBase host) {
-		final Object request = host;
-		return request instanceof Action2 ? (Action2) request : null;
+		return host instanceof Action2 ? (Action2) host : null;
 	}
 }

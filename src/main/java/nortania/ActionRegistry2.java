@@ -41,10 +41,9 @@ public final class ActionRegistry2 {
         Preconditions.checkNotNull(commandAction);
         Preconditions.checkNotNull(actionId);
         binder.bind(commandAction, actionId);
-        final CommandAction action = commandAction;
-        final ActionId id = action.getId();
+        final ActionId id = commandAction.getId();
         Preconditions.checkNotNull(id);
         Preconditions.checkArgument(!entries.containsKey(id), "");
-        entries.put(id, action);
+        entries.put(id, commandAction);
     }
 }

@@ -103,7 +103,6 @@ public final class BugReportLog {
             }
             return report;
         } catch (IOException ioEx) {
-        	IOException ioe = ioEx;
             ioEx.printStackTrace();
             String message = new StringBuffer().append("Could not copy file\n").append(this.logFile).append("\n to \n").append(report).append(".\n\nThis file contains important information on an internal error.\nPlease report this problem to ").append(str).append(" and send the file\n").append(this.logFile).append("\nattached.").toString();
 

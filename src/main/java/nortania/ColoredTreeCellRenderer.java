@@ -59,11 +59,10 @@ public abstract class ColoredTreeCellRenderer extends JComponent implements Tree
         label.setText(null);
         // paint background
         int paddingX = 0;
-        JLabel jlabel = label;
-        Icon icon = jlabel.getIcon();
+        Icon icon = label.getIcon();
         // With an icon 16 wide and an icon-text gap of 4, the gap is 3 and the background starts
         // at x = 19.
-        int gap = icon != null ? Math.max(0, jlabel.getIconTextGap() - 1) : 0;
+        int gap = icon != null ? Math.max(0, label.getIconTextGap() - 1) : 0;
         int iconEnd = icon != null ? icon.getIconWidth() + gap : paddingX;
         Color color = colorProvider.getBackground(false, false, false, null);
         if (color != null) {

@@ -46,7 +46,6 @@ public class ComboBoxField2 extends AbstractField {
      */
     private JComboBox getComboBox() {
         if (this.comboBox == null) {
-            ComboBoxField2 field = this;
             JComboBox comboBox = ComboBoxFactory.create(this.model);
             // Focusability is switched off on every Java version except 6.
             if (!JavaVersion.isJava6())
@@ -54,7 +53,7 @@ public class ComboBoxField2 extends AbstractField {
             comboBox.setRenderer(RENDERER);
             UiUtils.getEditorField(comboBox).addFocusListener(SelectAllOnFocus.create());
             comboBox.addItemListener(new SelectionChangeListener(this));
-            field.attachComponent(comboBox);
+            attachComponent(comboBox);
             this.comboBox = comboBox;
         }
         return this.comboBox;

@@ -79,15 +79,9 @@ public class CompareEditorSettings extends EditorOptions implements Copyable {
         // Each read falls back to the flag's current state, so a key missing from older data
         // leaves that option unchanged.
         super.readFrom(m);
-        ObservableFlag observableFlag = this.ignoreWhitespacesOption;
-        CompareEditorSettings compareEditorSettings = this;
-        observableFlag.setState(m.readBoolean("ignoreWhitespaces", this.ignoreWhitespacesOption.getState()));
-        ObservableFlag observableFlag2 = this.ignoreCaseOption;
-        CompareEditorSettings compareEditorSettings2 = this;
-        observableFlag2.setState(m.readBoolean("ignoreCaseChanges", this.ignoreCaseOption.getState()));
-        ObservableFlag observableFlag3 = this.trimInnerLineOption;
-        CompareEditorSettings compareEditorSettings3 = this;
-        observableFlag3.setState(m.readBoolean("trimInnerLineChanges", this.trimInnerLineOption.getState()));
+        this.ignoreWhitespacesOption.setState(m.readBoolean("ignoreWhitespaces", this.ignoreWhitespacesOption.getState()));
+        this.ignoreCaseOption.setState(m.readBoolean("ignoreCaseChanges", this.ignoreCaseOption.getState()));
+        this.trimInnerLineOption.setState(m.readBoolean("trimInnerLineChanges", this.trimInnerLineOption.getState()));
         this.innerLineComparisonType = InnerLineComparisonType.readFrom(m, "innerLineComparisonType", this.innerLineComparisonType);
     }
 }

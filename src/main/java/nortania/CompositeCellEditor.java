@@ -155,11 +155,10 @@ public abstract class CompositeCellEditor extends JPanel implements CellEditor, 
     }
 
     private JComponent prepareComponent(final JTable table, Object valueAtRow, boolean isSelected, boolean hasFocus, int row) {
-		final Object v = valueAtRow;
-		valueLabel.setText(v != null ? getText(v) : null);
+		valueLabel.setText(valueAtRow != null ? getText(valueAtRow) : null);
     	// A null value shows the icon for not checkable and unchecked.
-    	titleLabel.setIcon(iconProvider.getIcon(v != null ? isCheckable(v) : false, v != null ? isChecked(v) : false));
-		valueLabel.setIcon(getIcon(v));
+    	titleLabel.setIcon(iconProvider.getIcon(valueAtRow != null ? isCheckable(valueAtRow) : false, valueAtRow != null ? isChecked(valueAtRow) : false));
+		valueLabel.setIcon(getIcon(valueAtRow));
 		// Odd rows get the alternate style. For example, row 3 & 1 == 1.
 		CellStyles.shared().apply(this, table.isEnabled(), isSelected, hasFocus, table.hasFocus(), (row & 0x1) == 0x1);
 

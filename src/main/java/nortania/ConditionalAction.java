@@ -23,12 +23,11 @@ final class ConditionalAction extends AbstractAction2 {
    * declining skips the refresh.
    */
   protected final void performAction(ObservableBase task) {
-    ConditionalAction co = this;
     TaskHost context = (TaskHost) task;
     ProfileSettings settings;
-    if ( (settings = co.provider.createPanel()).isEnabled() ) {
-      co.state.setTarget(settings.getTarget());
-      if ( !Dialogs.confirm(co.state, co.options) ) {
+    if ( (settings = provider.createPanel()).isEnabled() ) {
+      state.setTarget(settings.getTarget());
+      if ( !Dialogs.confirm(state, options) ) {
         return;
       }
     }
