@@ -262,7 +262,7 @@ public abstract class AbstractNodeBase {
 
 	/**
 	 * Reads the plain values of a map recorded by a MapRecorder: a value of another kind than asked
-	 * for gives the default, a key recorded with null gives null (false for a boolean).
+	 * for gives the default, a key recorded with null gives null (the default for a boolean).
 	 */
 	abstract static class MapReader extends PatternReader {
 		final Map values;
