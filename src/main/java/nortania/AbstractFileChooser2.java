@@ -51,7 +51,7 @@ public abstract class AbstractFileChooser2 implements FileChooser {
     }
 
     /**
-     * Returns null when the dialog is not confirmed. Otherwise it returns the chooser's directory.
+     * Returns null when the dialog is not confirmed. Otherwise it returns the chosen file.
      */
     public final File showDialog(AppContext kernel, File selectedFile) {
         DirectoryBrowserPage chooser = createChooser();

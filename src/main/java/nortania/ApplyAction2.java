@@ -9,7 +9,7 @@ extends CommandAction {
     }
 
     /**
-     * Performing this action reloads the page.
+     * Performing this action goes back to the page before the shown one.
      */
     @Override
     public final void perform() {

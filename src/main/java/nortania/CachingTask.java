@@ -50,14 +50,16 @@ public abstract class CachingTask extends BackgroundTask {
   }
 
   /**
-   * Always creates a new component and replaces any map entry for the panel.
+   * The component made for the panel; it is created and kept on the first call.
    */
   public final LabeledComponent getOrCreate(NamedPanel panel,
     LabeledComponent defaultValue)
   {
-    LabeledComponent result =
-      createComponent(panel.buildComponent(), panel.getTitle(), null);
-    entries.put(panel, result);
+    LabeledComponent result = (LabeledComponent) entries.get(panel);
+    if (result == null) {
+      result = createComponent(panel.buildComponent(), panel.getTitle(), null);
+      entries.put(panel, result);
+    }
     return result;
   }
 }

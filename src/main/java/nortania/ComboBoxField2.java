@@ -27,9 +27,9 @@ public class ComboBoxField2 extends AbstractField {
             String oldSelection = getSelection();
             this.model.clear();
             this.model.addAll(items);
-            // With keepSelection, the selection the model holds after refilling replaces the one
-            // read before clearing.
-            if (keepSelection)
+            // Without keepSelection, the selection the model holds after refilling replaces the
+            // one read before clearing.
+            if (!keepSelection)
                 oldSelection = getSelection();
             restoreSelection(oldSelection);
         } finally {

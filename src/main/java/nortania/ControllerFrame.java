@@ -16,7 +16,7 @@ public class ControllerFrame extends BaseFrame implements Revealable {
     }
 
     public final void reveal() {
-        requestHide();
+        setVisible(true);
     }
 
     /**

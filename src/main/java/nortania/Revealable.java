@@ -1,7 +1,7 @@
 package nortania;
 
 /**
- * A window that can be asked to go away through its normal closing path.
+ * A window that can be asked to show itself.
  */
 public interface Revealable {
 

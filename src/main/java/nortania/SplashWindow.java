@@ -4,7 +4,7 @@ import javax.swing.JWindow;
 
 public final class SplashWindow extends JWindow {
 	/**
-	 * Runs the splash task on the event dispatch thread.
+	 * Closes the splash window, if one is shown, on the event dispatch thread.
 	 */
 	public static void showSplash() {
 		EdtUtils.runOnEdt(new CloseDialogTask());

@@ -1,11 +1,15 @@
 package nortania;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class SubFrame extends BaseFrame {
 
+    // The registered sub frames that are not disposed yet.
+    private static final List SUB_FRAMES = new ArrayList();
+
     protected final void registerSubFrame() {
-        final List subFrames = null;
+        final List subFrames = SUB_FRAMES;
         final SubFrame subFrame = this;
         Preconditions.checkNotNull(subFrame);
         Preconditions.checkArgument(!subFrames.contains(subFrame), "");
@@ -40,7 +44,7 @@ public abstract class SubFrame extends BaseFrame {
      */
     public final boolean disposeSubFrame(boolean shuttingDown) {
         dispose();
-        final List subFrames = null;
+        final List subFrames = SUB_FRAMES;
         final SubFrame subFrame = this;
         Preconditions.checkNotNull(subFrame);
         Preconditions.checkArgument(subFrames.contains(subFrame), "Could not remove sub frame " + subFrame);

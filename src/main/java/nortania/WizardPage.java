@@ -209,6 +209,9 @@ abstract public class WizardPage extends DialogContent {
     contentPanel.add(content);
   }
 
+  /**
+   * "< Back": shows the page pushed before the shown one.
+   */
   public final void reload() {
     showItem(model.getNext(model.getCurrent()));
   }
